@@ -1,0 +1,5 @@
+package com.att.miatt.Utilerias;
+
+public interface iAccion {
+    void action();
+}

@@ -1,0 +1,34 @@
+package com.att.miatt.VO.IusacellVO;
+
+public class ObtieneWalletsMensajesMobileVO {
+	/**
+	 * Unlike CAESResponseVO, code and messageCode start null, so an unfilled response carries no
+	 * failure code.
+	 */
+	String code;
+	String messageCode;
+	WalletsMensajesOR objectResponse;
+	
+	
+	public String getCode() {
+		return code;
+	}
+	public void setCode(String code) {
+		this.code = code;
+	}
+	public WalletsMensajesOR getObjectResponse() {
+		return objectResponse;
+	}
+	public void setObjectResponse(WalletsMensajesOR objectResponse) {
+		this.objectResponse = objectResponse;
+	}
+	public String getMessageCode() {
+		return messageCode;
+	}
+	public void setMessageCode(String messageCode) {
+		this.messageCode = messageCode;
+	}
+	
+	
+
+}

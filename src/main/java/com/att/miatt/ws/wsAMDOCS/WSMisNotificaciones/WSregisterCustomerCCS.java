@@ -1,0 +1,127 @@
+package com.att.miatt.ws.wsAMDOCS.WSMisNotificaciones;
+
+import android.content.Context;
+
+import com.att.miatt.Utilerias.Utils;
+import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.VO.naranja.BenATTVO;
+import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.ws.wsIusacell.IusacellConstantes;
+import com.att.miatt.ws.wsIusacell.WebServiceClient;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import org.w3c.dom.Document;
+
+/**
+ * Registers CCS contact preferences for an account and line. It uses the same payload fields as
+ * the modify request under the registerCustomerCCS operation.
+ */
+public class WSregisterCustomerCCS extends WebServiceClient {
+
+    registerCustomerCCSInterface sender;
+
+    public WSregisterCustomerCCS(Context context, registerCustomerCCSInterface sender) {
+        super(context);
+        this.sender = sender;
+    }
+
+    public void requestregisterCustomerCCS(String account, String dnCss,
+                                           String inputReason, String call,
+                                           String sms, String mail, String smsPremium,
+                                           String sendAdvertise, String shareInfo, String email) {
+        try {
+            JsonObject customerJson = new JsonObject();
+            customerJson.addProperty("account", account);
+            customerJson.addProperty("dnCSS", dnCss);
+            customerJson.addProperty("inputReason", inputReason);
+            customerJson.addProperty("systemCSS", "MiATT");
+            customerJson.addProperty("call", call);
+            customerJson.addProperty("sms", sms);
+            customerJson.addProperty("mail", mail);
+            customerJson.addProperty("smsPremium", smsPremium);
+            customerJson.addProperty("sendAdvertise", sendAdvertise);
+            customerJson.addProperty("shareInfo", shareInfo);
+            // This user value ends with a space, unlike the modify request, and it is sent exactly
+            // as written.
+            customerJson.addProperty("user", "MIATTMOVIL ");
+            customerJson.addProperty("email", email);
+
+            String request = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" " +
+                    "xmlns:cus=\"http://www.carrier.example/services/ws/customers/customersService\">" +
+                    IusacellConstantes.ServiceHeaderLogin + "\n" +
+                    "   <soapenv:Body>\n" +
+                    "      <cus:registerCustomerCCS>\n" +
+                    "         <customerJson>" + new Gson().toJson(customerJson) + "\n" +
+                    "         </customerJson>\n" +
+                    "      </cus:registerCustomerCCS>\n" +
+                    "   </soapenv:Body>\n" +
+                    "</soapenv:Envelope>";
+
+            // dnERR comes from the cached customer. With no cached customer, the catch below runs
+            // and no request is sent.
+            dnERR = EcommerceCache.getInstance().getCustomer().getUser();
+            sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextCustomerService, request);
+        }catch (Exception e){
+            Utils.AttLOG(e);
+            sender.registerCustomerCCSInterfaceResponse(true, null,
+                    IusacellConstantes.ERROR_GENERICO);
+        }
+
+
+    }
+
+    @Override
+    protected void webServiceResponse(Document _Document) {
+        super.webServiceResponse(_Document);
+        try {
+            String lstrJson = _Document.getElementsByTagName("return").item(0).getTextContent();
+            Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + _Document.getElementsByTagName("return").item(0).getTextContent());
+            Gson gson = new Gson();
+            GenericObjectResponseVO<BenATTVO> _VO = gson.fromJson(lstrJson,
+                    new TypeToken<GenericObjectResponseVO<BenATTVO>>() {
+                    }.getType());
+
+            // Unlike the modify request, a code other than "00" still forwards the server's
+            // messageCode to the caller.
+            if (_VO.getCode().equals("00")) {
+                sender.registerCustomerCCSInterfaceResponse(true, _VO.getObjectResponse(),
+                        _VO.getMessageCode());
+            } else {
+                sender.registerCustomerCCSInterfaceResponse(false, null,
+                        _VO.getMessageCode());
+            }
+
+
+        } catch (Exception e) {
+            Utils.AttLOG(e);
+            sender.registerCustomerCCSInterfaceResponse(true, null, IusacellConstantes.ERROR_GENERICO);
+        }
+
+    }
+
+    @Override
+    protected void ocurrioExcepcionLog() {
+        // A connect timeout maps to ERROR_CONEXION and a host connect error to ERROR_SIN_RED.
+        // Anything else maps to ERROR_GENERICO.
+        if (error == errorConnectTimeoutException) {
+            sender.registerCustomerCCSInterfaceResponse(false, null,
+                    IusacellConstantes.ERROR_CONEXION);
+        } else if (error == errorHttpHostConnectException) {
+            sender.registerCustomerCCSInterfaceResponse(false, null,
+                    IusacellConstantes.ERROR_SIN_RED);
+        } else {
+            sender.registerCustomerCCSInterfaceResponse(false, null,
+                    IusacellConstantes.ERROR_GENERICO);
+        }
+    }
+
+    /**
+     * vo is null in every case except code "00", and codeMessage carries either the server message
+     * code or an IusacellConstantes error constant.
+     */
+    public interface registerCustomerCCSInterface {
+        void registerCustomerCCSInterfaceResponse(boolean success, BenATTVO vo, String codeMessage);
+    }
+}

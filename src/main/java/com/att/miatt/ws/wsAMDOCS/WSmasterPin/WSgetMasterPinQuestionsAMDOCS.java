@@ -1,0 +1,4 @@
+package com.att.miatt.ws.wsAMDOCS.WSmasterPin;
+
+public class WSgetMasterPinQuestionsAMDOCS {
+}

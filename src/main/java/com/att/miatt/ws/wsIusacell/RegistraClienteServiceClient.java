@@ -1,0 +1,90 @@
+package com.att.miatt.ws.wsIusacell;
+
+import android.content.Context;
+
+import com.att.miatt.Componentes.cAlertas.SimpleDialog;
+import com.att.miatt.Modulos.mPerfil.PerfilActivity;
+import com.att.miatt.Utilerias.Utils;
+import com.att.miatt.VO.IusacellVO.RegistroClienteVO;
+import com.att.miatt.VO.naranja.ResponseVO;
+import com.att.miatt.core.EcommerceException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import org.w3c.dom.Document;
+
+/**
+ * Client for registraClienteBitMobile. Results go to the PerfilActivity that created it.
+ */
+public class RegistraClienteServiceClient extends WebServiceClient {
+    WSRegistroInterface sender;
+    SimpleDialog dlg;
+
+    public interface WSRegistroInterface {
+        void registrado(String message, boolean success);
+    }
+
+    public RegistraClienteServiceClient(Context context) {
+        super(context);
+        // The context must be a PerfilActivity; any other Context throws ClassCastException here.
+        sender = (PerfilActivity)context;
+    }
+
+    protected void webServiceResponse(Document doc) {
+        try {
+            Utils.AttLOG("TAG","Entra WebSErviceResponse");
+            // With no return element, registrado is never called.
+            if (doc.getElementsByTagName("return").getLength()>0) {
+                String res = doc.getElementsByTagName("return").item(0).getTextContent();
+                Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
+                Gson son = new Gson();
+                ResponseVO voRes = son.fromJson(res,ResponseVO.class);
+                // Matching is by lowercase substring. Only the two known texts become failures,
+                // and every other messageCode is reported as success.
+                if(voRes.getMessageCode().toLowerCase().contains("password incorrecto")) {
+                    sender.registrado("Password incorrecto", false);
+                }else if (voRes.getMessageCode().toLowerCase().contains("usuario ya esta dado de alta")) {
+                    sender.registrado("Usuario ya registrado",false);
+                }else{
+                    sender.registrado(voRes.getMessageCode(),true);
+                }
+            }
+
+        } catch (Exception e) {
+            Utils.AttLOG(e);
+            // A parse failure shows a dialog instead of calling registrado, so the activity gets
+            // no callback in that case.
+            dlg = new SimpleDialog(context,IusacellConstantes.ERROR_GENERICO,false);
+            dlg.show();
+        }
+        // The context reference is dropped after every response, so later use of context in this
+        // instance sees null.
+        context = null;
+    }
+
+    public void generaSOAP( RegistroClienteVO elemento) throws EcommerceException {
+        Gson json = new GsonBuilder().create();
+        String gson = json.toJson(elemento).toString();
+        String xmlRequest = " <soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ius=\"http://www.carrier.example/carrier/services/ws/customercare/iusacellService\">\n"
+                + IusacellConstantes.ServiceHeader + "\n" +
+                "  <soapenv:Body>\n" +
+                "      <ius:registraClienteBitMobile>\n" +
+                "         <customerJson>" + gson + "</customerJson>\n" +
+                "      </ius:registraClienteBitMobile>\n" +
+                "  </soapenv:Body>\n" +
+                "</soapenv:Envelope>";
+
+        sendRequest(IusacellConstantes.URLRegistro, xmlRequest);
+    }
+
+    @Override
+    protected void ocurrioExcepcion() {
+        if (error == errorConnectTimeoutException)
+            sender.registrado(IusacellConstantes.ERROR_CONEXION,false);
+        else if(error == errorHttpHostConnectException)
+            sender.registrado(IusacellConstantes.ERROR_SIN_RED,false);
+        else
+            sender.registrado(IusacellConstantes.ERROR_GENERICO,false);
+    }
+
+}

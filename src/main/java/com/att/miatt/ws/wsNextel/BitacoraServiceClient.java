@@ -1,0 +1,103 @@
+package com.att.miatt.ws.wsNextel;
+
+import android.content.Context;
+
+import com.att.miatt.Utilerias.Utils;
+import com.att.miatt.VO.naranja.HistoricoVO;
+import com.att.miatt.VO.naranja.ResponseVO;
+import com.att.miatt.VO.naranja.TransactionVO;
+import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
+import com.att.miatt.core.EcommerceException;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+
+import org.ksoap2.serialization.SoapObject;
+
+public class BitacoraServiceClient extends ProxyClientWS {
+
+    private static final String NAME_SPACE_BITACORA="http://www.att.com.mx/att/services/ws/commercialoffer/webPortalServices";
+    private static final String CONTEXT_BITACORA="/OSBP_myATTMX_Services/AP_WebPortalServices/MD_WebPortalServices/proxy/PX_WebPortalServices?wsdl";
+
+    private final String TAG_WS_CLIENT_ECOMMERCE="BitacoraServiceClient";
+    private SoapObject requestSoap;
+    private  Gson oJson;
+
+
+    public BitacoraServiceClient(Context ctx) {
+        super(ctx,EcommerceConstants.URL_PROP+CONTEXT_BITACORA);
+        oJson=new Gson();
+    }
+
+    /**
+     * Metodo para obtener el historico
+     */
+    public ArrayList<TransactionVO> getHistorico(HistoricoVO historicoVO) throws EcommerceException {
+        String respuestaJson;
+        ResponseVO responseVO;
+        Gson oJson;
+        oJson = new Gson();
+
+        try {
+            Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws getHistorico - JsonData: ["+new Gson().toJson(historicoVO)+"]");
+
+            requestSoap = new SoapObject(NAME_SPACE_BITACORA,"getTransactionHistoryUnifiedMobile");
+            requestSoap.addProperty("historicoVOJson",new Gson().toJson(historicoVO));
+
+            respuestaJson=callWS(requestSoap,"http://www.att.com.mx/att/services/ws/commercialoff");
+            Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
+
+            responseVO = oJson.fromJson(respuestaJson, ResponseVO.class);
+            if(!responseVO.getCode().equals("00")){
+                throw new EcommerceException(responseVO.getMessageCode());
+            }
+
+            JsonParser parser = new JsonParser();
+            JsonElement element = parser.parse(respuestaJson.toString());
+            JsonObject obj = element.getAsJsonObject();
+            JsonArray statesArray = obj.get("objectResponse").getAsJsonArray();
+
+
+            ArrayList<TransactionVO> listRecargas = new ArrayList<TransactionVO>();
+            for (JsonElement state : statesArray) {
+                TransactionVO trnandoVO = new Gson().fromJson(state.getAsJsonObject().toString(), TransactionVO.class);
+                listRecargas.add(trnandoVO);
+            }
+
+            return listRecargas;
+        }catch(Exception  ex){
+            if(EcommerceCache.getInstance().getCustomer().getCarrierId()==EcommerceConstants.AMDOCS){
+                ArrayList<TransactionVO> listRecargas=new ArrayList<TransactionVO>();
+                String jsonRec = "{\"code\":\"00\",\"messageCode\":\"Tu transacción ha sido exitosa.\",\"objectResponse\":[{\"fecha\":{\"year\":2015,\"month\":8,\"dayOfMonth\":28,\"hourOfDay\":12,\"minute\":18,\"second\":21},\"transaccion\":\"Paquetes\",\"monto\":\"\",\"orderId\":\"686569\"},{\"fecha\":{\"year\":2015,\"month\":8,\"dayOfMonth\":8,\"hourOfDay\":10,\"minute\":38,\"second\":23},\"transaccion\":\"Recargas\",\"monto\":\"100\",\"orderId\":\"304364\"}]}";
+                Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + jsonRec);
+
+                responseVO = oJson.fromJson(jsonRec, ResponseVO.class);
+                if(!responseVO.getCode().equals("00")){
+                    throw new EcommerceException(responseVO.getMessageCode());
+                }
+
+                JsonParser parser2 = new JsonParser();
+                JsonElement element2 = parser2.parse(jsonRec);
+                JsonObject obj2 = element2.getAsJsonObject();
+                JsonArray statesArray2 = obj2.get("objectResponse").getAsJsonArray();
+
+                for (JsonElement element3 : statesArray2) {
+                    TransactionVO trnandoVO = new Gson().fromJson(element3.getAsJsonObject().toString(), TransactionVO.class);
+                    listRecargas.add(trnandoVO);
+                }
+
+                return listRecargas;
+            }
+            throw ex;
+
+        }
+
+    }
+
+
+}

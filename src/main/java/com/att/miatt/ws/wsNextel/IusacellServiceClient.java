@@ -1,0 +1,4 @@
+package com.att.miatt.ws.wsNextel;
+
+public class IusacellServiceClient {
+}

@@ -1,0 +1,7 @@
+package com.att.miatt.ws.wsNextel;
+
+/**
+ * Has no fields or methods, so it neither sends nor parses a request.
+ */
+public class WSgetCustomerSignupStatusMovil {
+}
