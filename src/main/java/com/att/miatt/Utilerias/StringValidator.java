@@ -18,17 +18,17 @@ public class StringValidator {
     }
 
     public static boolean isCellNumber(String text) {
-        String regex = "";
+        String regex = "^[0-9]{10}$";
         return (text.matches(regex)) ? validate_newnumber(text) : false;
     }
 
     public static boolean isPostalCode(String text) {
-        String regex = "";
+        String regex = "^[0-9]{5}$";
         return text.matches(regex);
     }
 
     public static boolean isCardNumber(String text) {
-        String regex = "";
+        String regex = "^[0-9]{15,16}$";
         return text.matches(regex);
     }
 
@@ -38,7 +38,7 @@ public class StringValidator {
     }
 
     public static boolean isCVV(String text) {
-        String regex = "";
+        String regex = "^[0-9]{3,4}$";
         return text.matches(regex);
     }
 
@@ -64,17 +64,17 @@ public class StringValidator {
     }
 
     public static boolean isEmail(String text) {
-        String regex = "";
+        String regex = "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$";
         return text.matches(regex);
     }
 
     public static boolean isLlave(String text) {
-        String regex = "";
+        String regex = "^(?=.*[A-Za-z])(?=.*[0-9])[A-Za-z0-9]{8,16}$";
         return text.matches(regex);
     }
 
     public static boolean isPassword6(String text) {
-        String regex = "";
+        String regex = "^[0-9]{6}$";
         boolean matches = text.matches(regex);
         if (!matches)
             matches = isLlave(text);
@@ -86,11 +86,11 @@ public class StringValidator {
     }
 
     public static boolean isNombre(String nombre) {
-        return nombre.matches("");
+        return nombre.matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü ]{2,}$");
     }
 
     public static boolean isNombreDest(String nombre) {
-        return nombre.matches("");
+        return nombre.matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü ]*$");
     }
 
     public static boolean tieneCaracteresEspeciales(String s) {
@@ -101,23 +101,23 @@ public class StringValidator {
         boolean fin = false;
         String[] separaPalabras = texto.split(" ");
         if (separaPalabras.length > 1) {
-            boolean aPaterno = separaPalabras[0].matches("");
+            boolean aPaterno = separaPalabras[0].matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü]+$");
             if (separaPalabras.length > 3) {
                 String nombres = segundosNombres(separaPalabras);
-                boolean aMaterno1 = separaPalabras[separaPalabras.length - 1].matches("");
-                boolean aMaterno2 = separaPalabras[separaPalabras.length - 2].matches("");
-                boolean nombresEspeciales = nombres.matches("");
+                boolean aMaterno1 = separaPalabras[separaPalabras.length - 1].matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü]+$");
+                boolean aMaterno2 = separaPalabras[separaPalabras.length - 2].matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü]+$");
+                boolean nombresEspeciales = nombres.matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü ]*$");
                 if (aPaterno && (aMaterno1 || aMaterno2)) {
                     fin = true;
                 }
             } else if (separaPalabras.length == 3) {
-                boolean aMaterno1 = separaPalabras[1].matches("");
-                boolean aMaterno2 = separaPalabras[2].matches("");
+                boolean aMaterno1 = separaPalabras[1].matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü]+$");
+                boolean aMaterno2 = separaPalabras[2].matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü]+$");
                 if (aPaterno && (aMaterno1 || aMaterno2)) {
                     fin = true;
                 }
             } else if (separaPalabras.length == 2) {
-                boolean aMaterno1 = separaPalabras[1].matches("");
+                boolean aMaterno1 = separaPalabras[1].matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü]+$");
                 if (aPaterno && aMaterno1) {
                     fin = true;
                 }
@@ -128,7 +128,7 @@ public class StringValidator {
     }
 
     public static boolean isNombreTarjetaValido(String nombre) {
-        return nombre.matches("");
+        return nombre.matches("^[A-Za-zÁÉÍÓÚáéíóúÑñÜü ]+$");
     }
 
     private static String segundosNombres(String[] nombreCompleto) {

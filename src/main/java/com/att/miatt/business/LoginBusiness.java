@@ -5,7 +5,7 @@ import android.content.Context;
 import com.att.miatt.VO.CustomerVO;
 import com.att.miatt.VO.naranja.LoginRecordVO;
 import com.att.miatt.core.EcommerceException;
-import com.att.miatt.ws.wsNextel.LoginServiceClient;
+import com.att.miatt.ws.LoginServiceClient;
 
 /**
  * Each method builds a fresh LoginServiceClient from contexto, so reassigning the public field

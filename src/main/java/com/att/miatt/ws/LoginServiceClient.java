@@ -58,7 +58,7 @@ public class LoginServiceClient extends ProxyClientWS {
 	 * Calls generatePasswordLdapMobile with the given login record. It returns "00" on success;
 	 * any other code throws EcommerceException with the server's messageCode.
 	 */
-	public String validatePasswordLdapMovil(LoginRecordVO usuario) 	throws EcommerceException {
+	public String validateLlaveLdapMovil(LoginRecordVO usuario) 	throws EcommerceException {
 		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_LOGIN + "/generatePasswordLdapMobile";
 		final String WS_LOGIN_SERVICE = "generatePasswordLdapMobile";
 		String respuestaJson;
@@ -122,7 +122,160 @@ public class LoginServiceClient extends ProxyClientWS {
 			// dereferenced there without a null check. Its top-level code and messageCode are
 			// never read; only objectResponse is used. The service call has already been made by
 			// this point, and its reply still decides success or failure.
-			respuestaAux = "{\n" + 
+			respuestaAux = plantillaRespuestaAux(dn, customerID);
+		}
+				
+		// This logs the service's text again, not the template, so the log never shows the merged
+		// data.
+		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
+		// The envelope is read from the service's text, never from the template, so success or
+		// failure always depends on the real call.
+		ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
+		// A "01" reply always ends in an exception, and objectResponse picks which message is
+		// used. Such a reply never reaches the success handling, whatever else it contains.
+		if(respuesta.getCode().equals("01")) {
+			// objectResponse is compared through toString(), so it must render exactly as "1" or
+			// "2". Any other value, or null, falls through to the server's messageCode.
+			if(respuesta.getObjectResponse()!=null&&respuesta.getObjectResponse().toString().equals("1")) {
+				throw new EcommerceException("Número no registrado");
+			}else if(respuesta.getObjectResponse()!=null&&respuesta.getObjectResponse().toString().equals("2")) {
+				// context is inherited from ProxyClientWS. The text comes from app resources, so
+				// it follows the device locale, unlike the fixed Spanish messages in the sibling
+				// branches.
+				throw new EcommerceException(context.getResources().getString(R.string.msg_error_contrasenia_invalida2));
+			}else {
+				throw new EcommerceException(respuesta.getMessageCode());
+			}
+		}else {		
+			// This is tested before "00". A reply carrying this code returns it as is, without
+			// parsing objectResponse, caching a customer or touching the saved record file.
+			if(respuesta.getCode().equals(EcommerceConstants.OPERACION_CAMBIO_CORRECTA)) {
+				objetoRequest = respuesta.getCode().toString();
+			}else if(respuesta.getCode().equals("00")) {
+				// The raw reply is parsed again instead of reusing ResponseVO, so objectResponse
+				// can be bound straight to CustomerVO. A "00" reply must therefore carry
+				// objectResponse as a JSON object.
+				JsonObject objetoJson = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
+				// This is the provisional return value; it may still change to
+				// OPERACION_CAMBIO_CORRECTA below.
+				objetoRequest = respuesta.getCode().toString();
+				// This uses the shared oJson, so the same Gson settings apply to the request
+				// serialisation and to this binding.
+				CustomerVO customerVO = oJson.fromJson(objetoJson, CustomerVO.class);
+				// respuestaAux stays "" unless the branding branch above filled it, so any length
+				// over 10 means the template is in use. The decision rests on the branding seen
+				// before the call, because the branding is only updated further down.
+				if(respuestaAux.length()>10) {
+					// The template is parsed the same way as the real reply, into a separate
+					// CustomerVO, so the merge can take fields from each.
+					JsonObject objetoJsonAux = new JsonParser().parse(respuestaAux.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
+					CustomerVO customerVOAux = oJson.fromJson(objetoJsonAux, CustomerVO.class);
+					// Only name, lastName, user, carrierId, systemId and paymentRespVO come from
+					// the real reply, plus the loginRecordVO uid set below. Everything else in the
+					// cached customer comes from the template, such as contractVO, the balances,
+					// serviceWPVO and paymentBillVO.
+					customerVOAux.setName(customerVO.getName());
+					customerVOAux.setLastName(customerVO.getLastName());
+					customerVOAux.setUser(customerVO.getUser());
+					customerVOAux.setCarrierId(customerVO.getCarrierId());
+					customerVOAux.setSystemId(customerVO.getSystemId());
+					// This points the template's loginRecordVO uid at the real user instead of the
+					// spliced dn value. It copies the reply's user, which may still be null here.
+					// The caller's user is applied later only to the customer's user field, not to
+					// this uid.
+					customerVOAux.getLoginRecordVO().setUid(customerVO.getUser());
+					// This replaces the whole payment object, so the template's customerId and
+					// customerCode are dropped. A reply without paymentRespVO leaves it null.
+					customerVOAux.setPaymentRespVO(customerVO.getPaymentRespVO());
+					// From here on the merged template object stands in for the reply's customer,
+					// both in the cache and in the saved record.
+					customerVO = customerVOAux;
+				}
+				if(customerVO.getUser()==null) {						
+					customerVO.setUser(usuario.getUser());
+				}
+				// A nonzero cached branding replaces the carrierId taken from the reply, including
+				// the one copied over on the template path. The reply's own carrierId is kept only
+				// when the branding is 0.
+				if(EcommerceCache.getInstance().getIdBranding()!= 0){
+					customerVO.setCarrierId(EcommerceCache.getInstance().getIdBranding());
+				}
+				// The user is always overwritten, so the cached customer carries exactly the user
+				// the caller passed in, whatever the reply or template held.
+				customerVO.setUser(usuario.getUser());
+				// Every "00" login is cached, and this happens before the return value can be
+				// adjusted below.
+				EcommerceCache.getInstance().setCustomer(customerVO);
+				// This reads the carrierId back from the customer just stored, so setCustomer must
+				// stay above this line. With branding 5 before the call, carrierId and branding
+				// both end up 5. With branding 0 and a reply carrying carrierId 7, both end up 7.
+				EcommerceCache.getInstance().setIdBranding(EcommerceCache.getInstance().getCustomer().getCarrierId());
+
+				// This compares against the branding just recomputed above. A login whose reply
+				// sets the carrier to IUSACELL is therefore persisted even if the branding was 0
+				// before the call.
+				if(EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.IUSACELL ){
+					try {
+						RecordVO record = new RecordVO();
+						record.setCustomerVO(customerVO);
+						record.setIdBranding(EcommerceCache.getInstance().getIdBranding());
+						// The code stored in the record is always "00" at this point. The "X|X"
+						// check that can turn objetoRequest into OPERACION_CAMBIO_CORRECTA runs
+						// only after this block, so a saved record and the method's return value
+						// can differ. The cast has no effect, since objetoRequest is already a
+						// String.
+						record.setCode((String) objetoRequest);
+						Utils.saveObjOnFile(context, record, IusacellConstantes.RECORD_VO);
+					}catch (Exception e){
+						Utils.AttLOG(this.getClass().getSimpleName(), e.getMessage());
+						Utils.deleteFile(context,IusacellConstantes.RECORD_VO);
+					}
+				}else{
+					// Any other branding removes the file, so a record from an earlier IUSACELL
+					// login does not outlive a login under another branding.
+					Utils.deleteFile(context,IusacellConstantes.RECORD_VO);
+				}
+
+				// This check comes last, so the customer is already cached and the record already
+				// written before the return value changes. A loginRecordVO lastName of exactly
+				// "X|X" turns a "00" login into OPERACION_CAMBIO_CORRECTA. On the template path
+				// loginRecordVO is the template's own, whose lastName is "Perez| ", so this never
+				// fires there. A null loginRecordVO skips the check.
+				if(customerVO.getLoginRecordVO()!=null&&customerVO.getLoginRecordVO().getLastName().equals("X|X")) {
+					objetoRequest = EcommerceConstants.OPERACION_CAMBIO_CORRECTA;
+				}
+			
+			}else {
+				// Matching is case-insensitive on the trimmed messageCode, and "reciclado" is
+				// tested first, so a message with both words yields the not-registered text. Both
+				// custom messages drop the server code.
+				if(respuesta.getMessageCode().trim().toLowerCase().contains("reciclado")) {
+					throw new EcommerceException("El número no se encuentra registrado");
+				}else if(respuesta.getMessageCode().trim().toLowerCase().contains("incidentes")) {
+					throw new EcommerceException("El equipo está suspendido o tiene incidentes");
+				}else {
+					// The code is passed on as a number, so any code reaching this branch must be
+					// a decimal integer string; "03" becomes 3. For a non-numeric code,
+					// Integer.parseInt throws NumberFormatException instead of EcommerceException
+					// being raised.
+					throw new EcommerceException(respuesta.getMessageCode(),Integer.parseInt(respuesta.getCode()));
+				}
+			}
+		}
+		// Like the other timing logs, these lines are reached only when no exception was thrown.
+		Utils.AttLOG("LogTiempo", "Time validateLoginMobile: " + (System.currentTimeMillis() - millis));
+		Utils.AttLOG("LogTiempo", "Hora Inicial: " + horaInicial + " Hora Final: " + Utils.logTimeNow());
+		// The return type is Object, but the value is always a String: either "00" or
+		// OPERACION_CAMBIO_CORRECTA.
+		return objetoRequest;
+	}
+
+	/**
+	 * Fixed template customer used for AMDOCS logins, with dn as user, loginRecordVO uid and
+	 * telephoneNum, and customerID as paymentRespVO.customerId (unquoted, so it must be numeric).
+	 */
+	private static String plantillaRespuestaAux(String dn, String customerID) {
+			return "{\n" + 
 					"  \"code\": \"00\",\n" + 
 					"  \"messageCode\": \"Tu transacción ha sido exitosa.\",\n" + 
 					"  \"objectResponse\": {\n" + 
@@ -1516,151 +1669,15 @@ public class LoginServiceClient extends ProxyClientWS {
 					"    \"associateContracts\": 1\n" + 
 					"  }\n" + 
 					"}";
-		}
-				
-		// This logs the service's text again, not the template, so the log never shows the merged
-		// data.
-		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
-		// The envelope is read from the service's text, never from the template, so success or
-		// failure always depends on the real call.
-		ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		// A "01" reply always ends in an exception, and objectResponse picks which message is
-		// used. Such a reply never reaches the success handling, whatever else it contains.
-		if(respuesta.getCode().equals("01")) {
-			// objectResponse is compared through toString(), so it must render exactly as "1" or
-			// "2". Any other value, or null, falls through to the server's messageCode.
-			if(respuesta.getObjectResponse()!=null&&respuesta.getObjectResponse().toString().equals("1")) {
-				throw new EcommerceException("Número no registrado");
-			}else if(respuesta.getObjectResponse()!=null&&respuesta.getObjectResponse().toString().equals("2")) {
-				// context is inherited from ProxyClientWS. The text comes from app resources, so
-				// it follows the device locale, unlike the fixed Spanish messages in the sibling
-				// branches.
-				throw new EcommerceException(context.getResources().getString(R.string.msg_error_contrasenia_invalida2));
-			}else {
-				throw new EcommerceException(respuesta.getMessageCode());
-			}
-		}else {		
-			// This is tested before "00". A reply carrying this code returns it as is, without
-			// parsing objectResponse, caching a customer or touching the saved record file.
-			if(respuesta.getCode().equals(EcommerceConstants.OPERACION_CAMBIO_CORRECTA)) {
-				objetoRequest = respuesta.getCode().toString();
-			}else if(respuesta.getCode().equals("00")) {
-				// The raw reply is parsed again instead of reusing ResponseVO, so objectResponse
-				// can be bound straight to CustomerVO. A "00" reply must therefore carry
-				// objectResponse as a JSON object.
-				JsonObject objetoJson = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
-				// This is the provisional return value; it may still change to
-				// OPERACION_CAMBIO_CORRECTA below.
-				objetoRequest = respuesta.getCode().toString();
-				// This uses the shared oJson, so the same Gson settings apply to the request
-				// serialisation and to this binding.
-				CustomerVO customerVO = oJson.fromJson(objetoJson, CustomerVO.class);
-				// respuestaAux stays "" unless the branding branch above filled it, so any length
-				// over 10 means the template is in use. The decision rests on the branding seen
-				// before the call, because the branding is only updated further down.
-				if(respuestaAux.length()>10) {
-					// The template is parsed the same way as the real reply, into a separate
-					// CustomerVO, so the merge can take fields from each.
-					JsonObject objetoJsonAux = new JsonParser().parse(respuestaAux.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
-					CustomerVO customerVOAux = oJson.fromJson(objetoJsonAux, CustomerVO.class);
-					// Only name, lastName, user, carrierId, systemId and paymentRespVO come from
-					// the real reply, plus the loginRecordVO uid set below. Everything else in the
-					// cached customer comes from the template, such as contractVO, the balances,
-					// serviceWPVO and paymentBillVO.
-					customerVOAux.setName(customerVO.getName());
-					customerVOAux.setLastName(customerVO.getLastName());
-					customerVOAux.setUser(customerVO.getUser());
-					customerVOAux.setCarrierId(customerVO.getCarrierId());
-					customerVOAux.setSystemId(customerVO.getSystemId());
-					// This points the template's loginRecordVO uid at the real user instead of the
-					// spliced dn value. It copies the reply's user, which may still be null here.
-					// The caller's user is applied later only to the customer's user field, not to
-					// this uid.
-					customerVOAux.getLoginRecordVO().setUid(customerVO.getUser());
-					// This replaces the whole payment object, so the template's customerId and
-					// customerCode are dropped. A reply without paymentRespVO leaves it null.
-					customerVOAux.setPaymentRespVO(customerVO.getPaymentRespVO());
-					// From here on the merged template object stands in for the reply's customer,
-					// both in the cache and in the saved record.
-					customerVO = customerVOAux;
-				}
-				if(customerVO.getUser()==null) {						
-					customerVO.setUser(usuario.getUser());
-				}
-				// A nonzero cached branding replaces the carrierId taken from the reply, including
-				// the one copied over on the template path. The reply's own carrierId is kept only
-				// when the branding is 0.
-				if(EcommerceCache.getInstance().getIdBranding()!= 0){
-					customerVO.setCarrierId(EcommerceCache.getInstance().getIdBranding());
-				}
-				// The user is always overwritten, so the cached customer carries exactly the user
-				// the caller passed in, whatever the reply or template held.
-				customerVO.setUser(usuario.getUser());
-				// Every "00" login is cached, and this happens before the return value can be
-				// adjusted below.
-				EcommerceCache.getInstance().setCustomer(customerVO);
-				// This reads the carrierId back from the customer just stored, so setCustomer must
-				// stay above this line. With branding 5 before the call, carrierId and branding
-				// both end up 5. With branding 0 and a reply carrying carrierId 7, both end up 7.
-				EcommerceCache.getInstance().setIdBranding(EcommerceCache.getInstance().getCustomer().getCarrierId());
+	}
 
-				// This compares against the branding just recomputed above. A login whose reply
-				// sets the carrier to IUSACELL is therefore persisted even if the branding was 0
-				// before the call.
-				if(EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.IUSACELL ){
-					try {
-						RecordVO record = new RecordVO();
-						record.setCustomerVO(customerVO);
-						record.setIdBranding(EcommerceCache.getInstance().getIdBranding());
-						// The code stored in the record is always "00" at this point. The "X|X"
-						// check that can turn objetoRequest into OPERACION_CAMBIO_CORRECTA runs
-						// only after this block, so a saved record and the method's return value
-						// can differ. The cast has no effect, since objetoRequest is already a
-						// String.
-						record.setCode((String) objetoRequest);
-						Utils.saveObjOnFile(context, record, IusacellConstantes.RECORD_VO);
-					}catch (Exception e){
-						Utils.AttLOG(this.getClass().getSimpleName(), e.getMessage());
-						Utils.deleteFile(context,IusacellConstantes.RECORD_VO);
-					}
-				}else{
-					// Any other branding removes the file, so a record from an earlier IUSACELL
-					// login does not outlive a login under another branding.
-					Utils.deleteFile(context,IusacellConstantes.RECORD_VO);
-				}
-
-				// This check comes last, so the customer is already cached and the record already
-				// written before the return value changes. A loginRecordVO lastName of exactly
-				// "X|X" turns a "00" login into OPERACION_CAMBIO_CORRECTA. On the template path
-				// loginRecordVO is the template's own, whose lastName is "Perez| ", so this never
-				// fires there. A null loginRecordVO skips the check.
-				if(customerVO.getLoginRecordVO()!=null&&customerVO.getLoginRecordVO().getLastName().equals("X|X")) {
-					objetoRequest = EcommerceConstants.OPERACION_CAMBIO_CORRECTA;
-				}
-			
-			}else {
-				// Matching is case-insensitive on the trimmed messageCode, and "reciclado" is
-				// tested first, so a message with both words yields the not-registered text. Both
-				// custom messages drop the server code.
-				if(respuesta.getMessageCode().trim().toLowerCase().contains("reciclado")) {
-					throw new EcommerceException("El número no se encuentra registrado");
-				}else if(respuesta.getMessageCode().trim().toLowerCase().contains("incidentes")) {
-					throw new EcommerceException("El equipo está suspendido o tiene incidentes");
-				}else {
-					// The code is passed on as a number, so any code reaching this branch must be
-					// a decimal integer string; "03" becomes 3. For a non-numeric code,
-					// Integer.parseInt throws NumberFormatException instead of EcommerceException
-					// being raised.
-					throw new EcommerceException(respuesta.getMessageCode(),Integer.parseInt(respuesta.getCode()));
-				}
-			}
-		}
-		// Like the other timing logs, these lines are reached only when no exception was thrown.
-		Utils.AttLOG("LogTiempo", "Time validateLoginMobile: " + (System.currentTimeMillis() - millis));
-		Utils.AttLOG("LogTiempo", "Hora Inicial: " + horaInicial + " Hora Final: " + Utils.logTimeNow());
-		// The return type is Object, but the value is always a String: either "00" or
-		// OPERACION_CAMBIO_CORRECTA.
-		return objetoRequest;
+	/**
+	 * The template customer of plantillaRespuestaAux, parsed from its objectResponse. The callers
+	 * overwrite its identity and plan fields with the real ones.
+	 */
+	public static CustomerVO getRespuestaAux(String dn, String customerID) {
+		JsonObject objetoJson = new JsonParser().parse(plantillaRespuestaAux(dn, customerID)).getAsJsonObject().get("objectResponse").getAsJsonObject();
+		return new Gson().fromJson(objetoJson, CustomerVO.class);
 	}
 
 	/**

@@ -51,6 +51,14 @@ public class SimpleDialog extends Dialog {
     public enum eIcono{
         iERROR,iOK,iWARNING, iMIGRACION
     }
+    /**
+     * Colour of the screen that opens the dialog; the dialog keeps its own look.
+     */
+    public enum Colores{
+        AZUL, ANARANJADO, VERDE, MORADO
+    }
+    public void setColor(Colores color){
+    }
     boolean correcto;
 
     /**
@@ -170,6 +178,13 @@ public class SimpleDialog extends Dialog {
                 setIcono(eIcono.iWARNING);
             }
         }
+    }
+
+    /**
+     * Warning icon when correcto is false.
+     */
+    public SimpleDialog(Context context, String msg, boolean correcto) {
+        this(context, msg, correcto, false);
     }
 
     public SimpleDialog(Context context, String msg) {

@@ -36,6 +36,12 @@ public class SimpleProgress extends Dialog {
         }
         Utils.adjustView(loader_img, 45, 45);
     }
+    /**
+     * Older form; the loader shows no message, so the text and flag are not used.
+     */
+    public SimpleProgress(Context context, String msg, boolean cancelable) {
+        this(context);
+    }
     void graterThanAPI19Progress(){
         loader_img = (ImageView)findViewById(R.id.loader_img);
         loader_img.setImageResource(R.drawable.as1_anim);

@@ -120,7 +120,7 @@ public class DetalleFacturaNaranjaActivity extends MiAttActivity implements Cont
 				} else {
 					// Other carriers go straight to the generic payment screen, with no task in
 					// between.
-					startActivity(new Intent(contexto,com.att.miatt.Modulos.mPagosPendientes.PagarFacturaActivity.class));
+					startActivity(new Intent(contexto,com.att.miatt.Modulos.mFactura.PagarFacturaActivity.class));
 				}
 			}
 		});

@@ -37,7 +37,7 @@ import com.att.miatt.ws.wsIusacell.WSgetUfmi;
 import com.att.miatt.ws.wsIusacell.login.WSfocalizacionMobile;
 import com.att.miatt.ws.wsIusacell.login.WSgetPermisosXclienteMobile;
 import com.att.miatt.ws.wsIusacell.login.WSvalidateLoginSplitMobile;
-import com.att.miatt.ws.wsNextel.LoginServiceClient;
+import com.att.miatt.ws.LoginServiceClient;
 import com.att.miatt.ws.wsNextel.WSgetActiveServicesALUMobile;
 import com.att.miatt.ws.wsNextel.WSgetPocketsLimitMobileV2;
 import com.renriza.annotations.FortifyPrivateSource;

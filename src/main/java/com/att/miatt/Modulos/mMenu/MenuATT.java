@@ -36,6 +36,7 @@ public class MenuATT extends LinearLayout {
         LinearLayout v;
         v=(LinearLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ly_menu_att,null);
         v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        addView(v);
         lv_secciones=v.findViewById(R.id.lv_secciones);
         btn_cerrar_sesion=v.findViewById(R.id.btn_cerrar_sesion);
         tv_terminos=v.findViewById(R.id.tv_terminos);
@@ -55,7 +56,7 @@ public class MenuATT extends LinearLayout {
             }
         });
 
-        adapter = new MenuATTadapter(main);
+        adapter = new MenuATTadapter(c);
         lv_secciones.setAdapter(adapter);
     }
 

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import com.att.miatt.Componentes.cOtros.AttTextView;
 import com.att.miatt.Modulos.mHome.MainHomeActivity;
+import com.att.miatt.Modulos.mHome.MenuItem;
 import com.att.miatt.R;
 import com.att.miatt.Utilerias.Singleton;
 import com.att.miatt.core.EcommerceCache;

@@ -158,7 +158,7 @@ public class MisPagosPendientesActivity extends MiAttActivity implements  Contro
 		btnPagar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Pay routes by carrier: AMDOCS and the default branch open PagarFacturaActivity
+				// Pay routes by carrier: AMDOCS and the default branch open PagarFacturaTarjetasActivity
 				// with the loaded data, while NEXTEL runs a purchase task.
 				int carrierId = 0;
 				if(EcommerceCache.getInstance().getCustomer()!=null)
@@ -167,7 +167,7 @@ public class MisPagosPendientesActivity extends MiAttActivity implements  Contro
 				}
 
 				if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
-					Intent myIntent = new Intent(contexto, PagarFacturaActivity.class);
+					Intent myIntent = new Intent(contexto, PagarFacturaTarjetasActivity.class);
 					myIntent.putExtra("lastTotalBillAMDOCSVO",lastTotalBillAMDOCSVO);
 					myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(myIntent);
@@ -179,7 +179,7 @@ public class MisPagosPendientesActivity extends MiAttActivity implements  Contro
 					EcommerceConstants.PAGAR_SERVICIO = false;
 					new CompraTATask(contexto, getControl(), 4).execute();
 				} else {
-					Intent myIntent = new Intent(contexto, PagarFacturaActivity.class);
+					Intent myIntent = new Intent(contexto, PagarFacturaTarjetasActivity.class);
 					myIntent.putExtra("DetalleSaldoVO", detalleSaldoVO);
 					myIntent.putExtra("saldoDeudor", detalleSaldoVO.getO8pendientePago());
 					myIntent.putExtra("DatosUltimasFacturasVO", voUltimaFactura);

@@ -423,11 +423,11 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
             ArrayList<TarjetaVO> tarjetas = new ArrayList<>();
             CardPBVO card;
             this.cardByPBResponseVO = cardByPBResponseVO;
-            // A null response or null card array still yields an empty card list. A failed call
+            // A null response or null card list still yields an empty card list. A failed call
             // only stores the error.
             if (cardByPBResponseVO != null && cardByPBResponseVO.getCards() != null) {
-                for (int i = 0; i < cardByPBResponseVO.getCards().length; i++) {
-                    card = cardByPBResponseVO.getCards()[i];
+                for (int i = 0; i < cardByPBResponseVO.getCards().size(); i++) {
+                    card = cardByPBResponseVO.getCards().get(i);
                     TarjetaVO tar = new TarjetaVO();
                     // Keeps the last four characters; a 16-digit number keeps indices 12 to 15.
                     // Card numbers shorter than four characters would make substring throw.

@@ -7,7 +7,7 @@ import com.att.miatt.VO.AMDOCS.ChangeMasterPINMobileAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.ChangeMasterPINMobileAMDOCSVO;
 import com.att.miatt.VO.AMDOCS.RequestChangeMasterPINVO;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
-import com.att.miatt.ws.wsNextel.WebServiceClientSync;
+import com.att.miatt.ws.WebServiceClientSync;
 import com.renriza.annotations.FortifyPrivateSource;
 import com.google.gson.Gson;
 

@@ -8,7 +8,7 @@ import com.att.miatt.VO.AMDOCS.MasterPinQuestionsAmdocsOR;
 import com.att.miatt.VO.AMDOCS.RequestgetMasterPinQuestionsVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
-import com.att.miatt.ws.wsNextel.WebServiceClientSync;
+import com.att.miatt.ws.WebServiceClientSync;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;

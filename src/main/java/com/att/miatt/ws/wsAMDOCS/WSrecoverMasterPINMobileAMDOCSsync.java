@@ -6,7 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.RecoverMasterPINMobileAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.RecoverMasterPINMobileAMDOCSVO;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
-import com.att.miatt.ws.wsNextel.WebServiceClientSync;
+import com.att.miatt.ws.WebServiceClientSync;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;

@@ -7,7 +7,7 @@ import com.att.miatt.VO.AMDOCS.RequestValidateMasterPinQuestionsVO;
 import com.att.miatt.VO.AMDOCS.ValidateMasterPinQuestionsAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.ValidateMasterPinQuestionsAMDOCSVO;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
-import com.att.miatt.ws.wsNextel.WebServiceClientSync;
+import com.att.miatt.ws.WebServiceClientSync;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;

@@ -8,7 +8,7 @@ import com.att.miatt.VO.AMDOCS.ValidatePinWithLockMobileAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.ValidatePinWithLockMobileAMDOCSVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
-import com.att.miatt.ws.wsNextel.WebServiceClientSync;
+import com.att.miatt.ws.WebServiceClientSync;
 import com.renriza.annotations.FortifyPrivateSource;
 import com.google.gson.Gson;
 

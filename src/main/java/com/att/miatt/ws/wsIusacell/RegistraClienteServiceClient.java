@@ -14,7 +14,7 @@ import com.google.gson.GsonBuilder;
 import org.w3c.dom.Document;
 
 /**
- * Client for registraClienteBitMobile. Results go to the PerfilActivity that created it.
+ * Client for registraClienteBitMobile. Results go to the activity that created it.
  */
 public class RegistraClienteServiceClient extends WebServiceClient {
     WSRegistroInterface sender;
@@ -26,8 +26,8 @@ public class RegistraClienteServiceClient extends WebServiceClient {
 
     public RegistraClienteServiceClient(Context context) {
         super(context);
-        // The context must be a PerfilActivity; any other Context throws ClassCastException here.
-        sender = (PerfilActivity)context;
+        // The context must implement WSRegistroInterface; any other Context throws ClassCastException here.
+        sender = (WSRegistroInterface)context;
     }
 
     protected void webServiceResponse(Document doc) {

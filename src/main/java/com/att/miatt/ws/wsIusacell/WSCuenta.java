@@ -31,7 +31,7 @@ public class WSCuenta extends WebServiceClient {
 	public WSCuenta(Context context, CuentaClienteVO cuenta) {
 		super(context);
 		this.context = context;
-		this.sender = (PerfilActivity)context;
+		this.sender = (WSCuentaInterface)context;
 		this.cuenta = cuenta;
 		Gson gson = new Gson();
 		String jsonObject = gson.toJson(cuenta);

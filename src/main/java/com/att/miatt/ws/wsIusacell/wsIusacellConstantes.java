@@ -2,8 +2,8 @@ package com.att.miatt.ws.wsIusacell;
 
 public class wsIusacellConstantes {
 
-    static String URLLogin =	"http://203.0.113.10:7001/myATTMX_Services/LoginService";
-    static String URLRegistro =	"http://203.0.113.10:7001/myATTMX_Services/IusacellService";
+    static String URLLogin =	IusacellConstantes.URLogin;
+    static String URLRegistro =	IusacellConstantes.URLRegistro;
 
     static String ServiceHeader = "<soapenv:Header/>";
 }

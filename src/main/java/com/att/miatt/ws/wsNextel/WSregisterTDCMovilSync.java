@@ -3,6 +3,7 @@ package com.att.miatt.ws.wsNextel;
 import android.content.Context;
 
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
+import com.att.miatt.ws.WebServiceClientSync;
 import com.att.miatt.VO.naranja.TarjetaTDCVO;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;

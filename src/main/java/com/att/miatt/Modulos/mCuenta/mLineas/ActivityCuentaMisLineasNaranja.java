@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.att.miatt.Adapters.AdapterMisLineas.MisLineasAdapter;
+import com.att.miatt.Componentes.cAlertas.LineasAdapder;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Componentes.cAlertas.SimpleProgress;
 import com.att.miatt.MiAttActivity;
@@ -248,7 +249,7 @@ public class ActivityCuentaMisLineasNaranja extends MiAttActivity implements
 			// The adapter gets a single row: the handset count turned into text.
 			lineas.add(response.getCountOfhandsets()+"");
 			
-			LineasAdapter adapter= new LineasAdapter(this,lineas);
+			LineasAdapder adapter= new LineasAdapder(this,lineas);
 			listaLineas.setAdapter(adapter);
 			
 		}else{

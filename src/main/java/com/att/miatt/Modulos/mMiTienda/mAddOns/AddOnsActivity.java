@@ -19,7 +19,7 @@ import com.att.miatt.Componentes.cAlertas.SimpleProgress;
 import com.att.miatt.Componentes.cHeader.SimpleHeader;
 import com.att.miatt.MiAttActivity;
 import com.att.miatt.Modulos.mMiTienda.ContrataPassDlg;
-import com.att.miatt.Modulos.mPagosPendientes.PagarFacturaActivity;
+import com.att.miatt.Modulos.mFactura.PagarFacturaActivity;
 import com.att.miatt.R;
 import com.att.miatt.Utilerias.FontChanger;
 import com.att.miatt.Utilerias.Utils;

@@ -53,7 +53,7 @@ public class BaseAdapterComboFormas extends BaseAdapter {
         AttTextView tvTarjeta = ((AttTextView) vi.findViewById(R.id.tv_numero_tarjeta));
         tvTarjeta.setText(context.getString(R.string.hint_num_tarjeta5) +listTarjetas.get(position).getUltimosDigitos().trim());
         TarjetaVO tarjeta = listTarjetas.get(position);
-        String nombreCompleto= tarjeta.getNombre() +" "+  tarjeta.getApPaterno() +" "+  tarjeta.getApMaterno();
+        String nombreCompleto= tarjeta.getNombre() +" "+  tarjeta.getaPaterno() +" "+  tarjeta.getaMaterno();
         // Null name parts print as "null", and they are removed along with "S/N". "Ana null S/N"
         // becomes "Ana", but "Ana null Ruiz" becomes "Ana  Ruiz" with a double space.
         nombreCompleto=nombreCompleto.replace("null","").replace("S/N","").replace("s/n","").trim();

@@ -19,7 +19,7 @@ import com.att.miatt.Componentes.cOtros.AttButton;
 import com.att.miatt.Componentes.cOtros.AttTextView;
 import com.att.miatt.MiAttActivity;
 import com.att.miatt.Modulos.mMiTienda.ContrataPassDlg;
-import com.att.miatt.Modulos.mPagosPendientes.PagarFacturaActivity;
+import com.att.miatt.Modulos.mFactura.PagarFacturaActivity;
 import com.att.miatt.R;
 import com.att.miatt.Utilerias.FontChanger;
 import com.att.miatt.Utilerias.Utils;

@@ -21,7 +21,7 @@ import com.att.miatt.Componentes.cHeader.SimpleHeader;
 import com.att.miatt.Componentes.cOtros.AttTextView;
 import com.att.miatt.MiAttActivity;
 import com.att.miatt.Modulos.mCuenta.mMasterPin.MasterPinDialog;
-import com.att.miatt.Modulos.mPagosPendientes.PagarFacturaActivity;
+import com.att.miatt.Modulos.mFactura.PagarFacturaActivity;
 import com.att.miatt.Modulos.mPagosPendientes.PagarFacturaNaranjaActivity;
 import com.att.miatt.MyApp;
 import com.att.miatt.R;

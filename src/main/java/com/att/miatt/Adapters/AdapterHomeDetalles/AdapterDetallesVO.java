@@ -1,0 +1,64 @@
+package com.att.miatt.Adapters.AdapterHomeDetalles;
+
+/**
+ * One row of AdapterDetalles. idColumna is the key the detail screens sort by; the short
+ * constructor leaves localidad and costo null.
+ */
+public class AdapterDetallesVO {
+
+	private int idColumna;
+	private String numero;
+	private String fecha;
+	private String minutos;
+	private String hora;
+	private String compania;
+	private String destino;
+	private String localidad;
+	private String costo;
+
+	public AdapterDetallesVO(int idColumna, String numero, String fecha, String minutos, String hora,
+			String compania, String destino) {
+		this.idColumna = idColumna;
+		this.numero = numero;
+		this.fecha = fecha;
+		this.minutos = minutos;
+		this.hora = hora;
+		this.compania = compania;
+		this.destino = destino;
+	}
+
+	public AdapterDetallesVO(int idColumna, String numero, String fecha, String minutos, String hora,
+			String compania, String destino, String localidad, String costo) {
+		this(idColumna, numero, fecha, minutos, hora, compania, destino);
+		this.localidad = localidad;
+		this.costo = costo;
+	}
+
+	public long getIdColumna() {
+		return idColumna;
+	}
+	public String getNumero() {
+		return numero;
+	}
+	public String getFecha() {
+		return fecha;
+	}
+	public String getMinutos() {
+		return minutos;
+	}
+	public String getHora() {
+		return hora;
+	}
+	public String getCompania() {
+		return compania;
+	}
+	public String getDestino() {
+		return destino;
+	}
+	public String getLocalidad() {
+		return localidad;
+	}
+	public String getCosto() {
+		return costo;
+	}
+}

@@ -1,0 +1,8 @@
+package com.att.miatt.VO.AMDOCS;
+
+/**
+ * Request of getPocketsLimitMobileAMDOCS. Nothing builds one.
+ */
+public class GetPocketsLimitMobileAmdocsVO {
+
+}

@@ -1,0 +1,10 @@
+package com.att.miatt.VO.IusacellVO;
+
+public class ConsultaSRSCMobileVO {
+
+	private String code;
+
+	public String getCode() {
+		return code;
+	}
+}

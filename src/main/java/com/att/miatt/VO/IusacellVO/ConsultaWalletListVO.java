@@ -1,0 +1,4 @@
+package com.att.miatt.VO.IusacellVO;
+
+public class ConsultaWalletListVO {
+}

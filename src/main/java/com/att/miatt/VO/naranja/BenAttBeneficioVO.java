@@ -1,0 +1,4 @@
+package com.att.miatt.VO.naranja;
+
+public class BenAttBeneficioVO {
+}

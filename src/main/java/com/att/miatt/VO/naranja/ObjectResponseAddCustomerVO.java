@@ -1,0 +1,10 @@
+package com.att.miatt.VO.naranja;
+
+public class ObjectResponseAddCustomerVO {
+
+	private Object[] data;
+
+	public Object[] getData() {
+		return data;
+	}
+}

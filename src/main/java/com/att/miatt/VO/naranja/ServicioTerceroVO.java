@@ -1,0 +1,8 @@
+package com.att.miatt.VO.naranja;
+
+import java.io.Serializable;
+
+public class ServicioTerceroVO implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.att.miatt.VO.rojo;
+
+public class Navegacion {
+}

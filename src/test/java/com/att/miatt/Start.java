@@ -1,0 +1,376 @@
+package com.att.miatt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import carrier.Backend;
+
+/**
+ * The start: runs the app in its host, Robolectric, against the back-end stand-in. It starts the
+ * stand-in on a free loopback port, points the app's server setting (system property miatt.server)
+ * at it, launches SplashActivityAtt, follows every activity the app starts, and prints the screen
+ * reached and saves it as a PNG. A file of user steps (see README) is played as a user would, the
+ * screen printed after each step. Tests drive the app through the same methods.
+ *
+ *   mvn -q test-compile exec:java -Dexec.mainClass=com.att.miatt.Start -Dexec.classpathScope=test [-Dexec.args=steps.txt]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private static final AtomicInteger BACKGROUND = new AtomicInteger();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private boolean print;
+    private int shots;
+
+    /** Starts the stand-in and the app, and follows it to its first screen after the splash. */
+    public static Start launch() {
+        int port = Backend.start(0);
+        System.setProperty("miatt.server", "http://127.0.0.1:" + port);
+        // AsyncTasks run on this pool, so the start knows when the app's background work is done
+        ExecutorService pool = Executors.newCachedThreadPool();
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            BACKGROUND.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    BACKGROUND.decrementAndGet();
+                }
+            });
+        });
+        // the app ends its process with System.exit (log out, crash restart): stop it there instead
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(java.security.Permission perm) { }
+            @Override public void checkExit(int status) { throw new SecurityException("System.exit(" + status + ")"); }
+        });
+        if (Boolean.getBoolean("miatt.log")) {
+            ShadowLog.stream = System.out;
+        }
+        Start app = new Start();
+        app.open(Robolectric.buildActivity(SplashActivityAtt.class));
+        long deadline = System.currentTimeMillis() + 5000;
+        while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < deadline) {
+            app.settle();
+        }
+        app.follow();
+        return app;
+    }
+
+    public Activity current() {
+        return stack.peek().get();
+    }
+
+    /** Types text into the EditText with this id name (or the one inside the view with it). */
+    public Start type(String idName, String text) {
+        View view = find(idName);
+        EditText edit = view instanceof EditText ? (EditText) view : firstEditText(view);
+        edit.requestFocus();
+        edit.setText(text);
+        return step("type " + idName + " " + text);
+    }
+
+    /** Taps the view with this id name, or else the one showing this text. */
+    public Start tap(String idNameOrText) {
+        View view = find(idNameOrText);
+        if (view == null) {
+            throw new AssertionError("nothing to tap: " + idNameOrText + "\n" + screen());
+        }
+        if (!view.performClick()) {
+            View clickable = view;
+            while (clickable.getParent() instanceof View && !clickable.isClickable()) {
+                clickable = (View) clickable.getParent();
+            }
+            clickable.performClick();
+        }
+        return step("tap " + idNameOrText);
+    }
+
+    /** Picks row n (from 0) of the list with this id name. */
+    public Start pick(String idName, int row) {
+        AdapterView<?> list = (AdapterView<?>) find(idName);
+        View rowView = list.getAdapter().getView(row, null, list);
+        list.performItemClick(rowView, row, list.getAdapter().getItemId(row));
+        return step("pick " + idName + " " + row);
+    }
+
+    public Start back() {
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+        return step("back");
+    }
+
+    /** The visible texts of the screen, dialog first: one "id: text" per line. */
+    public String screen() {
+        StringBuilder out = new StringBuilder(current().getClass().getName()).append('\n');
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("DIALOG ").append(dialog.getClass().getSimpleName()).append('\n');
+            dump(dialog.getWindow().getDecorView(), "  ", out);
+            out.append("UNDER IT\n");
+        }
+        dump(current().getWindow().getDecorView(), "  ", out);
+        return out.toString();
+    }
+
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private Start step(String what) {
+        settle();
+        follow();
+        if (print) {
+            System.out.println("== " + what);
+            show();
+        }
+        return this;
+    }
+
+    /** Runs the main looper and waits for the app's background work until all is quiet. */
+    private void settle() {
+        long deadline = System.currentTimeMillis() + 30000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            quiet = BACKGROUND.get() > 0 || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+            sleep(20);
+        }
+    }
+
+    /** Opens each activity the app started; finished ones leave the stack, as in Android. */
+    private void follow() {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    stack.pop().pause().stop().destroy();
+                }
+            }
+            try {
+                open(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            settle();
+        }
+        while (stack.size() > 1 && current().isFinishing()) {
+            ActivityController<? extends Activity> finished = stack.pop();
+            Activity finishedActivity = finished.get();
+            finished.pause().stop().destroy();
+            ActivityController<? extends Activity> below = stack.peek();
+            shadowOf(below.get()).receiveResult(finishedActivity.getIntent(),
+                    shadowOf(finishedActivity).getResultCode(), shadowOf(finishedActivity).getResultIntent());
+            below.restart().resume();
+            settle();
+        }
+    }
+
+    private void open(ActivityController<? extends Activity> controller) {
+        ActivityController<? extends Activity> below = stack.peek();
+        controller.setup();
+        if (below != null) {
+            if (below.get().isFinishing()) {
+                stack.pop();
+                below.pause().stop().destroy();
+            } else {
+                below.pause().stop();
+            }
+        }
+        stack.push(controller);
+    }
+
+    private Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && (next.getComponent() == null
+                || !next.getComponent().getClassName().startsWith("com.att.miatt"))) {
+            System.out.println("(outside the app: " + next + ")");
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private View find(String idNameOrText) {
+        Dialog dialog = dialog();
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idNameOrText, "id", "com.att.miatt");
+        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        View found = id != 0 ? root.findViewById(id) : null;
+        return found != null ? found : findText(root, idNameOrText);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void dump(View v, String indent, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (v.getId() > 0) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                id = "";
+            }
+        }
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (text != null && text.length() > 0) {
+            out.append(indent).append(id.isEmpty() ? "" : id + ": ").append(text.toString().replace('\n', ' ')).append('\n');
+        }
+        if (v instanceof AdapterView) {
+            out.append(indent).append(id).append(": list of ").append(((AdapterView<?>) v).getCount()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                dump(((ViewGroup) v).getChildAt(i), indent, out);
+            }
+        }
+    }
+
+    /** Prints the screen and saves it as a PNG. */
+    private void show() {
+        System.out.print(screen());
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("screenshot.dir", "target/screenshots"), String.format("screen-%02d.png", shots++));
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        System.out.println("PNG " + png.getAbsolutePath());
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    @After
+    public void stopBackend() {
+        Backend.stop();
+    }
+
+    /** Plays the steps file named by the system property "steps", if any, printing each screen. */
+    @Test
+    public void run() throws Exception {
+        Start app = launch();
+        app.print = true;
+        System.out.println("== start");
+        app.show();
+        String steps = System.getProperty("steps");
+        if (steps == null) {
+            return;
+        }
+        for (String line : Files.readAllLines(Paths.get(steps))) {
+            String[] w = line.trim().split("\\s+", 3);
+            switch (w[0]) {
+                case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "tap": app.tap(line.trim().substring(4).trim()); break;
+                case "pick": app.pick(w[1], Integer.parseInt(w[2])); break;
+                case "back": app.back(); break;
+                default: break; // blank lines and comments
+            }
+        }
+    }
+
+    public static void main(String[] args) {
+        if (args.length > 0) {
+            System.setProperty("steps", new File(args[0]).getAbsolutePath());
+        }
+        Result r = JUnitCore.runClasses(Start.class);
+        r.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
+        System.setSecurityManager(null);
+        // Robolectric leaves non-daemon threads behind: exec:java would wait for them for ever
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}
