@@ -97,6 +97,15 @@ public class Start {
         return app;
     }
 
+    /** Launches the app and logs in with this number and password from the login screen. */
+    public static Start loggedIn(String dn, String password) {
+        Start app = launch();
+        if (app.dialog() != null) {
+            app.tap("CERRAR");
+        }
+        return app.type("et_dn", dn).type("et_pass", password).tap("btn_entrar");
+    }
+
     public Activity current() {
         return stack.peek().get();
     }
@@ -240,12 +249,19 @@ public class Start {
         return next;
     }
 
-    private View find(String idNameOrText) {
-        Dialog dialog = dialog();
+    /** The view with this id name, or else the one showing this text: in the open dialog first. */
+    public View find(String idNameOrText) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idNameOrText, "id", "com.att.miatt");
-        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
-        View found = id != 0 ? root.findViewById(id) : null;
-        return found != null ? found : findText(root, idNameOrText);
+        Dialog dialog = dialog();
+        for (View root : dialog != null ? new View[] {dialog.getWindow().getDecorView(), current().getWindow().getDecorView()}
+                : new View[] {current().getWindow().getDecorView()}) {
+            View found = id != 0 ? root.findViewById(id) : null;
+            found = found != null ? found : findText(root, idNameOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {
