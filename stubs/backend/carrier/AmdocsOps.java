@@ -20,8 +20,8 @@ import static carrier.Reply.obj;
 import static carrier.Reply.ok;
 
 public class AmdocsOps {
-	/** BolsaVO.tipo per wallet kind (the app itself adds "E" for money and "SA" for shared). */
-	static final String[][] BAG_TYPES = { { "datos", "D" }, { "voz", "V" }, { "sms", "S" } };
+	/** One bag per wallet kind; the app reads no BolsaVO.tipo from this reply (it sets "E" and "SA" itself). */
+	static final String[] BAG_KINDS = { "datos", "voz", "sms" };
 
 	private final Store store;
 	private final LoginOps login;
@@ -78,13 +78,13 @@ public class AmdocsOps {
 		return ok(obj("lastTotalBill", money(last), "pendienteDePago", money(pending), "getBalance", money(pending)));
 	}
 
-	/** {bolsas: [BolsaVO{tipo, unidad, compartidas, bolsa: [BolsaItemVO]}]}, one bag per kind. */
+	/** {bolsas: [BolsaVO{unidad, compartidas, bolsa: [BolsaItemVO]}]}, one bag per kind. */
 	public String obtenerBolsas(Request req) {
 		Subscriber s = store.find(req.dn());
 		if (s == null) return error("01", Reply.NOT_FOUND);
 		JsonArray bags = new JsonArray();
-		for (String[] type : BAG_TYPES) {
-			List<Subscriber.Wallet> ws = s.wallets(type[0]);
+		for (String kind : BAG_KINDS) {
+			List<Subscriber.Wallet> ws = s.wallets(kind);
 			if (ws.isEmpty()) continue;
 			List<JsonObject> items = new ArrayList<>();
 			boolean shared = false;
@@ -92,9 +92,9 @@ public class AmdocsOps {
 				shared |= w.shared;
 				items.add(obj("Nombre", w.name, "Saldo", num(w.available), "Incluido", num(w.included),
 						"Consumido", num(w.included - w.available), "Vigencia", iso(w.expires), "Compartidas", w.shared,
-						"Oferta", w.offer == null ? "" : w.offer, "OfferId", w.offer, "ItemId", type[1] + items.size()));
+						"Oferta", w.offer == null ? "" : w.offer, "OfferId", w.offer, "ItemId", kind + items.size()));
 			}
-			bags.add(obj("tipo", type[1], "unidad", ws.get(0).unit, "compartidas", shared, "bolsa", arr(items)));
+			bags.add(obj("unidad", ws.get(0).unit, "compartidas", shared, "bolsa", arr(items)));
 		}
 		return ok(obj("bolsas", bags));
 	}
@@ -119,7 +119,10 @@ public class AmdocsOps {
 				"ivrId", "0", "canalId", "SS", "operacionId", String.valueOf(store.nextId())));
 	}
 
-	/** The shared data bag and each line's limit and use (smart limits). */
+	/**
+	 * The shared data bag and each line's limit and use (smart limits), in GB as the app shows
+	 * them; a line's limit (parameterValue) is a percent of the bag.
+	 */
 	public String getSharedAllownces(Request req) {
 		Subscriber s = store.find(req.dn());
 		if (s == null) return error("01", Reply.NOT_FOUND);
@@ -127,11 +130,12 @@ public class AmdocsOps {
 		for (Subscriber.Wallet w : s.wallets("datos")) {
 			if (!w.shared) continue;
 			List<JsonObject> lines = new ArrayList<>();
+			double bag = w.included / 1024;
 			for (Subscriber.SharedLine l : s.sharedLines)
-				lines.add(obj("msisdn", l.dn, "subscriberId", l.subscriberId, "parameterValue", num(l.limit),
+				lines.add(obj("msisdn", l.dn, "subscriberId", l.subscriberId, "parameterValue", HomeOps.percent(l, bag),
 						"consumed", num(l.consumed), "total_disponible", num(Math.max(0, l.limit - l.consumed))));
-			out.add(obj("Nombre", "Internet", "Bolsa", obj("adicLines", arr(lines), "inclMgBucket", num(w.included),
-					"dispMgBucket", num(w.available), "expDate", iso(w.expires))));
+			out.add(obj("Nombre", "Internet", "Bolsa", obj("adicLines", arr(lines), "inclMgBucket", num(bag),
+					"dispMgBucket", num(w.available / 1024), "expDate", iso(w.expires))));
 		}
 		return ok(arr(out));
 	}

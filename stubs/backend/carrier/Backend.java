@@ -97,6 +97,140 @@ public final class Backend {
 		on("setLoginMobile", portal::setLoginMobile);
 		on("setLoginAttemptMobile", portal::setLoginAttemptMobile);
 		on("setLogNavigationMobile", portal::setLogNavigationMobile);
+
+		ServicesOps services = new ServicesOps(store);
+		on("getServiciosAcontratarAMDOCS", services::getServiciosAcontratarAMDOCS);
+		on("contratarServicios", services::contratarServicios);
+		on("getServiciosAdicionalesPorDnMobile", services::getServiciosAdicionalesPorDnMobile);
+		on("consultaCompraPaqServicios", services::consultaCompraPaqServicios);
+		on("contrataServiciosMobile", services::contrataServiciosMobile);
+		on("bajaServiciosPassMobile", services::bajaServiciosPassMobile);
+		on("operacionServicioPaq", services::operacionServicioPaq);
+		on("getPacksDetailMobile", services::getPacksDetailMobile);
+		on("validatePackBalancePay", services::validatePackBalancePay);
+		on("activateFixpackMobile", services::activateFixpackMobile);
+		on("getTransactionHistoryUnifiedMobile", services::getTransactionHistoryUnifiedMobile);
+
+		PaymentOps payment = new PaymentOps(store, services);
+		on("setServiceOrderRegisterMobile", payment::setServiceOrderRegisterMobile);
+		on("updateServiceOrderStatusMobile", payment::updateServiceOrderStatusMobile);
+		on("getPaymentTypeListMobile", payment::getPaymentTypeListMobile);
+		on("getTicketInfoMobile", payment::getTicketInfoMobile);
+		on("executePayPB", payment::executePayPB);
+		on("enviaDetallePago", payment::enviaDetallePago);
+		on("pagarFacturaFingerP", payment::pagarFacturaFingerP);
+		on("retrievePaymentProfile", payment::retrievePaymentProfile);
+		on("addTransactionMovil", payment::addTransactionMovil);
+		on("getTransactionInfoMovil", payment::getTransactionInfoMovil);
+
+		InvoiceOps invoices = new InvoiceOps(store);
+		on("getLastInvoiceAMDOCS", invoices::getLastInvoiceAMDOCS);
+		on("getInvoiceList", invoices::getInvoiceList);
+		on("getSendInvoice", invoices::getSendInvoice);
+		on("addRemovePaperless", invoices::addRemovePaperless);
+		on("getRefBancaria", invoices::getRefBancaria);
+		on("detalleFacturaMobile", invoices::detalleFacturaMobile);
+		on("enviarCorreoFacturaDetalleMobile", invoices::enviarCorreoFacturaDetalleMobile);
+		on("getReferenciasBancarias", invoices::getReferenciasBancarias);
+		on("getBillAccountSixMobile", invoices::getBillAccountSixMobile);
+		on("getIsPaperlessMobile", invoices::getIsPaperlessMobile);
+		on("addPaperlessMobile", invoices::addPaperlessMobile);
+		on("removePaperlessMobile", invoices::removePaperlessMobile);
+		on("getPaymentReferenceMobile", invoices::getPaymentReferenceMobile);
+		on("sendEmailMobile", services::sendEmailMobile);
+
+		ProfileOps profile = new ProfileOps(store);
+		on("changeProfileAMDOCS", profile::changeProfileAMDOCS);
+		on("editarPerfilMobile", profile::editarPerfilMobile);
+
+		CardOps cards = new CardOps(store);
+		on("getStatesPB", cards::getStatesPB);
+		on("getCountriesPB", cards::getCountriesPB);
+		on("mapaObtieneColXCPSepomex", cards::mapaObtieneColXCPSepomex);
+		on("getBinInformationRS", cards::getBinInformationRS);
+		on("protectFormattedDataV2RS", cards::protectFormattedDataV2RS);
+		on("getCardByPPInfoPB", cards::getCardByPPInfoPB);
+		on("registerCardPB", cards::registerCardPB);
+		on("registerPaymentProfilePB", cards::registerPaymentProfilePB);
+		on("downCardPB", cards::downCardPB);
+		on("updateCardForAutoPay", cards::updateCardForAutoPay);
+		on("registroTarjetasMobile", cards::registroTarjetasMobile);
+		on("obtieneTarjetasMobile", cards::obtieneTarjetasMobile);
+
+		AddressOps addresses = new AddressOps(store);
+		on("getDomicilios", addresses::getDomicilios);
+		on("agregaDomicilio", addresses::agregaDomicilio);
+		on("eliminaDomicilio", addresses::eliminaDomicilio);
+		on("vincularDomicilioTarjeta", addresses::vincularDomicilioTarjeta);
+
+		GPayOps gpay = new GPayOps(store);
+		on("getCustomerSignupStatusMovil", gpay::getCustomerSignupStatusMovil);
+		on("addCustomerMovil", gpay::addCustomerMovil);
+		on("setCustomerCredentialsMovil", gpay::setCustomerCredentialsMovil);
+		on("getCustomerTokenMovil", gpay::getCustomerTokenMovil);
+		on("getCustomerTDCMovil", gpay::getCustomerTDCMovil);
+		on("registerTDCMovil", gpay::registerTDCMovil);
+		on("deactivateTDCMovil", gpay::deactivateTDCMovil);
+
+		TopUpOps topUp = new TopUpOps(store);
+		on("getAmount", topUp::getAmount);
+		on("getCatalogoAbonosMobile", topUp::getCatalogoAbonosMobile);
+		on("getRechargeAmountsMobile", topUp::getRechargeAmountsMobile);
+		on("enhancedTopUpRS", topUp::enhancedTopUpRS);
+		on("validateDNTopUpMobile", topUp::validateDNTopUpMobile);
+		on("getServiceCreditMobile", topUp::getServiceCreditMobile);
+		on("validateDNTransferMobile", topUp::validateDNTransferMobile);
+		on("postHandleFrequentTopUpNumberRS", topUp::postHandleFrequentTopUpNumberRS);
+		on("deleteHandleFrequentTopUpNumberRS", topUp::deleteHandleFrequentTopUpNumberRS);
+		on("registroNumFrecuentesMobile", topUp::registroNumFrecuentesMobile);
+		on("bajaNumeroFrencuenteMobile", topUp::bajaNumeroFrencuenteMobile);
+		on("getAllMobile", new ShareOps(store)::getAllMobile);
+
+		MasterPinOps masterPin = new MasterPinOps(store);
+		on("validateMasterPinWithLockMobile", masterPin::validateMasterPinWithLockMobile);
+		on("validateMasterPinWithLockMobileAMDOCS", masterPin::validateMasterPinWithLockMobileAMDOCS);
+		on("getBlockedValidationMobile", masterPin::getBlockedValidationMobile);
+		on("getQuestionsMobile", masterPin::getQuestionsMobile);
+		on("getMasterPinQuestionsAMDOCS", masterPin::getMasterPinQuestionsAMDOCS);
+		on("getAnswersMobile", masterPin::getAnswersMobile);
+		on("validateMasterPinQuestionsAMDOCS", masterPin::validateMasterPinQuestionsAMDOCS);
+		on("recoverMasterPINMobile", masterPin::recoverMasterPINMobile);
+		on("recoverMasterPINMobileAMDOCS", masterPin::recoverMasterPINMobileAMDOCS);
+		on("changeMasterPINMobile", masterPin::changeMasterPINMobile);
+		on("changeMasterPINMobileAMDOCS", masterPin::changeMasterPINMobileAMDOCS);
+
+		SecurityOps security = new SecurityOps(store);
+		on("editarCuentaMobile", security::editarCuentaMobile);
+		on("getTransactionHistoryMobileAMDOCS", security::getTransactionHistoryMobileAMDOCS);
+		on("getCustomerCCS", security::getCustomerCCS);
+		on("registerCustomerCCS", security::registerCustomerCCS);
+		on("modifyCustomerCCS", security::modifyCustomerCCS);
+
+		PlanOps plan = new PlanOps(store);
+		on("getCommittedTerm", plan::getCommittedTerm);
+		on("getProductsAMDOCS", plan::getProductsAMDOCS);
+		on("getBillAccountMobile", plan::getBillAccountMobile);
+		on("getEquipmentChargeMobile", plan::getEquipmentChargeMobile);
+		on("getEquipmentChargeDetailMobile", plan::getEquipmentChargeDetailMobile);
+		on("getCustomerFromDNMobile", plan::getCustomerFromDNMobile);
+		on("getCatalogoCambioPlan", plan::getCatalogoCambioPlan);
+		on("cambioPlan", plan::cambioPlan);
+		on("getEmailCustomer", plan::getEmailCustomer);
+		on("generatePin", plan::generatePin);
+
+		ContactOps contact = new ContactOps(store);
+		on("getCsqCatSubcategoryMobile", contact::getCsqCatSubcategoryMobile);
+		on("registerCSQMobile", contact::registerCSQMobile);
+		on("obtieneListaVersionCaeSMobile", contact::obtieneListaVersionCaeSMobile);
+		on("registroApp", contact::registroApp);
+
+		HomeOps home = new HomeOps(store);
+		on("detalleConsumos", home::detalleConsumos);
+		on("enviaDetalleConsumo", home::enviaDetalleConsumo);
+		on("walletsDetalleMobile", home::walletsDetalleMobile);
+		on("enviarCorreoSMSMobile", home::enviarCorreoSMSMobile);
+		on("getActiveService", home::getActiveService);
+		on("setSwitchOnOff", home::setSwitchOnOff);
 	}
 
 	public void on(String op, Op handler) {
@@ -121,7 +255,8 @@ public final class Backend {
 			}
 		}
 		log(req.op + " " + clip(req.text) + " -> " + clip(json));
-		return Reply.envelope(req.op, req.namespace, json);
+		// an operation whose reply is not JSON (registroApp) answers the whole envelope
+		return json.startsWith("<") ? json : Reply.envelope(req.op, req.namespace, json);
 	}
 
 	public Store store() {

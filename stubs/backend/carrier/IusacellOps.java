@@ -104,7 +104,7 @@ public class IusacellOps {
 		Subscriber s = store.find(req.dn());
 		if (s == null) return error("01", Reply.NOT_FOUND);
 		return ok(obj("datosUsuario", obj("nombre", s.name, "apPaterno", s.paternalName(), "apMaterno",
-				s.maternalName(), "correo", s.email, "fechaNacimiento", s.birthDate, "foto", "Sin Foto"),
+				s.maternalName(), "correo", s.email, "fechaNacimiento", s.birthDate, "foto", s.photo == null ? "Sin Foto" : s.photo),
 				"datosPlan", obj("idPlan", s.planId, "nombreCortoPlan", s.planName),
 				"datosFocalizacion", obj("cuenta", s.accountId, "fechaCorte", iso(s.nextCutoff) + " 00:00:00.0",
 						"isPostpagoOrHibrido", s.segment())));
@@ -211,7 +211,7 @@ public class IusacellOps {
 		}
 		List<JsonObject> facturas = new ArrayList<>();
 		for (Subscriber.Bill b : s.bills.subList(0, n))
-			facturas.add(obj("folio", b.folio, "periodo", b.period, "fechaCorte", iso(b.cutoff),
+			facturas.add(obj("folio", b.folio, "periodo", b.period, "fechaCorte", iso(b.cutoff) + " 00:00:00.0",
 					"fechaVencimiento", iso(b.due), "totalPagar", money(b.total), "link", b.folio));
 		return ok(obj("DatosFacturas", obj("facturas", facturas.isEmpty() ? null : arr(facturas))));
 	}

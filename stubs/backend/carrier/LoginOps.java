@@ -66,7 +66,10 @@ public class LoginOps {
 		Store.Auth auth = store.authenticate(s, req.str("login"));
 		if (auth != Store.Auth.OK && auth != Store.Auth.TEMP) return refused(auth);
 		boolean first = auth == Store.Auth.TEMP || s.firstLogin;
-		return code(first ? "05" : "00", Reply.OK, customer(s, first));
+		JsonObject customer = customer(s, first);
+		// the LDAP record carries the password just checked: the Nextel screens compare the current one with it
+		customer.getAsJsonObject("loginRecordVO").addProperty("userPassword", req.str("login"));
+		return code(first ? "05" : "00", Reply.OK, customer);
 	}
 
 	private static String refused(Store.Auth auth) {
@@ -101,8 +104,8 @@ public class LoginOps {
 
 	/**
 	 * Registration creates the web user with a temporary password sent by SMS (or to the
-	 * e-mail for a home modem, router=true); an update sets the new password and ends the
-	 * first-login state.
+	 * e-mail for a home modem, router=true); an update sets the new password (if given) and ends the
+	 * first-login state, and writes the name, surnames and e-mail of a filled profile.
 	 */
 	String writeUser(Request req) {
 		Subscriber s = store.find(req.dn());
@@ -115,11 +118,15 @@ public class LoginOps {
 			return ok(customer(s, true));
 		}
 		String password = req.str("userPassword");
-		if (password == null || password.isEmpty()) return error("01", "La contraseña es obligatoria");
-		s.setPassword(password);
+		boolean noPassword = password == null || password.isEmpty();
+		// a profile update may leave the password out; ending the first login needs a new one
+		if (noPassword && s.firstLogin) return error("01", "La contraseña es obligatoria");
+		if (!noPassword) s.setPassword(password);
 		s.firstLogin = false;
-		String mail = req.str("mail");
-		if (mail != null && mail.contains("@") && !mail.equalsIgnoreCase(FIRST_LOGIN_MAIL)) s.email = mail;
+		String mail = req.str("mail"), lastName = req.str("lastName");
+		if (lastName != null && !lastName.equalsIgnoreCase(FIRST_LOGIN_SURNAME))
+			ProfileOps.update(s, req.str("commonName"), lastName, mail);
+		else if (mail != null && mail.contains("@") && !mail.equalsIgnoreCase(FIRST_LOGIN_MAIL)) s.email = mail;
 		return ok(customer(s, false));
 	}
 
@@ -147,15 +154,16 @@ public class LoginOps {
 				"address", obj("street", a.street + " " + a.extNumber, "neighbourhood", a.colony, "county", a.municipality,
 						"city", a.city, "state", a.state, "postalCode", a.postalCode, "country", a.country),
 				"paymentRespVO", obj("customerId", s.customerId, "customerCode", s.customerCode),
+				"paymentBillVO", obj("saldoTotal", money(pending)),
 				"contractVO", obj("contractId", s.contractId, "technologyId", 25, "tmcode", s.tmcode,
 						"tmcodeDesc", s.planName, "contractTypeId", s.contractTypeId(), "sellChannelId", "10",
 						"statusId", "2", "ivaDesc", "Region IVA 16", "isTMCODEShare", !s.sharedLines.isEmpty(),
 						"maxFrecuentNumbers", 5,
 						"deviceVO", obj("telephoneNum", s.dn, "equipmentDesc", s.device, "radioId", s.ufmi)),
-				"loginRecordVO", loginRecord(s, firstLogin));
+				"serviceWPVO", ServicesOps.serviceWPVO(s), "loginRecordVO", loginRecord(s, firstLogin));
 	}
 
-	/** The LDAP web-user record (LoginRecordVO); the password is never sent back. */
+	/** The LDAP web-user record (LoginRecordVO); no password (validateLoginMobile adds the one just checked). */
 	static JsonObject loginRecord(Subscriber s, boolean firstLogin) {
 		return obj("uid", s.dn, "commonName", firstLogin ? "x" : s.name, "givenName", s.name,
 				"lastName", firstLogin ? FIRST_LOGIN_SURNAME : s.lastName,

@@ -35,6 +35,8 @@ public final class Request {
 	public final String text;
 	/** The param text as a JSON object (empty if it was not one). */
 	public final JsonObject json;
+	/** The whole request as it came, for an operation whose parameters are XML (registroApp). */
+	public String xml;
 
 	private Request(String op, String namespace, String param, String text, JsonObject json) {
 		this.op = op;
@@ -45,6 +47,12 @@ public final class Request {
 	}
 
 	public static Request parse(String xml) {
+		Request req = parseBody(xml);
+		req.xml = xml;
+		return req;
+	}
+
+	private static Request parseBody(String xml) {
 		xml = COMMENT.matcher(xml).replaceAll("");
 		Matcher body = BODY.matcher(xml);
 		Matcher tag = START.matcher(xml);

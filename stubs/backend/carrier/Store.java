@@ -36,27 +36,40 @@ public class Store {
 		Map<String, String> parameters = new LinkedHashMap<>();
 		List<JsonObject> contingencies = new ArrayList<>();
 		List<Subscriber> subscribers = new ArrayList<>();
+		List<Plan> plans = new ArrayList<>();
 	}
 
 	private final Map<String, Subscriber> subscribers = new LinkedHashMap<>();
 	private final Map<String, String> parameters;
 	private final List<JsonObject> contingencies;
+	private final Map<String, Plan> plans = new LinkedHashMap<>();
 	private final Map<String, String> lastMessage = new HashMap<>();
 	private final List<JsonObject> navigationLog = new ArrayList<>();
+	private final List<JsonObject> errorReports = new ArrayList<>();
 	private long nextId = 1000;
 
 	Store(Seed seed) {
 		for (Subscriber s : seed.subscribers) subscribers.put(s.dn, s);
 		parameters = seed.parameters;
 		contingencies = seed.contingencies;
+		for (Plan p : seed.plans) plans.put(p.id, p);
 	}
 
 	/** A fresh store from the class path seed. */
 	public static Store seed() {
+		return new Store(readSeed(Seed.class));
+	}
+
+	/** One top-level section of the seed, e.g. a catalogue. */
+	static JsonObject section(String name) {
+		return readSeed(JsonObject.class).getAsJsonObject(name);
+	}
+
+	private static <T> T readSeed(Class<T> type) {
 		InputStream in = Store.class.getClassLoader().getResourceAsStream(SEED);
 		if (in == null) throw new IllegalStateException("missing class path resource " + SEED);
 		try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-			return new Store(new Gson().fromJson(reader, Seed.class));
+			return new Gson().fromJson(reader, type);
 		} catch (java.io.IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -74,6 +87,15 @@ public class Store {
 
 	public synchronized List<Subscriber> subscribers() {
 		return new ArrayList<>(subscribers.values());
+	}
+
+	/** A plan of the catalogue by id (null if none). */
+	public synchronized Plan plan(String id) {
+		return id == null ? null : plans.get(id);
+	}
+
+	public synchronized List<Plan> plans() {
+		return new ArrayList<>(plans.values());
 	}
 
 	public synchronized String parameter(String id) {
@@ -165,6 +187,15 @@ public class Store {
 
 	public synchronized List<JsonObject> navigationLog() {
 		return new ArrayList<>(navigationLog);
+	}
+
+	/** Keeps an error report the app uploaded (registroApp): one ErrorVO's fields. */
+	public synchronized void errorReport(JsonObject report) {
+		errorReports.add(report.deepCopy());
+	}
+
+	public synchronized List<JsonObject> errorReports() {
+		return new ArrayList<>(errorReports);
 	}
 
 	/** The app's MD5 (Utilerias.MD5): 32 uppercase hex digits. */

@@ -24,10 +24,17 @@ public class Subscriber {
 	/** The web user still has to accept the terms and set a password (first login). */
 	public boolean firstLogin;
 	public String name, lastName, email, birthDate;
+	/** Profile photo (Base64 PNG) set from the app; null = none. */
+	public String photo;
 	public long customerId;
 	public String customerCode, accountId, billProfileId, subscriptionId, subscriberId, individualId;
 	public long contractId, tmcode;
 	public String planId, planName, device, ufmi;
+	/** Forced term of the contract in months (0 = none) and the day it began (seed date). */
+	public int termMonths;
+	public String termStart;
+	/** Device bought in instalments, or null. */
+	public DevicePlan devicePlan;
 	/** Next billing cut-off (seed date, e.g. "+12d"). */
 	public String nextCutoff = "+15d";
 	/** Login-service migration flags (getStatusInicial, getValidConversion). */
@@ -36,7 +43,11 @@ public class Subscriber {
 	public Address address = new Address();
 	public List<Wallet> wallets = new ArrayList<>();
 	public List<Bill> bills = new ArrayList<>();
+	/** Invoices by e-mail only (paperless); for an account, the holder's flag. */
+	public boolean paperless;
 	public List<SharedLine> sharedLines = new ArrayList<>();
+	/** Usage detail, oldest first. */
+	public List<Event> events = new ArrayList<>();
 	public List<Service> services = new ArrayList<>();
 	/** Iusacell per-customer permissions: servicioID -> valor ("1" = allowed). */
 	public Map<String, String> permisos = new LinkedHashMap<>();
@@ -44,6 +55,14 @@ public class Subscriber {
 	public List<Address> addresses = new ArrayList<>();
 	public List<FrequentNumber> frequentNumbers = new ArrayList<>();
 	public MasterPin masterPin;
+	/** GPay customer record (null = not signed up). */
+	public GPay gpay;
+	/** Nextel: how much the bills may owe with "Cargo a Factura" top-ups and purchases. */
+	public double creditLimit;
+	/** Purchases, payments and top-ups as the transaction history lists them (newest last). */
+	public List<Transaction> transactions = new ArrayList<>();
+	/** Advertising channels (notification settings): "sms", "mail", ... -> "0" on, "1" off; null = never registered. */
+	public Map<String, String> notifications;
 
 	// server state
 	transient String passwordMd5;
@@ -54,10 +73,16 @@ public class Subscriber {
 	transient long pinUntil;
 	transient long pinVerifiedUntil;
 	transient String deviceId;
+	/** Amount of the money balance reserved by a pack balance check for the next service order. */
+	transient double held;
+	/** A Nextel "Cargo a Factura" top-up order waiting for the Master PIN (see TopUpOps.chargeToBill). */
+	transient com.google.gson.JsonObject billTopUp;
 
 	public static class Address {
 		public String id, street, extNumber, intNumber, colony, municipality, city, state, country = "México",
 				postalCode, type;
+		/** Label the user chose ("Mi casa", ...) and the id of the card the address is linked to. */
+		public String category, cardId;
 	}
 
 	/** A balance: data, voice, SMS or money. */
@@ -75,9 +100,28 @@ public class Subscriber {
 		public double previous, paid, adjustments, total, pending;
 	}
 
+	/** A line of a shared data plan: its limit and use of the shared bag, in GB (Nextel: a Comparte line). */
 	public static class SharedLine {
 		public String dn, subscriberId;
 		public double limit, consumed;
+		/** Has the additional-charges add-on: browses on past its limit, charged on the bill (without it, it stops). */
+		public boolean extraCharges;
+		/** Nextel Comparte: associated to this line; a monthly share waits for the cut-off (pending). */
+		public boolean associated, pending;
+		/** Nextel Comparte: what this line has shared with it, by wallet type (ShareOps.WALLETS). */
+		public Map<String, Double> received = new LinkedHashMap<>();
+	}
+
+	/** A usage event for the usage detail: a call (minutes), an SMS or a data session (MB). */
+	public static class Event {
+		/** "voz", "sms" or "datos". */
+		public String kind;
+		/** Seed date and "HH:mm". */
+		public String date, time;
+		public String number, company, destination, locality;
+		public double amount, cost;
+		/** An Iusacell community call. */
+		public boolean community;
 	}
 
 	public static class Service {
@@ -88,6 +132,30 @@ public class Subscriber {
 	public static class Card {
 		public String id, number, holder, brand, expMonth, expYear, token;
 		public boolean autopay;
+		/** Billing address and holder as the card was registered (payments back-end, PB). */
+		public String firstName, lastName, email, street, streetNumber, colony, county, stateCode, country,
+				postalCode;
+		public int provider, binNature;
+	}
+
+	/** A device bought in instalments: price, down payment, number of monthly instalments, first month. */
+	public static class DevicePlan {
+		public double price, downPayment;
+		public int months;
+		public String start;
+	}
+
+	/** One entry of the transaction history: what, how much, its order (folio) and when (epoch ms). */
+	public static class Transaction {
+		public String orderId, kind;
+		public double amount;
+		public long at;
+	}
+
+	/** The line's account in the GPay card service (ORANGE): its key, credential and one registered card. */
+	public static class GPay {
+		public String token, credential;
+		public String cardId, cardNumber, cardHolder, cardType, cardExpiry;
 	}
 
 	public static class FrequentNumber {
@@ -98,6 +166,9 @@ public class Subscriber {
 		public String pin;
 		public List<Question> questions = new ArrayList<>();
 		public transient int failedAttempts;
+		/** Security questionnaires answered wrong in a row (MasterPinOps), and a right one not yet used to recover the PIN. */
+		public transient int failedAnswers;
+		public transient boolean answered;
 	}
 
 	public static class Question {
@@ -149,6 +220,12 @@ public class Subscriber {
 	public Bill bill(String folio) {
 		for (Bill b : bills)
 			if (b.folio.equals(folio)) return b;
+		return null;
+	}
+
+	public Card card(String id) {
+		for (Card c : cards)
+			if (c.id.equals(id)) return c;
 		return null;
 	}
 

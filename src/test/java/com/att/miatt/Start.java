@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
@@ -13,7 +17,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -38,10 +44,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import carrier.Backend;
 
@@ -52,25 +66,49 @@ import carrier.Backend;
  * reached and saves it as a PNG. A file of user steps (see README) is played as a user would, the
  * screen printed after each step. Tests drive the app through the same methods.
  *
- *   mvn -q test-compile exec:java -Dexec.mainClass=com.att.miatt.Start -Dexec.classpathScope=test [-Dexec.args=steps.txt]
+ *   mvn -q test-compile exec:java [-Dsteps=steps/login-blue.txt]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Start.FocusShadow.class)
 public class Start {
+    /**
+     * Android's Activity.getCurrentFocus, the focused view of the activity's window (Robolectric's answers only a
+     * view a test set): the app takes its window token to hide the keyboard (Ubicanos). Tests that reach such a
+     * screen name it in their @Config(shadows = ...) as this class does.
+     */
+    @Implements(Activity.class)
+    public static class FocusShadow extends ShadowActivity {
+        @Implementation
+        protected View getCurrentFocus() {
+            return realActivity.getWindow() != null ? realActivity.getWindow().getCurrentFocus() : null;
+        }
+    }
+
     private static final AtomicInteger BACKGROUND = new AtomicInteger();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Intents the app started for something outside it (a browser page, a dialer...), in order. */
+    public final List<Intent> outside = new java.util.ArrayList<>();
     private boolean print;
     private int shots;
 
+    private static int port;
+
     /** Starts the stand-in and the app, and follows it to its first screen after the splash. */
     public static Start launch() {
-        int port = Backend.start(0);
+        // the same port for every launch in this JVM: the app reads the server setting once, when its classes load
+        port = Backend.start(port);
         System.setProperty("miatt.server", "http://127.0.0.1:" + port);
         // AsyncTasks run on this pool, so the start knows when the app's background work is done
         ExecutorService pool = Executors.newCachedThreadPool();
+        // exec:java's loader looks in its own jars first, so there the app gets android-all's javax.xml.transform,
+        // which loads Xalan by that loader; Xalan finds its serializer by the thread's context loader: the same one
+        ClassLoader xml = javax.xml.transform.TransformerFactory.class.getClassLoader();
+        ClassLoader appLoader = xml != null ? xml : Thread.currentThread().getContextClassLoader();
         ShadowPausedAsyncTask.overrideExecutor(task -> {
             BACKGROUND.incrementAndGet();
             pool.execute(() -> {
+                Thread.currentThread().setContextClassLoader(appLoader);
                 try {
                     task.run();
                 } finally {
@@ -81,11 +119,14 @@ public class Start {
         // the app ends its process with System.exit (log out, crash restart): stop it there instead
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(java.security.Permission perm) { }
-            @Override public void checkExit(int status) { throw new SecurityException("System.exit(" + status + ")"); }
+            @Override public void checkExit(int status) {
+                // only the app's own exits: the test runner's exit at the end must go through
+                if (StackWalker.getInstance().walk(frames -> frames.anyMatch(f -> f.getClassName().startsWith("com.att.miatt.")
+                        && !f.getClassName().startsWith(Start.class.getName())))) {
+                    throw new SecurityException("System.exit(" + status + ")");
+                }
+            }
         });
-        if (Boolean.getBoolean("miatt.log")) {
-            ShadowLog.stream = System.out;
-        }
         Start app = new Start();
         app.open(Robolectric.buildActivity(SplashActivityAtt.class));
         long deadline = System.currentTimeMillis() + 5000;
@@ -106,6 +147,16 @@ public class Start {
         return app.type("et_dn", dn).type("et_pass", password).tap("btn_entrar");
     }
 
+    /** The stand-in's record of this line. */
+    public static carrier.Subscriber line(String dn) {
+        return Backend.running().store().find(dn);
+    }
+
+    /** The text that the view with this id name (or id#n) shows, trimmed. */
+    public String text(String id) {
+        return String.valueOf(((TextView) find(id)).getText()).trim();
+    }
+
     public Activity current() {
         return stack.peek().get();
     }
@@ -119,28 +170,86 @@ public class Start {
         return step("type " + idName + " " + text);
     }
 
+    /** Types text one key at a time at the cursor, as a keyboard does (for fields that react to each key). */
+    public Start keys(String idName, String text) {
+        View view = find(idName);
+        EditText edit = view instanceof EditText ? (EditText) view : firstEditText(view);
+        edit.requestFocus();
+        for (char c : text.toCharArray()) {
+            edit.getText().insert(edit.getSelectionEnd() < 0 ? edit.length() : edit.getSelectionEnd(), String.valueOf(c));
+        }
+        return step("keys " + idName + " " + text);
+    }
+
     /** Taps the view with this id name, or else the one showing this text. */
     public Start tap(String idNameOrText) {
         View view = find(idNameOrText);
         if (view == null) {
             throw new AssertionError("nothing to tap: " + idNameOrText + "\n" + screen());
         }
-        if (!view.performClick()) {
-            View clickable = view;
-            while (clickable.getParent() instanceof View && !clickable.isClickable()) {
-                clickable = (View) clickable.getParent();
+        try {
+            // a clickable view without a listener (a check box) has had its click: only its parents are left
+            if (!view.performClick() && !view.isClickable()) {
+                View clickable = view;
+                while (clickable.getParent() instanceof View && !clickable.isClickable()) {
+                    clickable = (View) clickable.getParent();
+                }
+                clickable.performClick();
             }
-            clickable.performClick();
+        } catch (SecurityException exit) {
+            // the app ended its process (System.exit, as on log-out): it goes on with the screen it started
         }
         return step("tap " + idNameOrText);
     }
 
     /** Picks row n (from 0) of the list with this id name. */
     public Start pick(String idName, int row) {
-        AdapterView<?> list = (AdapterView<?>) find(idName);
+        View field = find(idName);
+        if (field instanceof AutoCompleteTextView) {
+            // a suggestion of the field's drop-down list, which is a popup window of its own
+            ((AutoCompleteTextView) field).showDropDown();
+            ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+            suggestions.performItemClick(suggestions.getAdapter().getView(row, null, suggestions), row,
+                    suggestions.getAdapter().getItemId(row));
+            return step("pick " + idName + " " + row);
+        }
+        AdapterView<?> list = (AdapterView<?>) field;
         View rowView = list.getAdapter().getView(row, null, list);
         list.performItemClick(rowView, row, list.getAdapter().getItemId(row));
         return step("pick " + idName + " " + row);
+    }
+
+    /** The stand-in's last SMS to this number arrives as the SMS Retriever delivers it (SMS_RETRIEVED). */
+    public Start sms(String dn) {
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+        sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, Backend.running().store().lastMessage(dn));
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        return step("sms " + dn);
+    }
+
+    /**
+     * Another app starts the screen that takes this action (the manifest's exported filter), with extras
+     * "key=value" (true/false go as booleans).
+     */
+    public Start intent(String action, String... extras) {
+        Intent intent = new Intent(action);
+        for (String extra : extras) {
+            String[] kv = extra.split("=", 2);
+            if (kv[1].equals("true") || kv[1].equals("false")) {
+                intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+            } else {
+                intent.putExtra(kv[0], kv[1]);
+            }
+        }
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (target == null) {
+            throw new AssertionError("no screen takes " + intent);
+        }
+        intent.setClassName(target.activityInfo.packageName, target.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RuntimeEnvironment.getApplication().startActivity(intent);
+        return step("intent " + action + " " + String.join(" ", extras));
     }
 
     public Start back() {
@@ -151,6 +260,12 @@ public class Start {
             current().onBackPressed();
         }
         return step("back");
+    }
+
+    /** Runs a piece of the app's own code on the main thread (a part with no entry on any screen), then settles. */
+    public Start run(String what, Runnable action) {
+        action.run();
+        return step(what);
     }
 
     /** The visible texts of the screen, dialog first: one "id: text" per line. */
@@ -169,7 +284,12 @@ public class Start {
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            // a dialog left open by an activity below the top one is not on the screen
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == current())) {
                 return shown.get(i);
             }
         }
@@ -199,33 +319,41 @@ public class Start {
 
     /** Opens each activity the app started; finished ones leave the stack, as in Android. */
     private void follow() {
-        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) {
-                    stack.pop().pause().stop().destroy();
+        // an activity that starts another as it finishes (e.g. from onStart) is replaced by it
+        do {
+            for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    while (!stack.isEmpty()) {
+                        stack.pop().pause().stop().destroy();
+                    }
                 }
+                try {
+                    open(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                settle();
             }
-            try {
-                open(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
+            while (stack.size() > 1 && current().isFinishing() && !startPending()) {
+                ActivityController<? extends Activity> finished = stack.pop();
+                Activity finishedActivity = finished.get();
+                finished.pause().stop().destroy();
+                ActivityController<? extends Activity> below = stack.peek();
+                shadowOf(below.get()).receiveResult(finishedActivity.getIntent(),
+                        shadowOf(finishedActivity).getResultCode(), shadowOf(finishedActivity).getResultIntent());
+                below.restart().resume();
+                settle();
             }
-            settle();
-        }
-        while (stack.size() > 1 && current().isFinishing()) {
-            ActivityController<? extends Activity> finished = stack.pop();
-            Activity finishedActivity = finished.get();
-            finished.pause().stop().destroy();
-            ActivityController<? extends Activity> below = stack.peek();
-            shadowOf(below.get()).receiveResult(finishedActivity.getIntent(),
-                    shadowOf(finishedActivity).getResultCode(), shadowOf(finishedActivity).getResultIntent());
-            below.restart().resume();
-            settle();
-        }
+        } while (startPending());
+    }
+
+    private static boolean startPending() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
     private void open(ActivityController<? extends Activity> controller) {
         ActivityController<? extends Activity> below = stack.peek();
+        MapStandIn.watch(controller.get());
         controller.setup();
         if (below != null) {
             if (below.get().isFinishing()) {
@@ -244,6 +372,7 @@ public class Start {
         while (next != null && (next.getComponent() == null
                 || !next.getComponent().getClassName().startsWith("com.att.miatt"))) {
             System.out.println("(outside the app: " + next + ")");
+            outside.add(next);
             next = shadowOf(app).getNextStartedActivity();
         }
         return next;
@@ -252,6 +381,14 @@ public class Start {
     /** The view with this id name, or else the one showing this text: in the open dialog first. */
     public View find(String idNameOrText) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idNameOrText, "id", "com.att.miatt");
+        int hash = idNameOrText.lastIndexOf('#');
+        if (id == 0 && hash > 0 && idNameOrText.substring(hash + 1).matches("\\d+")) { // "idName#n": the n-th view (from 1) with that id
+            List<View> all = new java.util.ArrayList<>();
+            withId(current().getWindow().getDecorView(), RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(idNameOrText.substring(0, hash), "id", "com.att.miatt"), all);
+            int n = Integer.parseInt(idNameOrText.substring(hash + 1));
+            return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
+        }
         Dialog dialog = dialog();
         for (View root : dialog != null ? new View[] {dialog.getWindow().getDecorView(), current().getWindow().getDecorView()}
                 : new View[] {current().getWindow().getDecorView()}) {
@@ -262,6 +399,17 @@ public class Start {
             }
         }
         return null;
+    }
+
+    private static void withId(View view, int id, List<View> out) {
+        if (id != 0 && view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
     }
 
     private static View findText(View view, String text) {
@@ -374,6 +522,9 @@ public class Start {
                 case "tap": app.tap(line.trim().substring(4).trim()); break;
                 case "pick": app.pick(w[1], Integer.parseInt(w[2])); break;
                 case "back": app.back(); break;
+                case "keys": app.keys(w[1], w.length > 2 ? w[2] : ""); break;
+                case "sms": app.sms(w[1]); break;
+                case "intent": app.intent(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                 default: break; // blank lines and comments
             }
         }

@@ -71,4 +71,44 @@ public class DomicilioVO implements Serializable {
 	public String getTipoDomicilio() {
 		return tipoDomicilio;
 	}
+
+	public void setCalle(String calle) {
+		this.calle = calle;
+	}
+
+	public void setCategoria(String categoria) {
+		this.categoria = categoria;
+	}
+
+	public void setCiudad(String ciudad) {
+		this.ciudad = ciudad;
+	}
+
+	public void setColonia(String colonia) {
+		this.colonia = colonia;
+	}
+
+	public void setDireccion(String direccion) {
+		this.direccion = direccion;
+	}
+
+	public void setEstado(String estado) {
+		this.estado = estado;
+	}
+
+	public void setNumeroExterior(String numeroExterior) {
+		this.numeroExterior = numeroExterior;
+	}
+
+	public void setNumeroInterior(String numeroInterior) {
+		this.numeroInterior = numeroInterior;
+	}
+
+	public void setPais(String pais) {
+		this.pais = pais;
+	}
+
+	public void setTipoDomicilio(String tipoDomicilio) {
+		this.tipoDomicilio = tipoDomicilio;
+	}
 }

@@ -24,9 +24,9 @@ import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
-import com.att.miatt.ws.wsNextel.GPayClienteServiceClient;
+import com.att.miatt.ws.GPayClienteServiceClient;
 import com.att.miatt.ws.wsNextel.GPayPagoServiceClient;
-import com.att.miatt.ws.wsNextel.GPayTarjetaServiceClient;
+import com.att.miatt.ws.GPayTarjetaServiceClient;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;

@@ -200,6 +200,7 @@ public class MisLineasTask extends BaseTask {
 			result.setDeviceModel(context.getString(R.string.label_sin_info));
 		}
 		result.setDn(mDn);
+		result.setServices(informationCargoEquips.getServIncl());
 		String monto = informationCargoEquips.getDetCargEqui().getTotal();
 		// A total that is null or not a number gives amount 0. The plan is set after the parse, so
 		// a failed parse also replaces it with label_sin_descripcion.

@@ -8,6 +8,7 @@ import com.att.miatt.VO.naranja.ClienteTDCVO;
 import com.att.miatt.VO.naranja.TarjetaTDCVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceException;
+import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -51,7 +52,7 @@ public class WSgetCustomerTDCMovil extends WebServiceClientSync {
 
 	public String RequestGetCustomerTDCMovil() {
 		return sendRequest(
-				"https://services.example/OSBP_GPayServices/AP_TarjetaService/MD_TarjetaService/proxy/PX_TarjetaService?wsdl",
+				IusacellConstantes.IP + "/OSBP_GPayServices/AP_TarjetaService/MD_TarjetaService/proxy/PX_TarjetaService?wsdl",
 				xmlRequest);
 	}
 

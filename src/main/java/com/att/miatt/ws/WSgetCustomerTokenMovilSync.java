@@ -8,6 +8,7 @@ import com.att.miatt.VO.naranja.ClienteTDCVO;
 import com.att.miatt.VO.naranja.TarjetaTDCVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceException;
+import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -55,7 +56,7 @@ public class WSgetCustomerTokenMovilSync extends WebServiceClientSync {
 	 */
 	public String requestGetCustomerTokenMovill() {
 		return sendRequest(
-				"https://services.example/OSBP_GPayServices/AP_ClienteService/MD_ClienteService/proxy/PX_ClienteService?wsdl",
+				IusacellConstantes.IP + "/OSBP_GPayServices/AP_ClienteService/MD_ClienteService/proxy/PX_ClienteService?wsdl",
 				xmlRequest);
 	}
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.VO.naranja.TarjetaTDCVO;
+import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -71,7 +72,7 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 	 */
 	public String requestRegisterTDCMovil() {
 		return sendRequest(
-				"https://services.example/OSBP_GPayServices/AP_TarjetaService/MD_TarjetaService/proxy/PX_TarjetaService",
+				IusacellConstantes.IP + "/OSBP_GPayServices/AP_TarjetaService/MD_TarjetaService/proxy/PX_TarjetaService",
 				xmlRequest);
 	}
 	

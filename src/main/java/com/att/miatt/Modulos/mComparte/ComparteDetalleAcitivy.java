@@ -46,6 +46,7 @@ public class ComparteDetalleAcitivy extends MiAttActivity implements AttCheckBox
 		btnCompartir = (Button) findViewById(R.id.btn_compartir);
 		dnCompartir = (TextView) findViewById(R.id.txtComparteAdapterDN);
 		CargoMensual = (AttCheckBox) findViewById(R.id.ckbCargoMensual);
+		CargoMensual.setListener(this);
 		Bundle b = getIntent().getExtras();
 		dnCompartir.setText(b.getString("DatosAsociado"));
 		

@@ -41,7 +41,8 @@ import com.att.miatt.ws.wsIusacell.domicilios.WSagregaDomicilio;
  * Collects the billing address for the card passed in the "tarjeta" extra. Saving first sends the
  * card number to the protect service, then registers either a card or a payment profile. A
  * successful registration is published through the Singleton so that this screen and its callers
- * can close.
+ * can close. Opened from AgregarDomicilioCatActivity without a card, it saves an address of the
+ * user's (agregaDomicilio) with the category chosen there.
  */
 public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
         ComboColonias.ComboColoniasInterface,
@@ -125,12 +126,17 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
         combColonias.setListener(this);
         categoria = "0";
         tipoDomicilio = "0";
+        // Opened from AgregarDomicilioCatActivity (no "tarjeta" extra): the address itself is saved
+        if (getIntent().getStringExtra("tipoDomicilio") != null) {
+            categoria = getIntent().getStringExtra("categoria");
+            tipoDomicilio = getIntent().getStringExtra("tipoDomicilio");
+        }
         try {
             tarjetaVO = (TarjetaVO) getIntent().getExtras().get("tarjeta");
             // The free-text colonia field and editable state and municipality are used only when
             // the global flag and the card both mark it as international. Otherwise they come from
             // the postal code lookup.
-            if (IusacellConstantes.bTarjetaInternacional && tarjetaVO.isInternational()) {
+            if (IusacellConstantes.bTarjetaInternacional && internacional()) {
                 et_colonia.setVisibility(View.VISIBLE);
                 combColonias.setVisibility(View.INVISIBLE);
                 et_estado.enable();
@@ -188,14 +194,14 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
             @Override
             public void afterTextChanged(Editable editable) {
                 // An emptied postal code also refreshes the combo so it shows no stale colonias.
-                if (editable.toString().length() == 0 && !tarjetaVO.isInternational()) {
+                if (editable.toString().length() == 0 && !internacional()) {
                     combColonias.refresh();
                 }
             }
 
             @Override
             public void onTextChanged(CharSequence cs) {
-                if (!tarjetaVO.isInternational()) {
+                if (!internacional()) {
                     combColonias.clear();
                     if (cs.length() == 5) {
                         obtenerColonias(cs.toString());
@@ -306,8 +312,39 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
         }
     }
 
+    /**
+     * A card without the international flag, or no card (an address of the user's own), takes the
+     * postal code lookup.
+     */
+    boolean internacional() {
+        return tarjetaVO != null && tarjetaVO.isInternational();
+    }
+
+    /**
+     * Without a card the address is registered through agregaDomicilio; the reply arrives in
+     * agregaDomicilio(String, boolean, String).
+     */
+    void agregarDomicilio() {
+        domicilioVO = new DomicilioVO();
+        domicilioVO.setCalle(et_calle.getText().toString());
+        domicilioVO.setNumeroExterior(et_next.getText().toString());
+        domicilioVO.setNumeroInterior(et_nint.getText().toString());
+        domicilioVO.setColonia(combColonias.getcoloniaSel());
+        domicilioVO.setCiudad(et_del.getText().toString());
+        domicilioVO.setEstado(et_estado.getText().toString());
+        domicilioVO.setPais(et_pais.getText().toString());
+        domicilioVO.setCategoria(categoria);
+        domicilioVO.setTipoDomicilio(tipoDomicilio);
+        domicilioVO.setDireccion(et_calle.getText().toString() + " " + et_next.getText().toString() + ", " + combColonias.getcoloniaSel());
+        progessDlg.show();
+        String user = EcommerceCache.getInstance().getCustomer().getUser();
+        new WSagregaDomicilio(this, user, domicilioVO, Utils.generaToken(user), this).requestagregaDomicilio();
+    }
+
     void guardar() {
-        if (validarDatos()) {
+        if (tarjetaVO == null) {
+            agregarDomicilio();
+        } else if (validarDatos()) {
 
             card = new CardPBVO();
             card.setCardNumber(tarjetaVO.getNumeroTarjeta());
@@ -510,7 +547,7 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
      */
     void datosCompletos(){
         Boolean b = false;
-        if (tarjetaVO.isInternational()) {
+        if (internacional()) {
             if (et_colonia.getText().length() > 0 && et_calle.getText().toString().length() > 0 &&
                     et_next.getText().toString().length() > 0 &&
                     et_cp.getText().toString().length() > 0 &&

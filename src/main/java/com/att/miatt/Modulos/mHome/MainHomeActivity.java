@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.ScrollView;
 
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
@@ -26,6 +27,7 @@ import com.att.miatt.Modulos.mInformacion.MisNotificacionesActivity;
 import com.att.miatt.Modulos.mInformacion.PiniWatchActivity;
 import com.att.miatt.Modulos.mInformacion.ReferenciasPagoActivity;
 import com.att.miatt.Modulos.mMenu.MenuATT;
+import com.att.miatt.Modulos.mMenu.MenuATTadapter;
 import com.att.miatt.Modulos.mMiPlan.PlanContratadoActivity;
 import com.att.miatt.Modulos.mMiTienda.mCompraTA.CompraTAActivity;
 import com.att.miatt.Modulos.mMiTienda.mCompraTA.ConfirmarMasterPinActivity;
@@ -206,6 +208,8 @@ public class MainHomeActivity extends MiAttActivity implements Controllable,
     public void walletsAMDCOS(ArrayList<BolsaVO> bolsaVOS, SuscriptorsDataVO suscriptorsDataVO) {
         cerrarProgress();
         this.suscriptorsDataVO = suscriptorsDataVO;
+        // The AMDOCS menu items ("Mis recargas") depend on the offer, cached by this request.
+        ((ListView) menuATT.findViewById(R.id.lv_secciones)).setAdapter(new MenuATTadapter(this));
         ArrayList<WalletAzulVO> wallets = new ArrayList<>();
         for (BolsaVO bolsaVO : bolsaVOS) {
             String unidad = bolsaVO.getUnidad() != null ? bolsaVO.getUnidad() : "";
@@ -237,6 +241,9 @@ public class MainHomeActivity extends MiAttActivity implements Controllable,
     public void walletsNextelReady() {
         cerrarProgress();
         graficas.llenarBucketsNaranjas(new ArrayList<BucketsNaranjaVO>(), this);
+        // Caches the account statement that the invoice screens read (errors are not shown).
+        new MisLineasTask(this, this, MisLineasTask.MIS_PAGOS_PENDIENTES_HOME).execute(
+                EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId().toString());
     }
 
     /**

@@ -733,39 +733,35 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
     }
 
 
+    /**
+     * Buys with the chosen payment type. A "monedero" payment arrives here only after
+     * validatePackBalancePayResponse has confirmed the balance.
+     */
     void compraPaqueteModulo() {
         if (EcommerceConstants.PAGAR_PAQUETES) { // Pago Paquete ADDON
             Utils.AttLOG("Pago:", "PAGAR_PAQUETES ADDONS");
-            if (formaPago.getPaymName().toLowerCase().contains("monedero")) { // SI TIENE FORMA DE PAGO MONEDERO
-                validateCanPay(String.valueOf(EcommerceCache.getInstance().getPaquete().getPrecioIVA16()));
-            } else { // SI TIENE OTRA FORMA DE PAGO
-                RechargeVO rechargeVO = new RechargeVO();
-                // Only "$" is stripped here, so "$ 1,234.50" becomes " 1234.50".
-                // Double.parseDouble ignores the leading space.
-                rechargeVO.setAmount(Double.parseDouble(cantidad.getText().toString().replace("$", "").replace(",", "")));
-                rechargeVO.setDn(EcommerceCache.getInstance().getCustomer().getUser());
-                rechargeVO.setMessageCode(formaPago.getPaymName());
-                rechargeVO.setCommercialConfigId(formaPago.getCommercialConfigId());
-                // Request 6 is for packages and 7 for modules. finishCurrentActivity reacts only
-                // to 6.
-                CompraTATask payReca = new CompraTATask(contexto, getControl(), 6);
-                payReca.execute(rechargeVO, EcommerceCache.getInstance().getPaquete());
-            }
+            RechargeVO rechargeVO = new RechargeVO();
+            // Only "$" is stripped here, so "$ 1,234.50" becomes " 1234.50".
+            // Double.parseDouble ignores the leading space.
+            rechargeVO.setAmount(Double.parseDouble(cantidad.getText().toString().replace("$", "").replace(",", "")));
+            rechargeVO.setDn(EcommerceCache.getInstance().getCustomer().getUser());
+            rechargeVO.setMessageCode(formaPago.getPaymName());
+            rechargeVO.setCommercialConfigId(formaPago.getCommercialConfigId());
+            // Request 6 is for packages and 7 for modules. finishCurrentActivity reacts only
+            // to 6.
+            CompraTATask payReca = new CompraTATask(contexto, getControl(), 6);
+            payReca.execute(rechargeVO, EcommerceCache.getInstance().getPaquete());
         } else { // Pago Servicio ADDON
             Utils.AttLOG("Pago:", "PAGAR_SERVICIO"); // PAGAR_SERVICIO
-            if (v_combo_formas_naranja.getComercialConfVO().getPaymName().toLowerCase().contains("monedero")) { // SI TIENE FORMA DE PAGO MONEDERO
-                validateCanPay(String.valueOf(EcommerceCache.getInstance().getServicio().getCost()));
-            } else { // SI TIENE OTRA FORMA DE PAGO
-                RechargeVO rechargeVO = new RechargeVO();
-                rechargeVO.setAmount(Double.parseDouble(cantidad.getText().toString().replace("$", "").replace(",", "")));
-                // In the module flow the DN is prefixed with "52"; the package flow sends the bare
-                // user.
-                rechargeVO.setDn("52" + EcommerceCache.getInstance().getCustomer().getUser());
-                rechargeVO.setMessageCode(formaPago.getPaymName());
-                rechargeVO.setCommercialConfigId(formaPago.getCommercialConfigId());
-                CompraTATask payReca = new CompraTATask(contexto, getControl(), 7);
-                payReca.execute(rechargeVO, EcommerceCache.getInstance().getServicio());
-            }
+            RechargeVO rechargeVO = new RechargeVO();
+            rechargeVO.setAmount(Double.parseDouble(cantidad.getText().toString().replace("$", "").replace(",", "")));
+            // In the module flow the DN is prefixed with "52"; the package flow sends the bare
+            // user.
+            rechargeVO.setDn("52" + EcommerceCache.getInstance().getCustomer().getUser());
+            rechargeVO.setMessageCode(formaPago.getPaymName());
+            rechargeVO.setCommercialConfigId(formaPago.getCommercialConfigId());
+            CompraTATask payReca = new CompraTATask(contexto, getControl(), 7);
+            payReca.execute(rechargeVO, EcommerceCache.getInstance().getServicio());
         }
 
         if (progresDlg.isShowing())

@@ -206,7 +206,8 @@ public class PagarFacturaTarjetasActivity extends MiAttActivity implements WSobt
             new SimpleDialog(this, "Captura el monto a pagar de tu factura", false, false).show();
             return;
         }
-        Double saldoPendiente = Utils.parseDouble(detalleSaldoVO.getO8pendientePago().toString());
+        // AMDOCS opens this screen with lastTotalBillAMDOCSVO and no DetalleSaldoVO.
+        Double saldoPendiente = Utils.parseDouble(detalleSaldoVO != null ? detalleSaldoVO.getO8pendientePago() : lastTotalBillAMDOCSVO.getGetBalance());
         // For example, with 500.0 pending, entering 600 shows "El monto máximo a pagar es $ 500.0"
         // and sends nothing.
         if(montoPagar>saldoPendiente) {
@@ -276,7 +277,8 @@ public class PagarFacturaTarjetasActivity extends MiAttActivity implements WSobt
         new WSpagarFacturaFingerP(this,this).requestPagarFactura(EcommerceCache.getInstance().getCustomer().getUser(),IusacellConstantes.DISPOSITIVO,IusacellConstantes.Compania,IusacellConstantes.SistemaOrigen,
                 IusacellConstantes.TIPO_PLATAFORMA, pass, amount, tarjetaVO.getCardExpiryMonth(), tarjetaVO.getCardExpiryYear(),
                 tarjetaVO.getCardNumber(), tarjetaVO.getCardSecurityCode(), RedInfo.getIP(this)
-                ,EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getCorreo(),
+                ,EcommerceCache.getInstance().getCustomer().getLoginVO() == null ? EcommerceCache.getInstance().getCustomer().getEmail() // AMDOCS: no LoginVO
+                        : EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getCorreo(),
                 profile.getSessionID());
         progressDlg.show();
 

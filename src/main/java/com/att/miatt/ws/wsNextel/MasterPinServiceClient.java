@@ -250,6 +250,8 @@ public class MasterPinServiceClient extends ProxyClientWS {
 			JsonParser parser = new JsonParser();
 			JsonElement element = parser.parse(json.toString());
 			JsonElement child = element.getAsJsonObject().get("objectResponse");
+			// the AMDOCS reply holds the PIN as objectResponse.password (RecoverMasterPINMobileAMDOCSOR)
+			if (child.isJsonObject()) child = child.getAsJsonObject().get("password");
 			return child.toString();
 		}
         

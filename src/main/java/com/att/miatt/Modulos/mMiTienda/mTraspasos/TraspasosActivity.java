@@ -113,6 +113,13 @@ public class TraspasosActivity extends MiAttActivity implements Controllable, Ad
             }
         });
         llenarFormasDePago();
+        // A tap on the list chooses the payment form; nothing else calls respuestaFormaPago.
+        listaFormasPago.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                respuestaFormaPago((CommercialConfigurationVO) parent.getItemAtPosition(position));
+            }
+        });
         dn.setAttEditTextListener(new AttEditText.AttEditTextInterface() {
             @Override
             public void onTextChanged(CharSequence laVariableCadena) {
@@ -272,7 +279,8 @@ public class TraspasosActivity extends MiAttActivity implements Controllable, Ad
 
     @Override
     public void launchNextActivity(Intent intent, Bundle bundle, int code) {
-
+        // the tasks hand back the screen they prepared (GPayTask: the terms or the registered card)
+        startActivity(intent);
     }
 
     @Override

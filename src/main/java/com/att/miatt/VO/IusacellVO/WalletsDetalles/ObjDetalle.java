@@ -4,7 +4,8 @@ public class ObjDetalle {
 
 	private String compania;
 	private String costo;
-	private String destino;
+	/** The AMDOCS detail screens never set it and then read it, so it starts empty. */
+	private String destino = "";
 	private String fecha;
 	private String hora;
 	private String idColumna;
