@@ -8,8 +8,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +29,6 @@ import com.att.miatt.VO.naranja.HistoricoVO;
 import com.att.miatt.VO.naranja.TransactionVO;
 import com.att.miatt.interfaces.Controllable;
 import com.att.miatt.task.BitacoraTask;
-import com.att.miatt.task.CompraTATask;
 
 import carrier.Backend;
 import carrier.Subscriber;
@@ -135,38 +136,58 @@ public class ServicesJobsTest {
         assertTrue(screen, screen.contains("Redes sociales ilimitadas"));
     }
 
+    /** ORANGE registers its GPay card (transfer screen, "Pago con Tarjeta Registrada") and is back home. */
+    private static Start orangeRegistersItsCard() {
+        Start app = Start.loggedIn("5530000001", "Naranja2024")
+                .tap("btn_abrir_menu").tap("Mi tienda").tap("Traspaso de saldo").tap("lbl_mensaje")
+                .pick("spinner_combo_formas", 1).tap("btn_aceptar_terminos")
+                .keys("numero_tarjeta", "4111111111111111").type("et_nombre", "ROBERTO").type("et_ap_paterno", "FLORES")
+                .type("et_ap_materno", "MORA").type("vencimiento", "12").type("vencimiento_anio", "29")
+                .type("et_cvv_cp", "123").tap("btn_agregar").tap("Aceptar").back().back();
+        assertTrue(app.screen(), app.current() instanceof MainHomeActivity);
+        return app;
+    }
+
+    /** Pays this amount of the bill by "Pago con Tarjeta Registrada" (Mis pagos pendientes). */
+    private static Start payTheBillWithTheRegisteredCard(Start app, String amount) {
+        return app.tap("btn_abrir_menu").tap("Mi plan").tap("Mis pagos pendientes").tap("btn_pagos_pendientes_pagar")
+                .type("etxt_cantidad", "$ " + amount).tap("ly_combo#1").pick("lv_formas#1", 3).tap("btn_agregar");
+    }
+
+    /** J26: a bill paid with the registered GPay card ends on its receipt, which is mailed and sent again when accepted. */
     @Test
-    public void receiptOfAPurchaseIsShownMailedAndRated() {
-        Start app = orangeBuysSmsPackage();
-        Activity home = app.current();
-        // what CompraTATask does after a registered-card payment (its GPay clients are stubs, so
-        // no screen reaches it): fill the ticket from the order and open the receipt
-        app.run("open the receipt", () -> {
-            try {
-                assertTrue(new CompraTATask(home, (Controllable) home, CompraTATask.COMPRA_PAQUETES).getTransactionInfo());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-            Intent intent = new Intent(home, TicketHistoricoActivity.class);
-            intent.putExtra("ORIGEN_TICKET", "4");
-            intent.putExtra("DESCRIPCION_SERVICIO", "");
-            home.startActivity(intent);
-        });
-        assertTrue(app.current() instanceof TicketHistoricoActivity);
-        String folio = line("5530000001").transactions.get(0).orderId;
-        assertTrue(app.screen(), app.screen().contains("Paquete SMS 500"));
-        assertTrue(app.screen(), app.screen().contains(folio));
+    public void receiptOfARegisteredCardPaymentIsShownMailedAndRated() {
+        Start app = payTheBillWithTheRegisteredCard(orangeRegistersItsCard(), "200.00");
+        assertTrue(app.screen(), app.current() instanceof TicketHistoricoActivity);
+        assertEquals(499.0, line("5530000001").bills.get(0).pending, 0.001);
+        assertEquals(200.0, line("5530000001").transactions.get(0).amount, 0.001);
+        Matcher m = Pattern.compile("Número de operación (\\d+)").matcher(app.screen());
+        assertTrue(app.screen(), m.find() && app.screen().contains("$ 200.00"));
+        String folio = m.group(1);
 
         app.tap("Enviar ticket por correo");
         assertTrue(app.screen(), app.screen().contains("se envió a tu correo"));
         String mail = Backend.running().store().lastMessage("roberto.flores@correo.example");
-        assertTrue(mail, mail.contains("E-Commerce Ticket [" + folio + "]") && mail.contains("Paquete SMS 500"));
+        assertTrue(mail, mail.contains("E-Commerce Ticket [" + folio + "]") && mail.contains("200.00"));
         app.tap("Aceptar");
 
         app.tap("btn_aceptar_ticket_gpay");
         assertTrue(app.screen(), app.screen().contains("Enviado a tu correo con éxito"));
         app.tap("Aceptar");
         assertTrue(app.current() instanceof MainHomeActivity);
+    }
+
+    /** GPay charges only the card the customer registered: one it no longer holds is refused (607) and nothing is paid. */
+    @Test
+    public void registeredCardPaymentIsRefusedForACardNoLongerRegistered() {
+        Start app = orangeRegistersItsCard();
+        // the card was replaced elsewhere: the app still holds the old one
+        line("5530000001").gpay.cardId = "0";
+        payTheBillWithTheRegisteredCard(app, "200.00");
+        assertTrue(app.screen(), app.current() instanceof PagarFacturaNaranjaActivity);
+        assertTrue(app.screen(), app.text("tv_msg").startsWith("Tarjeta inválida."));
+        assertEquals(699.0, line("5530000001").bills.get(0).pending, 0.001);
+        assertTrue(line("5530000001").transactions.isEmpty());
     }
 
     @Test

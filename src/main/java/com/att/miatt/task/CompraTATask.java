@@ -38,7 +38,7 @@ import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
 import com.att.miatt.ws.wsNextel.CustomerServiceClient;
-import com.att.miatt.ws.wsNextel.GPayClienteServiceClient;
+import com.att.miatt.ws.GPayClienteServiceClient;
 import com.att.miatt.ws.wsNextel.GPayPagoServiceClient;
 
 import java.io.IOException;
