@@ -168,6 +168,8 @@ public class ContactJobsTest {
         assertEquals("Login", report.get("metodoApp").getAsString());
         assertEquals("WSvalidateLoginSplitMobile", report.get("metodoServicioWeb").getAsString());
         assertTrue(report.toString(), report.get("descError").getAsString().contains("Contraseña incorrecta"));
+        long at = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm").parse(report.get("fechaError").getAsString(), new java.text.ParsePosition(0)).getTime();
+        assertTrue(report.toString(), Math.abs(System.currentTimeMillis() - at) < 120000);
     }
 
     /** J42: the service Android's sync manager binds runs the adapter's sync on the provider of its authority. */

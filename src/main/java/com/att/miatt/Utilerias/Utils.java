@@ -976,7 +976,7 @@ public class Utils {
             cal = Calendar.getInstance();
 
             final SimpleDateFormat sdf = new SimpleDateFormat(
-                    "dd/MM/yyyy HH:MM", Locale.ENGLISH);
+                    "dd/MM/yyyy HH:mm", Locale.ENGLISH);
             return sdf.format(Calendar.getInstance().getTime());
 
         } catch (Exception ex) {
