@@ -27,14 +27,14 @@ public class CustomersOps {
 		this.store = store;
 	}
 
-	/** BalanceInquiryVO: included and bought balances with totals. */
+	/** BalanceInquiryVO: included, bought and gift balances with totals. */
 	public String getPocketsMobile(Request req) {
 		Subscriber s = store.find(req.dn());
 		if (s == null) return error("01", Reply.NOT_FOUND);
-		List<JsonObject> included = new ArrayList<>(), bought = new ArrayList<>();
+		List<JsonObject> included = new ArrayList<>(), bought = new ArrayList<>(), gift = new ArrayList<>();
 		double pesos = 0, minutes = 0, sms = 0, mb = 0;
 		for (Subscriber.Wallet w : s.wallets) {
-			(w.bought ? bought : included).add(obj("type", type(w), "descripcion", w.name, "amount", num(w.available),
+			(w.bought ? bought : w.gift ? gift : included).add(obj("type", type(w), "descripcion", w.name, "amount", num(w.available),
 					"expirationDate", usDate(w.expires), "unitType", unitType(w), "monederoType", w.bought ? "2" : "1"));
 			if (w.kind.equals("saldo")) pesos += w.available;
 			else if (w.kind.equals("voz")) minutes += w.available;
@@ -43,12 +43,12 @@ public class CustomersOps {
 		}
 		List<JsonObject> none = new ArrayList<>();
 		return ok(obj("code", "00", "balancesIncluded", arr(included), "balancesBought", arr(bought),
-				"balancesGift", arr(none), "balancesPromotion", arr(none), "balancesBenefits", arr(none),
+				"balancesGift", arr(gift), "balancesPromotion", arr(none), "balancesBenefits", arr(none),
 				"totalPesos", money(pesos), "totalMinutes", num(minutes), "totalSMS", num(sms),
 				"totalKB", num(mb) + " MB"));
 	}
 
-	/** [BalanceVOv2] of the included balances. */
+	/** [BalanceVOv2] of the included balances: the monthly totals of the plan. */
 	public String getPocketsLimitMobileV2(Request req) {
 		return pockets(req, false);
 	}
@@ -63,8 +63,8 @@ public class CustomersOps {
 		if (s == null) return error("01", Reply.NOT_FOUND);
 		List<JsonObject> out = new ArrayList<>();
 		for (Subscriber.Wallet w : s.wallets)
-			if (w.bought == bought && !(bought && w.kind.equals("saldo")))
-				out.add(obj("monedero", type(w), "descripcion", w.name, "monto", num(w.available),
+			if (w.bought == bought && !w.gift && !(bought && w.kind.equals("saldo")))
+				out.add(obj("monedero", type(w), "descripcion", w.name, "monto", num(bought ? w.available : w.included),
 						"tipoUnidad", unitType(w), "tipoMonedero", bought ? "2" : "1", "ilimFlag", w.unlimited ? "1" : "0"));
 		return out.isEmpty() ? error("01", NO_DATA) : ok(arr(out));
 	}

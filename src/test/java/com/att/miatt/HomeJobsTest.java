@@ -167,6 +167,13 @@ public class HomeJobsTest {
         String screen = orange.screen();
         assertTrue(screen, screen.contains("Paquete Internet 1GB\n  Comprado\n  900 MB"));
         assertTrue(screen, screen.contains("Saldo Recargado\n  Comprado\n  $ 30"));
+        assertTrue(screen, screen.contains("Beneficio AT&T\n  Regalo\n  500 MB"));
+        // the gauges: available, then consumed of the monthly included total
+        assertEquals("750 380 2000", orange.text("tv_monto_min") + " " + orange.text("tv_monto_sms") + " "
+                + orange.text("tv_monto_megas"));
+        assertEquals("Consumidos 250 de 1000", orange.text("tv_consumido_0_100"));
+        assertEquals("Consumidos 20 de 400", orange.text("tv_consumido_0_100sms"));
+        assertEquals("Consumidos 1072 de 3072", orange.text("tv_consumido_0_100megas"));
     }
 
     @Test

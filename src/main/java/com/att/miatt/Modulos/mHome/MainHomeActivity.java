@@ -50,6 +50,7 @@ import com.att.miatt.VO.IusacellVO.ConsultaWalletsMobileVO;
 import com.att.miatt.VO.IusacellVO.ObtieneWalletsLlamadasMobileVO;
 import com.att.miatt.VO.IusacellVO.ObtieneWalletsMensajesMobileVO;
 import com.att.miatt.VO.IusacellVO.ObtieneWalletsNavegacionMobileVO;
+import com.att.miatt.VO.naranja.BalanceVO;
 import com.att.miatt.VO.naranja.BucketsNaranjaVO;
 import com.att.miatt.VO.naranja.HistoricoVO;
 import com.att.miatt.core.EcommerceCache;
@@ -62,12 +63,13 @@ import com.att.miatt.task.EvaluanosTask;
 import com.att.miatt.task.MisLineasTask;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home screen opened after login. It asks the carrier's wallet controller for the balances and
- * shows them: AMDOCS and IUSACELL as wallet cards under the invoice header, NEXTEL as the buckets
- * of GraficasContent. The side menu (MenuATT) calls the public mostrar* methods, each of which
- * opens its screen, through a task where the task prepares the screen.
+ * shows them: AMDOCS and IUSACELL as wallet cards under the invoice header, NEXTEL as the gauges
+ * and buckets of GraficasContent. The side menu (MenuATT) calls the public mostrar* methods, each
+ * of which opens its screen, through a task where the task prepares the screen.
  */
 public class MainHomeActivity extends MiAttActivity implements Controllable,
         WalletsAMDOCSController.WalletsAMDOCSInterface,
@@ -241,9 +243,32 @@ public class MainHomeActivity extends MiAttActivity implements Controllable,
     public void walletsNextelReady() {
         cerrarProgress();
         graficas.llenarBucketsNaranjas(new ArrayList<BucketsNaranjaVO>(), this);
+        // Gauges: what is available (pockets) of the monthly included total, by wallet type.
+        List<BalanceVO> disponibles = EcommerceCache.getInstance().getConsultaSaldoVO() != null
+                ? EcommerceCache.getInstance().getConsultaSaldoVO().getBalancesIncluded() : null;
+        List<BalanceVO> mensual = EcommerceCache.getInstance().getMonthly();
+        graficas.setMinConsumidos(monto(disponibles, "ADD_VOZ_MIN"), monto(mensual, "ADD_VOZ_MIN"));
+        graficas.setSmsConsumidos(monto(disponibles, "ADD_SMS"), monto(mensual, "ADD_SMS"));
+        graficas.setMegasConsumidos(monto(disponibles, "ADD_WAP_TETH"), monto(mensual, "ADD_WAP_TETH"));
+        graficas.mostrarGraficasCir();
         // Caches the account statement that the invoice screens read (errors are not shown).
         new MisLineasTask(this, this, MisLineasTask.MIS_PAGOS_PENDIENTES_HOME).execute(
                 EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId().toString());
+    }
+
+    /**
+     * Sum of the amounts of the balances of this wallet type; 0 without a list.
+     */
+    int monto(List<BalanceVO> balances, String tipo) {
+        int monto = 0;
+        if (balances != null) {
+            for (BalanceVO balance : balances) {
+                if (tipo.equals(balance.getType())) {
+                    monto += Utils.parseInt(balance.getAmount());
+                }
+            }
+        }
+        return monto;
     }
 
     /**
