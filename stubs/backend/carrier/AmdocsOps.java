@@ -68,14 +68,14 @@ public class AmdocsOps {
 				s.subscriptionId, "infGen01", infGen01));
 	}
 
-	/** The last bill's total, the amount still to pay and the balance. */
+	/** The last bill's total, what was paid since its cut-off (the app shows it as such) and the balance still to pay. */
 	public String getLastTotalBillAMDOCS(Request req) {
 		Subscriber s = store.find(req.dn());
 		if (s == null) return error("01", Reply.NOT_FOUND);
 		double pending = 0;
 		for (Subscriber.Bill b : s.bills) pending += b.pending;
 		double last = s.bills.isEmpty() ? 0 : s.bills.get(0).total;
-		return ok(obj("lastTotalBill", money(last), "pendienteDePago", money(pending), "getBalance", money(pending)));
+		return ok(obj("lastTotalBill", money(last), "pendienteDePago", money(s.paidSinceCutoff), "getBalance", money(pending)));
 	}
 
 	/** {bolsas: [BolsaVO{unidad, compartidas, bolsa: [BolsaItemVO]}]}, one bag per kind. */

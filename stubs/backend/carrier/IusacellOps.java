@@ -216,13 +216,16 @@ public class IusacellOps {
 		return ok(obj("DatosFacturas", obj("facturas", facturas.isEmpty() ? null : arr(facturas))));
 	}
 
-	/** {user, urlFactura} -> the invoice's balance breakdown; o8pendientePago is what is still owed. */
+	/**
+	 * {user, urlFactura} -> the invoice's balance breakdown; o8pendientePago is what is still owed.
+	 * The app adds o1..o4 into the subtotal, so the payments received (o2) go as a negative amount.
+	 */
 	public String detalleSaldoMobile(Request req) {
 		Subscriber s = store.find(req.dn());
 		if (s == null) return error("01", Reply.NOT_FOUND);
 		Subscriber.Bill b = s.bill(String.valueOf(req.str("urlFactura")));
 		if (b == null) return code("01", "urlFactura no encontrada", null);
-		return ok(obj("o1saldoAnterior", money(b.previous), "o2suPagoGracias", money(b.paid), "o3ajustesCuenta",
+		return ok(obj("o1saldoAnterior", money(b.previous), "o2suPagoGracias", money(0 - b.paid), "o3ajustesCuenta",
 				money(b.adjustments), "o4totalFacturaActual", money(b.total), "o5ajusteRedondeo", "0.00",
 				"o6totalPagar", money(b.total), "o7pagadoSupuesto", money(b.total - b.pending),
 				"o8pendientePago", money(b.pending)));

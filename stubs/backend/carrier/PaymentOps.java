@@ -286,6 +286,7 @@ public class PaymentOps {
 				b.pending = Math.round((b.pending - take) * 100) / 100.0;
 				left -= take;
 			}
+			s.paidSinceCutoff += amount;
 			ServicesOps.record(s, kind, amount, folio);
 			return null;
 		}

@@ -43,6 +43,8 @@ public class Subscriber {
 	public Address address = new Address();
 	public List<Wallet> wallets = new ArrayList<>();
 	public List<Bill> bills = new ArrayList<>();
+	/** Paid on the bills since the last cut-off (PaymentOps.payBill); the next bill's "paid". */
+	public double paidSinceCutoff;
 	/** Invoices by e-mail only (paperless); for an account, the holder's flag. */
 	public boolean paperless;
 	public List<SharedLine> sharedLines = new ArrayList<>();

@@ -112,7 +112,7 @@ public class BillingJobsTest {
         assertFalse(((CompoundButton) app.find("checkbox_paperless")).isChecked());
         app.tap("checkbox_paperless");
         assertEquals(ConfirmarMasterPinActivity.class, app.current().getClass());
-        app.type("tv_hint_mp", "2580").tap("btn_confirmar_pago");
+        app.type("tv_hint_mp", "258014").tap("btn_confirmar_pago");
         assertTrue(line("5510000001").paperless);
         app.back().back(); // home
         menu(app, "Mi plan", "Mis facturas");
@@ -126,7 +126,7 @@ public class BillingJobsTest {
         app.tap("checkbox_paperless").type("tv_hint_mp", "1111").tap("btn_confirmar_pago");
         assertEquals("Master PIN incorrecto", app.text("tv_msg"));
         assertFalse(line("5530000001").paperless);
-        app.tap("Aceptar").type("tv_hint_mp", "1470").tap("btn_confirmar_pago");
+        app.tap("Aceptar").type("tv_hint_mp", "147258").tap("btn_confirmar_pago");
         assertEquals(MisFacturasNaranjaActivity.class, app.current().getClass());
         assertTrue(line("5530000001").paperless);
         assertTrue(((CompoundButton) app.find("checkbox_paperless")).isChecked());
@@ -166,6 +166,8 @@ public class BillingJobsTest {
     public void redPaysWithItsPasswordWithinThePendingBalance() {
         Start app = menu(Start.loggedIn("5520000002", "Rojo2024"), "Mi plan", "Mis pagos pendientes");
         assertEquals("412.50", app.text("txt_pago_pendiente_pago_cantidad"));
+        // 399.00 earlier, 399.00 received, 412.50 this month: the subtotal is the total
+        assertEquals("412.50", app.text("txt_pago_pendiente_subtotal_cantidad"));
         app.tap("btn_pagos_pendientes_pagar");
         assertEquals(PagarFacturaTarjetasActivity.class, app.current().getClass());
         app.tap("ly_combo").pick("lv_formas", 0).type("et_cvv", "123");
@@ -190,6 +192,7 @@ public class BillingJobsTest {
     public void bluePaysItsPendingBalance() {
         Start app = menu(Start.loggedIn("5510000001", "Azul2024"), "Mi plan", "Mis pagos pendientes");
         assertEquals("499.00", app.text("txt_pago_pendiente_pago_cantidad"));
+        assertEquals("0.00", app.text("txt_pago_pendiente_despues_cantidad"));
         app.tap("btn_pagos_pendientes_pagar");
         assertEquals(PagarFacturaTarjetasActivity.class, app.current().getClass());
         app.tap("ly_combo").pick("lv_formas", 0).type("et_total_pagar", "199").type("et_cvv", "123")
@@ -197,6 +200,7 @@ public class BillingJobsTest {
         assertEquals(MainHomeActivity.class, app.current().getClass());
         menu(app, "Mi plan", "Mis pagos pendientes");
         assertEquals("300.00", app.text("txt_pago_pendiente_pago_cantidad"));
+        assertEquals("199.00", app.text("txt_pago_pendiente_despues_cantidad"));
     }
 
     @Test
@@ -215,7 +219,7 @@ public class BillingJobsTest {
         app.type("tv_hint_mp", "1111").tap("btn_confirmar_pago");
         assertEquals("Master PIN incorrecto", app.text("tv_msg"));
         assertEquals(699.0, owed("5530000001"), 0.001);
-        app.tap("Aceptar").type("tv_hint_mp", "1470").tap("btn_confirmar_pago");
+        app.tap("Aceptar").type("tv_hint_mp", "147258").tap("btn_confirmar_pago");
         assertEquals(TicketEvaluanosActivity.class, app.current().getClass());
         assertEquals(599.0, owed("5530000001"), 0.001);
         app.tap("CONTINUAR");

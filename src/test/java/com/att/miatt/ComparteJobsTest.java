@@ -49,7 +49,7 @@ public class ComparteJobsTest {
     }
 
     private static Start associate(Start app) {
-        return openComparte(app, "1470").tap("btn_comparte_continuar")
+        return openComparte(app, "147258").tap("btn_comparte_continuar")
                 .tap("lyComparteAdapterDN").tap("5530000003").tap("Aceptar");
     }
 
@@ -59,7 +59,7 @@ public class ComparteJobsTest {
         assertShows(app, "Tu solicitud de Comparte quedó registrada");
         assertTrue(child().associated);
         app.tap("Aceptar");
-        openComparte(app, "1470").tap("btn_comparte_continuar");
+        openComparte(app, "147258").tap("btn_comparte_continuar");
         assertShows(app, "txtComparteAdapterPlan: UnidosTodo 399");
         app.tap("btnComparteAdapterComparte");
         assertTrue(app.current() instanceof ComparteDetalleAcitivy);
@@ -79,19 +79,19 @@ public class ComparteJobsTest {
         Start app = openComparte(Start.loggedIn("5530000001", "Naranja2024"), "1471");
         assertTrue(app.current() instanceof ConfirmarMasterPinActivity);
         assertShows(app, "Master PIN incorrecto");
-        app.tap("Aceptar").type("tv_hint_mp", "1470").tap("btn_confirmar_pago").tap("btn_comparte_continuar")
+        app.tap("Aceptar").type("tv_hint_mp", "147258").tap("btn_confirmar_pago").tap("btn_comparte_continuar")
                 .tap("lyComparteAdapterDN").tap("5530000003").tap("Aceptar").tap("Aceptar");
-        openComparte(app, "1470").tap("btn_comparte_continuar").tap("checkBoxRecuerdameMisDatos").tap("Aceptar");
+        openComparte(app, "147258").tap("btn_comparte_continuar").tap("checkBoxRecuerdameMisDatos").tap("Aceptar");
         assertFalse(child().associated);
         app.tap("Aceptar");
         associate(app).tap("Aceptar");
-        openComparte(app, "1470").tap("btn_comparte_continuar").tap("btnComparteAdapterComparte")
+        openComparte(app, "147258").tap("btn_comparte_continuar").tap("btnComparteAdapterComparte")
                 .tap("btn_seek_more#3").tap("btn_compartir");
         assertShows(app, "txtComparteDescripcionTipo: Mensual");
         app.tap("btn_compartir");
         assertTrue(child().pending);
         assertEquals(750.0, minutes("5530000001"), 0.001);
-        openComparte(app.tap("Aceptar"), "1470").tap("btn_comparte_continuar");
+        openComparte(app.tap("Aceptar"), "147258").tap("btn_comparte_continuar");
         assertTrue(app.current() instanceof ComparteUsuariosActivity);
         assertShows(app, "(Movimiento pendiente)");
     }

@@ -88,7 +88,7 @@ public class PlanJobsTest {
     public void contractedPlanOrangeAfterMasterPinShowsPlanAndIncludedServices() {
         Start app = Start.loggedIn("5530000001", "Naranja2024").tap("btn_abrir_menu").tap("Mi plan").tap("Plan contratado");
         assertEquals(ConfirmarMasterPinActivity.class, app.current().getClass());
-        masterPin(app, "1470");
+        masterPin(app, "147258");
         assertEquals(ActivityCuentaMiPlanNaranja.class, app.current().getClass());
         assertEquals("UnidosTodo 699", app.text("nombre_plan"));
         assertEquals("$699.00", app.text("servicio_costo"));
@@ -109,7 +109,7 @@ public class PlanJobsTest {
     @Test
     public void myLinesOrangeListsTheAccountLinesAndOpensOnesPlan() {
         Start app = Start.loggedIn("5530000001", "Naranja2024").tap("btn_abrir_menu").tap("Administración").tap("Mi cuenta");
-        masterPin(app, "1470");
+        masterPin(app, "147258");
         assertEquals(ActivityCuentaMisLineasNaranja.class, app.current().getClass());
         ListView lines = (ListView) app.find("list_lineas");
         assertEquals(2, lines.getAdapter().getCount());
@@ -128,7 +128,7 @@ public class PlanJobsTest {
         masterPin(app, "1111");
         assertTrue(app.screen(), app.screen().contains("PIN incorrecto"));
         assertEquals(1, line("5510000001").masterPin.failedAttempts);
-        masterPin(app.tap("Aceptar"), "2580");
+        masterPin(app.tap("Aceptar"), "258014");
         assertEquals(ActivityCuentaMisLineas.class, app.current().getClass());
         assertEquals(0, line("5510000001").masterPin.failedAttempts);
     }
@@ -167,7 +167,7 @@ public class PlanJobsTest {
         masterPin(app.tap("Aceptar"), "1111");
         masterPin(app.tap("Aceptar"), "2222");
         assertTrue(app.screen(), app.screen().contains("bloqueado"));
-        masterPin(app.tap("Aceptar"), "1470");
+        masterPin(app.tap("Aceptar"), "147258");
         assertTrue(app.screen(), app.screen().contains("bloqueado"));
         assertEquals(ConfirmarMasterPinActivity.class, app.current().getClass());
         assertEquals(3, line("5530000001").masterPin.failedAttempts);

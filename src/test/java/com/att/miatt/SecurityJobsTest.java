@@ -138,12 +138,13 @@ public class SecurityJobsTest {
 
         answer(app, "Firulais", "puebla", "mole");
         assertEquals(MasterPinPresenterActivity.class, app.current().getClass());
-        assertShows(app, "master_pin_code: 2580");
+        assertShows(app, "master_pin_code: 258 014");
 
         app.tap("btn_back_securityview");
         assertEquals(MiSeguridadActivity.class, app.current().getClass());
-        app.tap("tvPin").tap("btn_tap_cambiar").type("etxt_current_master_pin", "2580")
-                .type("etxt_new_master_pin", "246810").type("etxt_confirm_master_pin", "246810").tap("btn_cambiar");
+        app.tap("tvPin").tap("btn_tap_cambiar").type("etxt_current_master_pin", "258014");
+        assertShows(app, "tv_hint: Pin seguro");
+        app.type("etxt_new_master_pin", "246810").type("etxt_confirm_master_pin", "246810").tap("btn_cambiar");
         assertShows(app, "master_pin_code: 246 810");
         assertEquals("246810", line("5510000001").masterPin.pin);
     }
@@ -177,14 +178,14 @@ public class SecurityJobsTest {
             assertShows(app, i < 3 ? "El PIN actual es incorrecto" : "ha sido bloqueado");
             app.tap("Aceptar").back();
         }
-        app.tap("tvPin").tap("btn_tap_cambiar").type("etxt_current_master_pin", "2580")
+        app.tap("tvPin").tap("btn_tap_cambiar").type("etxt_current_master_pin", "258014")
                 .type("etxt_new_master_pin", "246810").type("etxt_confirm_master_pin", "246810").tap("btn_cambiar");
         assertShows(app, "ha sido bloqueado");
-        assertEquals("2580", line("5510000001").masterPin.pin);
+        assertEquals("258014", line("5510000001").masterPin.pin);
 
         app.tap("Aceptar").back().tap("tvPin");
         answer(app, "firulais", "Puebla", "mole");
-        assertShows(app, "master_pin_code: 2580");
+        assertShows(app, "master_pin_code: 258 014");
         assertEquals(0, line("5510000001").masterPin.failedAttempts);
     }
 

@@ -81,7 +81,7 @@ public class ServicesJobsTest {
     public void blueBuysAnAddOnWithItsPin() {
         Start app = openServices(Start.loggedIn("5510000001", "Azul2024"));
         assertTrue(app.current() instanceof ServiciosActivity);
-        app.tap("Internet extra 1 GB").tap("CONTRATAR ADD-ON").type("tv_hint_mp", "2580").tap("btn_confirmar_pago");
+        app.tap("Internet extra 1 GB").tap("CONTRATAR ADD-ON").type("tv_hint_mp", "258014").tap("btn_confirmar_pago");
         assertTrue(app.screen(), app.screen().contains("Addon agregado con éxito"));
         app.tap("Aceptar");
         assertTrue(app.current() instanceof MainHomeActivity);
@@ -116,7 +116,7 @@ public class ServicesJobsTest {
         assertTrue(app.current() instanceof PagarFacturaNaranjaActivity);
         app.tap("ly_combo").pick("lv_formas", 1).tap("btn_agregar");
         assertTrue(app.screen(), app.screen().contains("MASTER PIN"));
-        app.type("tv_hint_mp", "1470").tap("btn_confirmar_pago");
+        app.type("tv_hint_mp", "147258").tap("btn_confirmar_pago");
         assertTrue(app.screen(), app.current() instanceof TicketEvaluanosActivity);
         assertTrue(contracted("5530000001", "2402"));
         assertEquals(699.0 + 149.0, line("5530000001").bills.get(0).pending, 0.001);
