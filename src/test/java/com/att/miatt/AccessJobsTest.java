@@ -112,14 +112,13 @@ public class AccessJobsTest {
         assertTrue(app.screen(), app.screen().contains("Paquete Internet 1GB"));
     }
 
-    /** J2 refusals: the server's for a wrong password, the screen's own for an empty one, the code's for YELLOW. */
+    /** J2 refusals: the server's for a wrong password, Entrar off for an empty one, the code's for YELLOW. */
     @Test
     public void loginRefusals() {
         Start app = login().type("et_dn", "5510000001").type("et_pass", "Mala2024").tap("btn_entrar");
         assertEquals("La contraseña no es válida.", message(app));
-        app.tap("ly_btn_aceptar").type("et_pass", "").tap("btn_entrar");
-        assertEquals("Ingresa tu contraseña.", message(app));
-        app.tap("ly_btn_aceptar").type("et_dn", "5540000001").type("et_pass", "Amarillo2024").tap("btn_entrar");
+        assertFalse(app.tap("ly_btn_aceptar").type("et_pass", "").find("btn_entrar").isEnabled());
+        app.type("et_dn", "5540000001").type("et_pass", "Amarillo2024").tap("btn_entrar");
         assertTrue(message(app), message(app).contains("Unefon"));
         assertOn(LoginActivity.class, app.tap("ly_btn_aceptar"));
     }

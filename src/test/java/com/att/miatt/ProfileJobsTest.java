@@ -194,11 +194,15 @@ public class ProfileJobsTest {
         assertNull(line("5530000001").gpay.cardNumber);
     }
 
-    /** J31: from the card form, an address is added by category and data, listed in Mis domicilios and deleted. */
+    /**
+     * J31: from the card form, an address is added by category and data, listed in Mis domicilios and deleted.
+     * The form never shows its "add address" button (its address combo stays hidden): its click is run.
+     */
     @Test
     public void addressIsAddedListedAndDeleted() {
-        Start app = admin(Start.loggedIn("5530000001", "Naranja2024"), "Mis formas de pago")
-                .tap("btn_agregar").tap("btnAgregarDomicilio").tap("btnOficina").tap("btnSiguiente")
+        Start app = admin(Start.loggedIn("5530000001", "Naranja2024"), "Mis formas de pago").tap("btn_agregar");
+        app.run("btnAgregarDomicilio", () -> app.find("btnAgregarDomicilio").performClick())
+                .tap("btnOficina").tap("btnSiguiente")
                 .type("et_calle", "Av. Chapultepec").type("et_next", "480").type("et_cp", "06700")
                 .tap("ly_combo").pick("lv_domicilios", 0).tap("btnGuardar");
         assertTrue(app.screen(), app.current() instanceof MisDomiciliosActivity);

@@ -95,7 +95,7 @@ public class SecurityJobsTest {
         assertEquals(MainHomeActivity.class, app.current().getClass());
     }
 
-    /** RED checks the current password on the server (editarCuentaMobile); a mismatched confirmation never leaves the screen. */
+    /** RED checks the current password on the server (editarCuentaMobile); a mismatched confirmation leaves the button off. */
     @Test
     public void redPasswordChangeNeedsTheCurrentPassword() {
         Start app = security(Start.loggedIn("5520000002", "Rojo2024"));
@@ -103,12 +103,11 @@ public class SecurityJobsTest {
         assertShows(app, "La contraseña actual es incorrecta");
         assertTrue(line("5520000002").passwordMatches("Rojo2024"));
 
-        app.tap("Aceptar").back();
-        changePassword(app, "Rojo2024", "Nueva2025", "Nueva2026");
-        assertShows(app, "Captura la confirmación a tu contraseña");
-        assertTrue(line("5520000002").passwordMatches("Rojo2024"));
+        app.tap("Aceptar").back().tap("Cambiar contraseña").type("et_pass_ant", "Rojo2024")
+                .type("et_pass_uno", "Nueva2025").type("et_pass_dos", "Nueva2026");
+        assertFalse(app.find("btn_cambiar_contrasena_cambiar").isEnabled());
 
-        app.tap("Aceptar").back();
+        app.back();
         changePassword(app, "Rojo2024", "Nueva2025", "Nueva2025");
         assertShows(app, "Los cambios se guardaron correctamente.");
         assertTrue(line("5520000002").passwordMatches("Nueva2025"));

@@ -181,12 +181,18 @@ public class Start {
         return step("keys " + idName + " " + text);
     }
 
-    /** Taps the view with this id name, or else the one showing this text. */
+    /** Taps the view with this id name, or else the one showing this text, as a user can: shown and enabled. */
     public Start tap(String idNameOrText) {
         View view = find(idNameOrText);
         if (view == null) {
             throw new AssertionError("nothing to tap: " + idNameOrText + "\n" + screen());
         }
+        // the finger presses the view, or the clickable view it lies in (a text in a row)
+        View pressed = view;
+        while (!pressed.isClickable() && pressed.getParent() instanceof View) {
+            pressed = (View) pressed.getParent();
+        }
+        pressable(view, pressed, idNameOrText);
         try {
             // a clickable view without a listener (a check box) has had its click: only its parents are left
             if (!view.performClick() && !view.isClickable()) {
@@ -205,6 +211,7 @@ public class Start {
     /** Picks row n (from 0) of the list with this id name. */
     public Start pick(String idName, int row) {
         View field = find(idName);
+        pressable(field, field, idName);
         if (field instanceof AutoCompleteTextView) {
             // a suggestion of the field's drop-down list, which is a popup window of its own
             ((AutoCompleteTextView) field).showDropDown();
@@ -217,6 +224,13 @@ public class Start {
         View rowView = list.getAdapter().getView(row, null, list);
         list.performItemClick(rowView, row, list.getAdapter().getItemId(row));
         return step("pick " + idName + " " + row);
+    }
+
+    /** A user presses only what is shown and enabled: else the step fails, as for a view that isn't there. */
+    private void pressable(View view, View pressed, String what) {
+        if (!view.isShown() || !pressed.isEnabled()) {
+            throw new AssertionError((view.isShown() ? "not enabled: " : "not shown: ") + what + "\n" + screen());
+        }
     }
 
     /** The stand-in's last SMS to this number arrives as the SMS Retriever delivers it (SMS_RETRIEVED). */

@@ -56,7 +56,7 @@ public class TopUpJobsTest {
     public void blueTopsUpItsOwnLineWithAStoredCard() {
         Start app = openTopUp("5510000002", "Azul2024");
         assertTrue(app.current() instanceof CompraTAActivity);
-        app.tap("$50").pick("lv_formas", 0).type("et_cvv", "123").tap("btn_pagar");
+        app.tap("$50").tap("ly_combo").pick("lv_formas", 0).type("et_cvv", "123").tap("btn_pagar");
         assertShows(app, "Se realizó la recarga de $50.0 a (5510000002)");
         app.tap("Aceptar");
         assertTrue(app.current() instanceof MainHomeActivity);
@@ -68,7 +68,7 @@ public class TopUpJobsTest {
     @Test
     public void redTopUpNeedsThePassword() {
         Start app = openTopUp("5520000001", "Rojo2024")
-                .tap("$100").pick("lv_formas", 0).type("et_cvv", "321").tap("btn_pagar")
+                .tap("$100").tap("ly_combo").pick("lv_formas", 0).type("et_cvv", "321").tap("btn_pagar")
                 .type("et_capture_pass", "Rojo2025").tap("btn_pagar");
         assertTrue(app.current() instanceof CompraTAActivity);
         assertEquals(85.5, bought("5520000001"), 0.001);
@@ -81,8 +81,8 @@ public class TopUpJobsTest {
     public void orangeTopUpByCardEndsOnTheReceipt() {
         Start app = openTopUp("5530000001", "Naranja2024");
         assertTrue(app.current() instanceof CompraTANaranjaActivity);
-        app.tap("$50").tap("ly_combo").pick("lv_formas", 1).pick("lv_formas#2", 0).type("et_cvv", "456")
-                .tap("btn_pagar").tap("Aceptar");
+        app.tap("$50").tap("ly_combo").pick("lv_formas", 1).tap("ly_combo#2").pick("lv_formas#2", 0)
+                .type("et_cvv", "456").tap("btn_pagar").tap("Aceptar");
         assertTrue(app.current() instanceof TicketPagoAzulActivity);
         assertShows(app, "tvNumero_data: 5530000001");
         assertEquals(80.0, bought("5530000001"), 0.001);
@@ -112,18 +112,20 @@ public class TopUpJobsTest {
     }
 
     /**
-     * The recipient selector of CompraTAActivity is hidden for BLUE (recargaAzulDestinatarios), so
-     * this enters AgregarDestinatarioActivity through its add cell as the screen wires it: a number
-     * of the carrier is added once, then refused again, the own number and unknown lines refused.
+     * The recipient selector of CompraTAActivity is hidden for BLUE (recargaAzulDestinatarios), so no
+     * screen shows its add cell: its click is run as the screen wires it, into AgregarDestinatarioActivity.
+     * A number of the carrier is added once, then refused again, the own number and unknown lines refused.
      */
     @Test
     public void frequentRecipientsAreCheckedByTheServer() {
-        Start app = openTopUp("5510000002", "Azul2024").tap("rl_add_des");
+        Start app = openTopUp("5510000002", "Azul2024");
+        Runnable addCell = () -> app.find("rl_add_des").performClick();
+        app.run("rl_add_des", addCell);
         assertTrue(app.current() instanceof AgregarDestinatarioActivity);
         app.type("et_nombre_contacto", "Pedro").type("et_dn_contacto", "5520000001").tap("btn_agregar");
         assertShows(app, "El número frecuente se agregó correctamente.");
         assertEquals("5520000001", line("5510000002").frequentNumbers.get(1).dn);
-        app.tap("Aceptar").tap("rl_add_des")
+        app.tap("Aceptar").run("rl_add_des", addCell)
                 .type("et_nombre_contacto", "Pedro").type("et_dn_contacto", "5520000001").tap("btn_agregar");
         assertShows(app, "El número ya esta dado de alta");
         app.tap("Aceptar").type("et_dn_contacto", "5510000002").tap("btn_agregar");
