@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.att.miatt.Componentes.cAlertas.FingerprintDialog;
 import com.att.miatt.Modulos.mHome.MainHomeActivity;
 import com.att.miatt.Modulos.mLogin.CambiarContrasenaActivity;
 import com.att.miatt.Modulos.mLogin.LoginActivity;
@@ -110,6 +111,15 @@ public class AccessJobsTest {
         Start app = Start.loggedIn("5530000001", "Naranja2024");
         assertOn(MainHomeActivity.class, app);
         assertTrue(app.screen(), app.screen().contains("Paquete Internet 1GB"));
+    }
+
+    /** J2 by fingerprint (RED): with "Recordar contraseña", after the log-out the enrolled finger logs in. */
+    @Test
+    public void fingerprintLogsInAgain() {
+        Start app = login().type("et_dn", "5520000001").type("et_pass", "Rojo2024").tap("check_recordar_contrasena")
+                .tap("btn_entrar").tap("btn_abrir_menu").tap("btn_cerrar_sesion");
+        assertTrue(app.screen(), app.dialog() instanceof FingerprintDialog);
+        assertOn(MainHomeActivity.class, app.finger());
     }
 
     /** J2 refusals: the server's for a wrong password, Entrar off for an empty one, the code's for YELLOW. */

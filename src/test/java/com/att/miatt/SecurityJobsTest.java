@@ -14,10 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowFingerprintManager;
 
 import com.att.miatt.Modulos.mBitacora.BitacoraActivity;
 import com.att.miatt.Modulos.mCuenta.mMasterPin.MasterPinActivity;
@@ -63,25 +60,17 @@ public class SecurityJobsTest {
         assertTrue(app.screen(), app.screen().contains(text));
     }
 
-    /** J32 (BLUE): the fingerprint switch keeps its choice; the new password logs in, the old one no longer. */
+    /** J32 (BLUE): the fingerprint switch, on then off, keeps its choice; the new password logs in, the old one no longer. */
     @Test
     public void changesPasswordAndFingerprintSwitch() {
-        Start app = Start.loggedIn("5510000001", "Azul2024");
-        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication()
-                .getSystemService(Context.FINGERPRINT_SERVICE));
-        fingerprints.setIsHardwareDetected(true);
-        try {
-            security(app);
-            CheckBox huella = (CheckBox) app.find("chk_huella");
-            assertTrue("the switch shows", huella.isShown());
-            boolean on = !huella.isChecked();
+        Start app = security(Start.loggedIn("5510000001", "Azul2024"));
+        for (int i = 0; i < 2; i++) {
+            boolean on = !((CheckBox) app.find("chk_huella")).isChecked();
             app.tap("chk_huella");
             assertEquals(String.valueOf(on), app.current().getSharedPreferences("AUTHENTICATION_FILE_NAME",
                     Context.MODE_PRIVATE).getString("Authentication_Status", null));
             security(app.back());
             assertEquals("the switch keeps its choice", on, ((CheckBox) app.find("chk_huella")).isChecked());
-        } finally {
-            fingerprints.setIsHardwareDetected(false);
         }
 
         changePassword(app, "Azul2024", "Nueva2025", "Nueva2025");

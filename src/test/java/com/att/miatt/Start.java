@@ -2,6 +2,7 @@ package com.att.miatt;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.security.keystore.KeyGenParameterSpec;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -24,16 +26,33 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.Key;
+import java.security.KeyStoreSpi;
+import java.security.Provider;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Date;
 import java.util.Deque;
+import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,12 +67,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
@@ -70,7 +93,7 @@ import carrier.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Start.FocusShadow.class)
+@Config(shadows = {Start.FocusShadow.class, Start.PlayServicesShadow.class})
 public class Start {
     /**
      * Android's Activity.getCurrentFocus, the focused view of the activity's window (Robolectric's answers only a
@@ -82,6 +105,68 @@ public class Start {
         @Implementation
         protected View getCurrentFocus() {
             return realActivity.getWindow() != null ? realActivity.getWindow().getCurrentFocus() : null;
+        }
+    }
+
+    /**
+     * Google Play services, present as on a phone (the host has none): their availability check answers SUCCESS. A
+     * client made for an activity (SmsRetriever.getClient on the PIN screens) asks it in GoogleApiManager; on
+     * SERVICE_MISSING the activity's ConnectionlessLifecycleHelper shows "… won't run without Google Play services".
+     */
+    @Implements(GoogleApiAvailabilityLight.class)
+    public static class PlayServicesShadow {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    /**
+     * Android's key store (the provider "AndroidKeyStore"), which the host lacks: the keys its KeyGenerator makes
+     * for an alias, kept for the run. The fingerprint log-in makes its key there before it asks for a finger.
+     */
+    public static class KeyStoreStandIn extends Provider {
+        private static final Map<String, Key> KEYS = new ConcurrentHashMap<>();
+
+        public KeyStoreStandIn() {
+            super("AndroidKeyStore", "1", "Android's key store");
+            put("KeyStore.AndroidKeyStore", Store.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        public static class Generator extends KeyGeneratorSpi {
+            private String alias;
+            @Override protected void engineInit(SecureRandom random) { }
+            @Override protected void engineInit(int keySize, SecureRandom random) { }
+            @Override protected void engineInit(AlgorithmParameterSpec spec, SecureRandom random) {
+                alias = ((KeyGenParameterSpec) spec).getKeystoreAlias();
+            }
+            @Override protected SecretKey engineGenerateKey() {
+                byte[] bytes = new byte[16];
+                new SecureRandom().nextBytes(bytes);
+                SecretKey key = new SecretKeySpec(bytes, "AES");
+                KEYS.put(alias, key);
+                return key;
+            }
+        }
+
+        public static class Store extends KeyStoreSpi {
+            @Override public Key engineGetKey(String alias, char[] password) { return KEYS.get(alias); }
+            @Override public Certificate[] engineGetCertificateChain(String alias) { return null; }
+            @Override public Certificate engineGetCertificate(String alias) { return null; }
+            @Override public Date engineGetCreationDate(String alias) { return null; }
+            @Override public void engineSetKeyEntry(String alias, Key key, char[] pass, Certificate[] chain) { KEYS.put(alias, key); }
+            @Override public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) { }
+            @Override public void engineSetCertificateEntry(String alias, Certificate cert) { }
+            @Override public void engineDeleteEntry(String alias) { KEYS.remove(alias); }
+            @Override public Enumeration<String> engineAliases() { return Collections.enumeration(KEYS.keySet()); }
+            @Override public boolean engineContainsAlias(String alias) { return KEYS.containsKey(alias); }
+            @Override public int engineSize() { return KEYS.size(); }
+            @Override public boolean engineIsKeyEntry(String alias) { return KEYS.containsKey(alias); }
+            @Override public boolean engineIsCertificateEntry(String alias) { return false; }
+            @Override public String engineGetCertificateAlias(Certificate cert) { return null; }
+            @Override public void engineStore(OutputStream stream, char[] password) { }
+            @Override public void engineLoad(InputStream stream, char[] password) { }
         }
     }
 
@@ -127,6 +212,13 @@ public class Start {
                 }
             }
         });
+        // a phone with a fingerprint reader and one finger enrolled, which the `finger` step touches; the app
+        // may use it (USE_FINGERPRINT is granted at install) and keeps its key in Android's key store
+        fingerprints().setIsHardwareDetected(true);
+        fingerprints().setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        Security.removeProvider("AndroidKeyStore"); // an earlier test's, of another class loader
+        Security.addProvider(new KeyStoreStandIn());
         Start app = new Start();
         app.open(Robolectric.buildActivity(SplashActivityAtt.class));
         long deadline = System.currentTimeMillis() + 5000;
@@ -231,6 +323,20 @@ public class Start {
         if (!view.isShown() || !pressed.isEnabled()) {
             throw new AssertionError((view.isShown() ? "not enabled: " : "not shown: ") + what + "\n" + screen());
         }
+    }
+
+    /** The user touches the fingerprint sensor with the enrolled finger. */
+    public Start finger() {
+        try {
+            fingerprints().authenticationSucceeds();
+        } catch (IllegalStateException nothingWaits) {
+            throw new AssertionError("no fingerprint asked for\n" + screen());
+        }
+        return step("finger");
+    }
+
+    private static ShadowFingerprintManager fingerprints() {
+        return Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.FINGERPRINT_SERVICE));
     }
 
     /** The stand-in's last SMS to this number arrives as the SMS Retriever delivers it (SMS_RETRIEVED). */
@@ -538,6 +644,7 @@ public class Start {
                 case "back": app.back(); break;
                 case "keys": app.keys(w[1], w.length > 2 ? w[2] : ""); break;
                 case "sms": app.sms(w[1]); break;
+                case "finger": app.finger(); break;
                 case "intent": app.intent(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
                 default: break; // blank lines and comments
             }
