@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.att.miatt.Componentes.cAlertas.FingerprintDialog;
 import com.att.miatt.Modulos.mHome.MainHomeActivity;
 import com.att.miatt.Modulos.mLogin.CambiarContrasenaActivity;
 import com.att.miatt.Modulos.mLogin.LoginActivity;
@@ -112,14 +113,22 @@ public class AccessJobsTest {
         assertTrue(app.screen(), app.screen().contains("Paquete Internet 1GB"));
     }
 
-    /** J2 refusals: the server's for a wrong password, the screen's own for an empty one, the code's for YELLOW. */
+    /** J2 by fingerprint (RED): with "Recordar contraseña", after the log-out the enrolled finger logs in. */
+    @Test
+    public void fingerprintLogsInAgain() {
+        Start app = login().type("et_dn", "5520000001").type("et_pass", "Rojo2024").tap("check_recordar_contrasena")
+                .tap("btn_entrar").tap("btn_abrir_menu").tap("btn_cerrar_sesion");
+        assertTrue(app.screen(), app.dialog() instanceof FingerprintDialog);
+        assertOn(MainHomeActivity.class, app.finger());
+    }
+
+    /** J2 refusals: the server's for a wrong password, Entrar off for an empty one, the code's for YELLOW. */
     @Test
     public void loginRefusals() {
         Start app = login().type("et_dn", "5510000001").type("et_pass", "Mala2024").tap("btn_entrar");
         assertEquals("La contraseña no es válida.", message(app));
-        app.tap("ly_btn_aceptar").type("et_pass", "").tap("btn_entrar");
-        assertEquals("Ingresa tu contraseña.", message(app));
-        app.tap("ly_btn_aceptar").type("et_dn", "5540000001").type("et_pass", "Amarillo2024").tap("btn_entrar");
+        assertFalse(app.tap("ly_btn_aceptar").type("et_pass", "").find("btn_entrar").isEnabled());
+        app.type("et_dn", "5540000001").type("et_pass", "Amarillo2024").tap("btn_entrar");
         assertTrue(message(app), message(app).contains("Unefon"));
         assertOn(LoginActivity.class, app.tap("ly_btn_aceptar"));
     }

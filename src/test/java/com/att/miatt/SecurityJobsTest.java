@@ -14,10 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowFingerprintManager;
 
 import com.att.miatt.Modulos.mBitacora.BitacoraActivity;
 import com.att.miatt.Modulos.mCuenta.mMasterPin.MasterPinActivity;
@@ -63,25 +60,17 @@ public class SecurityJobsTest {
         assertTrue(app.screen(), app.screen().contains(text));
     }
 
-    /** J32 (BLUE): the fingerprint switch keeps its choice; the new password logs in, the old one no longer. */
+    /** J32 (BLUE): the fingerprint switch, on then off, keeps its choice; the new password logs in, the old one no longer. */
     @Test
     public void changesPasswordAndFingerprintSwitch() {
-        Start app = Start.loggedIn("5510000001", "Azul2024");
-        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication()
-                .getSystemService(Context.FINGERPRINT_SERVICE));
-        fingerprints.setIsHardwareDetected(true);
-        try {
-            security(app);
-            CheckBox huella = (CheckBox) app.find("chk_huella");
-            assertTrue("the switch shows", huella.isShown());
-            boolean on = !huella.isChecked();
+        Start app = security(Start.loggedIn("5510000001", "Azul2024"));
+        for (int i = 0; i < 2; i++) {
+            boolean on = !((CheckBox) app.find("chk_huella")).isChecked();
             app.tap("chk_huella");
             assertEquals(String.valueOf(on), app.current().getSharedPreferences("AUTHENTICATION_FILE_NAME",
                     Context.MODE_PRIVATE).getString("Authentication_Status", null));
             security(app.back());
             assertEquals("the switch keeps its choice", on, ((CheckBox) app.find("chk_huella")).isChecked());
-        } finally {
-            fingerprints.setIsHardwareDetected(false);
         }
 
         changePassword(app, "Azul2024", "Nueva2025", "Nueva2025");
@@ -95,7 +84,7 @@ public class SecurityJobsTest {
         assertEquals(MainHomeActivity.class, app.current().getClass());
     }
 
-    /** RED checks the current password on the server (editarCuentaMobile); a mismatched confirmation never leaves the screen. */
+    /** RED checks the current password on the server (editarCuentaMobile); a mismatched confirmation leaves the button off. */
     @Test
     public void redPasswordChangeNeedsTheCurrentPassword() {
         Start app = security(Start.loggedIn("5520000002", "Rojo2024"));
@@ -103,12 +92,11 @@ public class SecurityJobsTest {
         assertShows(app, "La contraseña actual es incorrecta");
         assertTrue(line("5520000002").passwordMatches("Rojo2024"));
 
-        app.tap("Aceptar").back();
-        changePassword(app, "Rojo2024", "Nueva2025", "Nueva2026");
-        assertShows(app, "Captura la confirmación a tu contraseña");
-        assertTrue(line("5520000002").passwordMatches("Rojo2024"));
+        app.tap("Aceptar").back().tap("Cambiar contraseña").type("et_pass_ant", "Rojo2024")
+                .type("et_pass_uno", "Nueva2025").type("et_pass_dos", "Nueva2026");
+        assertFalse(app.find("btn_cambiar_contrasena_cambiar").isEnabled());
 
-        app.tap("Aceptar").back();
+        app.back();
         changePassword(app, "Rojo2024", "Nueva2025", "Nueva2025");
         assertShows(app, "Los cambios se guardaron correctamente.");
         assertTrue(line("5520000002").passwordMatches("Nueva2025"));
