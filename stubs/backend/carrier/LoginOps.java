@@ -54,7 +54,7 @@ public class LoginOps {
 		Subscriber s = store.find(req.dn());
 		if (s == null || s.carrierId() == 5 || s.carrierId() == 281) return error("18", NOT_CARRIER);
 		Store.Auth auth = store.authenticate(s, req.str("login"));
-		if (auth != Store.Auth.OK && auth != Store.Auth.TEMP) return refused(auth);
+		if (auth != Store.Auth.OK && auth != Store.Auth.TEMP) return refused(auth, true);
 		return Reply.json(obj("code", "00", "messageCode", Reply.OK, "msgContingencias", store.contingencies(),
 				"objectResponse", customer(s, auth == Store.Auth.TEMP || s.firstLogin)));
 	}
@@ -64,7 +64,7 @@ public class LoginOps {
 		Subscriber s = store.find(req.dn());
 		if (s == null || s.carrierId() == 5 || s.carrierId() == 281) return error("18", NOT_CARRIER);
 		Store.Auth auth = store.authenticate(s, req.str("login"));
-		if (auth != Store.Auth.OK && auth != Store.Auth.TEMP) return refused(auth);
+		if (auth != Store.Auth.OK && auth != Store.Auth.TEMP) return refused(auth, false);
 		boolean first = auth == Store.Auth.TEMP || s.firstLogin;
 		JsonObject customer = customer(s, first);
 		// the LDAP record carries the password just checked: the Nextel screens compare the current one with it
@@ -72,9 +72,10 @@ public class LoginOps {
 		return code(first ? "05" : "00", Reply.OK, customer);
 	}
 
-	private static String refused(Store.Auth auth) {
-		if (auth == Store.Auth.UNREGISTERED) return code("01", NOT_REGISTERED, "1");
-		if (auth == Store.Auth.WRONG) return code("01", "Contraseña incorrecta", "2");
+	/** The split login marks a refusal in objectResponse ("1", "2"); validateLoginMobile has none (its client reads a CustomerVO there). */
+	private static String refused(Store.Auth auth, boolean split) {
+		if (auth == Store.Auth.UNREGISTERED) return code("01", NOT_REGISTERED, split ? "1" : null);
+		if (auth == Store.Auth.WRONG) return code("01", "Contraseña incorrecta", split ? "2" : null);
 		return error("01", LOCKED);
 	}
 

@@ -141,7 +141,7 @@ public class PlanOps {
 		List<JsonObject> charges = new ArrayList<>();
 		double total = 0;
 		for (Subscriber l : lines(s)) {
-			String amount = money(rent(l) / IVA);
+			String amount = charge(l);
 			total += rent(l) / IVA;
 			charges.add(obj("idContrato", String.valueOf(l.contractId), "tmcode", String.valueOf(l.tmcode),
 					"telefono", l.dn, "radio", l.ufmi, "rentaPlan", amount, "rentaPlanRenta", amount,
@@ -159,7 +159,7 @@ public class PlanOps {
 		for (Subscriber l : s == null ? store.subscribers() : lines(s))
 			if (String.valueOf(l.contractId).equals(req.str("idContrato"))) line = l;
 		if (line == null) return error("01", NO_DATA);
-		String amount = money(rent(line) / IVA);
+		String amount = charge(line);
 		List<JsonObject> included = new ArrayList<>();
 		for (Subscriber.Service sv : line.services)
 			if (!sv.purchased) included.add(obj("sncode", sv.sncode, "servIncl", sv.description));
@@ -167,6 +167,11 @@ public class PlanOps {
 				"rentaPlan", amount, "importe", amount, "total", amount, "prorrateo", "0.00", "ajuste", "0.00",
 				"tmcode", String.valueOf(line.tmcode), "idContrato", String.valueOf(line.contractId)),
 				"servIncl", arr(included)));
+	}
+
+	/** A line's charge before tax to four decimals, so that the app's 1.16 times it rounds to the plan's price. */
+	private String charge(Subscriber l) {
+		return String.format(Locale.US, "%.4f", rent(l) / IVA);
 	}
 
 	/** {"user": dn} -> the line's CustomerVO. */

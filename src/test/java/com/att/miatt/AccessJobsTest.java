@@ -148,12 +148,14 @@ public class AccessJobsTest {
         assertTrue(line("5510000006").registered && line("5510000006").firstLogin);
     }
 
-    /** J3 (ORANGE): LDAP search and add, then the temporary password checks in validateLoginMobile. */
+    /** J3 (ORANGE): LDAP search and add, then the temporary password checks in validateLoginMobile (a wrong one refused). */
     @Test
     public void orangeRegistersThroughLdap() {
         Start app = register("5530000002");
         assertOn(LoginTemporalActivity.class, app);
-        app.type("et_pass", smsCode("5530000002")).tap("btn_entrar");
+        app.type("et_pass", "Mala2024").tap("btn_entrar");
+        assertEquals("Contraseña incorrecta", message(app));
+        app.tap("ly_btn_aceptar").type("et_pass", smsCode("5530000002")).tap("btn_entrar");
         assertOn(TerminosCondicionesActivity.class, app);
         assertTrue(line("5530000002").registered);
     }

@@ -118,6 +118,7 @@ public class PlanJobsTest {
         app.pick("list_lineas", second);
         assertEquals(ActivityCuentaMiPlanNaranja.class, app.current().getClass());
         assertEquals("Plan: UnidosTodo 399", app.text("nombre_plan"));
+        assertEquals("$399.00", app.text("servicio_costo"));
         assertTrue(app.text("nombre_equipo").startsWith("EQUIPO SAMSUNG GALAXY A10 NEGRO"));
         assertEquals(2, rows(app, "lvServicosContratados"));
     }
