@@ -140,12 +140,12 @@ public class LoginOps {
 		return ok(null);
 	}
 
-	/** The CustomerVO of a subscriber as the login replies carry it. */
+	/** The CustomerVO of a subscriber as the login replies carry it; an ORANGE user is "52" and the number (the app cuts the "52"). */
 	static JsonObject customer(Subscriber s, boolean firstLogin) {
 		double pending = 0;
 		for (Subscriber.Bill b : s.bills) pending += b.pending;
 		Subscriber.Address a = s.address;
-		return obj("user", s.dn, "name", s.name, "lastName", firstLogin ? FIRST_LOGIN_SURNAME : s.lastName,
+		return obj("user", "ORANGE".equals(s.color) ? "52" + s.dn : s.dn, "name", s.name, "lastName", firstLogin ? FIRST_LOGIN_SURNAME : s.lastName,
 				"email", firstLogin ? FIRST_LOGIN_MAIL : s.email, "carrierId", s.carrierId(), "systemId", "MVL",
 				"area", a.city, "areaId", "1", "region", a.state, "planName", s.planName, "device", s.device,
 				"balance", money(pending), "billProfileId", s.billProfileId, "individualId", s.individualId,

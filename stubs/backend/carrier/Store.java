@@ -75,12 +75,12 @@ public class Store {
 		}
 	}
 
-	/** The subscriber of a line; accepts the 10 digits with a country prefix or a trailing digit. */
+	/** The subscriber of a line; accepts the 10 digits after the country code "52" (an ORANGE user), or with a trailing digit. */
 	public synchronized Subscriber find(String dn) {
 		if (dn == null) return null;
 		String d = dn.replaceAll("\\D", "");
 		Subscriber s = subscribers.get(d);
-		if (s == null && d.length() > 10) s = subscribers.get(d.substring(d.length() - 10));
+		while (s == null && d.length() > 10 && d.startsWith("52")) s = subscribers.get(d = d.substring(2));
 		if (s == null && d.length() > 10) s = subscribers.get(d.substring(0, 10));
 		return s;
 	}
