@@ -90,12 +90,7 @@ public class AddressOps {
 		if (s == null) return error("01", Reply.NOT_FOUND);
 		Subscriber.Address a = find(s, Request.str(req.obj("domicilio"), "domicilioID"));
 		if (a == null) return error("01", NO_ADDRESS);
-		String number = Request.str(req.obj("datosTarjeta"), "numeroTarjeta");
-		Subscriber.Card card = null;
-		for (Subscriber.Card c : s.cards)
-			if (number != null && (number.equals(c.token) || number.equals(c.number)
-					|| (number.length() >= 4 && c.number.endsWith(number.substring(number.length() - 4)))))
-				card = c;
+		Subscriber.Card card = CardOps.byNumber(s, Request.str(req.obj("datosTarjeta"), "numeroTarjeta"));
 		if (card == null) return error("01", "La tarjeta no se encuentra registrada");
 		for (Subscriber.Address other : s.addresses)
 			if (card.id.equals(other.cardId)) other.cardId = null;

@@ -261,15 +261,20 @@ public class CardOps {
 	public String updateCardForAutoPay(Request req) {
 		Subscriber s = store.find(req.dn());
 		if (s == null) return error("01", Reply.NOT_FOUND);
-		String number = req.str("cardNumber");
-		Subscriber.Card chosen = null;
-		for (Subscriber.Card c : s.cards)
-			if (number != null && (number.equals(c.token) || number.equals(c.number)
-					|| (number.length() >= 4 && c.number.endsWith(number.substring(number.length() - 4)))))
-				chosen = c;
+		Subscriber.Card chosen = byNumber(s, req.str("cardNumber"));
 		if (chosen == null) return error("01", "La tarjeta no se encuentra registrada");
 		for (Subscriber.Card c : s.cards) c.autopay = c == chosen;
 		return ok("Tu tarjeta quedó registrada para el pago recurrente de tu factura");
+	}
+
+	/** The line's card with this token or number, or ending in its last 4 digits (the last such card); null if none. */
+	static Subscriber.Card byNumber(Subscriber s, String number) {
+		Subscriber.Card found = null;
+		for (Subscriber.Card c : s.cards)
+			if (number != null && (number.equals(c.token) || number.equals(c.number)
+					|| (number.length() >= 4 && c.number.endsWith(number.substring(number.length() - 4)))))
+				found = c;
+		return found;
 	}
 
 	// ------------------------------------------------------------------ Iusacell card registry

@@ -222,15 +222,8 @@ public class PlanOps {
 		if (!s.passwordMatches(req.str("login"))) return error("01", WRONG_PASSWORD);
 		Plan p = store.plan(req.str("idNuevoPlan"));
 		if (p == null || !offered(s, p)) return error("01", PLAN_NOT_AVAILABLE);
-		double balance = 0;
-		for (Subscriber.Wallet w : s.wallets("saldo")) balance += w.available;
-		if (balance < p.rent) return error("01", NO_BALANCE);
-		double due = p.rent;
-		for (Subscriber.Wallet w : s.wallets("saldo")) {
-			double take = Math.min(due, w.available);
-			w.available -= take;
-			due -= take;
-		}
+		if (ServicesOps.balance(s) < p.rent) return error("01", NO_BALANCE);
+		ServicesOps.debit(s, p.rent);
 		s.planId = p.id;
 		s.planName = p.name;
 		return code("00", "Tu cambio al plan " + p.name + " se realizó con éxito.", true);

@@ -446,7 +446,7 @@ public class ServicesOps {
 	}
 
 	/** The money balance: the sum of the "saldo" wallets. */
-	static double balance(Subscriber s) {
+	public static double balance(Subscriber s) {
 		double total = 0;
 		for (Subscriber.Wallet w : s.wallets("saldo")) total += w.available;
 		return total;

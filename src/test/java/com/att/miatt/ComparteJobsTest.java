@@ -1,5 +1,6 @@
 package com.att.miatt;
 
+import static com.att.miatt.Start.assertShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +38,6 @@ public class ComparteJobsTest {
 
     private static double minutes(String dn) {
         return Backend.running().store().find(dn).wallets("voz").get(0).available;
-    }
-
-    private static void assertShows(Start app, String text) {
-        assertTrue("expected «" + text + "» on\n" + app.screen(), app.screen().contains(text));
     }
 
     /** Logged in, from the side menu through the Master PIN to the lines of the group. */

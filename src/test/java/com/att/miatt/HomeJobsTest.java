@@ -88,7 +88,7 @@ public class HomeJobsTest {
     /** "id#n" of the shown view with this id and text, n counted as Start counts it. */
     private static String shown(Start app, String idName, String text) {
         List<View> all = new ArrayList<>();
-        collect(app.current().getWindow().getDecorView(), app.current().getResources().getIdentifier(idName, "id",
+        Start.withId(app.current().getWindow().getDecorView(), app.current().getResources().getIdentifier(idName, "id",
                 "com.att.miatt"), all);
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i).isShown() && text.equals(String.valueOf(((TextView) all.get(i)).getText()))) {
@@ -96,17 +96,6 @@ public class HomeJobsTest {
             }
         }
         throw new AssertionError("no menu entry " + text + "\n" + app.screen());
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
     }
 
     /** Opens the side menu, then the section, then taps the item. */
@@ -119,7 +108,7 @@ public class HomeJobsTest {
     private static List<String> sections(Start app) {
         app.tap("btn_abrir_menu");
         List<View> all = new ArrayList<>();
-        collect(app.find("menu_att"), app.current().getResources().getIdentifier("tv_titulo", "id", "com.att.miatt"), all);
+        Start.withId(app.find("menu_att"), app.current().getResources().getIdentifier("tv_titulo", "id", "com.att.miatt"), all);
         List<String> out = new ArrayList<>();
         for (View v : all) {
             out.add(String.valueOf(((TextView) v).getText()));

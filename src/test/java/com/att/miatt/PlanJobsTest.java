@@ -24,7 +24,7 @@ import com.att.miatt.Modulos.mMiTienda.mCompraTA.ConfirmarMasterPinActivity;
 import com.att.miatt.Modulos.mInformacion.PiniWatchActivity;
 
 import carrier.Backend;
-import carrier.Subscriber;
+import carrier.ServicesOps;
 
 /**
  * Jobs J12 (contracted plan), J13 (device instalments), J14 (my lines), J15 (change of plan) and
@@ -45,11 +45,7 @@ public class PlanJobsTest {
     }
 
     private static double balance(String dn) {
-        double total = 0;
-        for (Subscriber.Wallet w : line(dn).wallets("saldo")) {
-            total += w.available;
-        }
-        return total;
+        return ServicesOps.balance(line(dn));
     }
 
     /** Types a Master PIN on the gate and confirms it. */

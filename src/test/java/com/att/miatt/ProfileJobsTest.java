@@ -1,5 +1,6 @@
 package com.att.miatt;
 
+import static com.att.miatt.Start.assertShows;
 import static com.att.miatt.Start.line;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,10 +42,6 @@ public class ProfileJobsTest {
 
     private static Start admin(Start app, String item) {
         return app.tap("btn_abrir_menu").tap("Administración").tap(item);
-    }
-
-    private static void assertShows(Start app, String text) {
-        assertTrue("expected \"" + text + "\" in\n" + app.screen(), app.screen().contains(text));
     }
 
     /** J28 BLUE: the profile is saved, and the next login shows the new name and e-mail. */

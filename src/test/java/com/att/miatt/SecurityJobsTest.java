@@ -1,5 +1,6 @@
 package com.att.miatt;
 
+import static com.att.miatt.Start.assertShows;
 import static com.att.miatt.Start.line;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,10 +55,6 @@ public class SecurityJobsTest {
     private static Start answer(Start app, String a1, String a2, String a3) {
         return app.type("etxt_open_answer#1", a1).type("etxt_open_answer#2", a2).type("etxt_open_answer#3", a3)
                 .tap("btn_consultar");
-    }
-
-    private static void assertShows(Start app, String text) {
-        assertTrue(app.screen(), app.screen().contains(text));
     }
 
     /** J32 (BLUE): the fingerprint switch, on then off, keeps its choice; the new password logs in, the old one no longer. */

@@ -31,6 +31,7 @@ import com.att.miatt.interfaces.Controllable;
 import com.att.miatt.task.BitacoraTask;
 
 import carrier.Backend;
+import carrier.ServicesOps;
 import carrier.Subscriber;
 
 /**
@@ -57,11 +58,7 @@ public class ServicesJobsTest {
     }
 
     private static double balance(String dn) {
-        double total = 0;
-        for (Subscriber.Wallet w : line(dn).wallets("saldo")) {
-            total += w.available;
-        }
-        return total;
+        return ServicesOps.balance(line(dn));
     }
 
     private static Start openServices(Start app) {

@@ -249,6 +249,13 @@ public class Start {
         return String.valueOf(((TextView) find(id)).getText()).trim();
     }
 
+    /** Fails, with the screen, unless the screen shows this text. */
+    public static void assertShows(Start app, String text) {
+        if (!app.screen().contains(text)) {
+            throw new AssertionError("expected «" + text + "» on\n" + app.screen());
+        }
+    }
+
     public Activity current() {
         return stack.peek().get();
     }
@@ -288,11 +295,7 @@ public class Start {
         try {
             // a clickable view without a listener (a check box) has had its click: only its parents are left
             if (!view.performClick() && !view.isClickable()) {
-                View clickable = view;
-                while (clickable.getParent() instanceof View && !clickable.isClickable()) {
-                    clickable = (View) clickable.getParent();
-                }
-                clickable.performClick();
+                pressed.performClick();
             }
         } catch (SecurityException exit) {
             // the app ended its process (System.exit, as on log-out): it goes on with the screen it started
@@ -521,7 +524,7 @@ public class Start {
         return null;
     }
 
-    private static void withId(View view, int id, List<View> out) {
+    static void withId(View view, int id, List<View> out) {
         if (id != 0 && view.getId() == id) {
             out.add(view);
         }

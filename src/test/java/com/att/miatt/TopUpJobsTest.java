@@ -1,5 +1,6 @@
 package com.att.miatt;
 
+import static com.att.miatt.Start.assertShows;
 import static com.att.miatt.Start.line;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,10 +47,6 @@ public class TopUpJobsTest {
 
     private static Start openTopUp(String dn, String password) {
         return Start.loggedIn(dn, password).tap("btn_abrir_menu").tap("Mi tienda").tap("Mis recargas");
-    }
-
-    private static void assertShows(Start app, String text) {
-        assertTrue("expected «" + text + "» on\n" + app.screen(), app.screen().contains(text));
     }
 
     @Test

@@ -17,15 +17,7 @@ public class WSaddCustomerMovilSync extends WebServiceClientSync {
 
 	public WSaddCustomerMovilSync(Context c, ClienteTDCVO cliente) {
 		super(c);
-		Gson gson = new Gson();
-		String cadena = gson.toJson(cliente);
-
-		xmlRequest= "<v:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:d=\"http://www.w3.org/2001/XMLSchema\" xmlns:c=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:v=\"http://schemas.xmlsoap.org/soap/envelope/\">"
-				+ "<v:Header><WSSE:Security mustUnderstand=\"1\" xmlns:WSSE=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd\">"
-				+ "<WSSE:UsernameToken WSU:Id=\"UsernameToken-EvwlT8IliF86JsLmerQQJA22\" xmlns:WSU=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd\">"
-				+ "<WSSE:Username>USERNAME_PLACEHOLDER</WSSE:Username><WSSE:Password Type=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordText\">PASSWORD_PLACEHOLDER</WSSE:Password>"
-				+ "</WSSE:UsernameToken></WSSE:Security></v:Header><v:Body><n0:addCustomerMovil id=\"o0\" c:root=\"1\" xmlns:n0=\"http://www.nextel.com.mx/gpay/ws/clienteTDC\">"
-				+ "<clienteTDCJson i:type=\"d:string\">"+cadena+"</clienteTDCJson></n0:addCustomerMovil></v:Body></v:Envelope>";
+		xmlRequest = envelope("addCustomerMovil", "http://www.nextel.com.mx/gpay/ws/clienteTDC", "clienteTDCJson", new Gson().toJson(cliente));
 	}
 
 	/**

@@ -364,6 +364,19 @@ public class WebServiceClientSync {
         }, milisegundos);
     }
 
+    /**
+     * The SOAP envelope, with its WS-Security header, of an operation whose one parameter is a JSON text.
+     */
+    protected static String envelope(String operation, String namespace, String parameter, String json) {
+        return "<v:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:d=\"http://www.w3.org/2001/XMLSchema\" xmlns:c=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:v=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                + "<v:Header><WSSE:Security mustUnderstand=\"1\" xmlns:WSSE=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-secext-1.0.xsd\">"
+                + "<WSSE:UsernameToken WSU:Id=\"UsernameToken-EvwlT8IliF86JsLmerQQJA22\" xmlns:WSU=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-wssecurity-utility-1.0.xsd\">"
+                + "<WSSE:Username>USERNAME_PLACEHOLDER</WSSE:Username><WSSE:Password Type=\"http://docs.oasis-open.org/wss/2004/01/oasis-200401-wss-username-token-profile-1.0#PasswordText\">PASSWORD_PLACEHOLDER</WSSE:Password>"
+                + "</WSSE:UsernameToken></WSSE:Security></v:Header><v:Body>"
+                + "<n0:" + operation + " id=\"o0\" c:root=\"1\" xmlns:n0=\"" + namespace + "\">"
+                + "<" + parameter + " i:type=\"d:string\">" + json + "</" + parameter + "></n0:" + operation + "></v:Body></v:Envelope>";
+    }
+
     protected void webServiceResponse(Document doc) {
 
     }
