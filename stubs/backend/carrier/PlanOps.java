@@ -119,7 +119,7 @@ public class PlanOps {
 		Subscriber.Bill b = s.bills.get(0);
 		double pending = 0, rents = 0;
 		for (Subscriber.Bill x : s.bills) pending += x.pending;
-		for (Subscriber l : lines(s)) rents += rent(l) / IVA;
+		for (Subscriber l : lines(s)) rents += charge(l);
 		LocalDate cutoff = Store.day(b.cutoff);
 		JsonObject estadoCuenta = obj("billingAccountId", s.accountId, "idCiclo", String.valueOf(cutoff.getDayOfMonth()),
 				"timmCustomerId", String.valueOf(s.customerId), "saldoAnterior", money(b.previous), "tusPagos", money(b.paid),
@@ -141,8 +141,8 @@ public class PlanOps {
 		List<JsonObject> charges = new ArrayList<>();
 		double total = 0;
 		for (Subscriber l : lines(s)) {
-			String amount = charge(l);
-			total += rent(l) / IVA;
+			String amount = money(charge(l));
+			total += charge(l);
 			charges.add(obj("idContrato", String.valueOf(l.contractId), "tmcode", String.valueOf(l.tmcode),
 					"telefono", l.dn, "radio", l.ufmi, "rentaPlan", amount, "rentaPlanRenta", amount,
 					"rentaPlanProrrateo", "0.00", "serviciosOpcDatos", "0.00", "consAdicionales", "0.00",
@@ -159,7 +159,7 @@ public class PlanOps {
 		for (Subscriber l : s == null ? store.subscribers() : lines(s))
 			if (String.valueOf(l.contractId).equals(req.str("idContrato"))) line = l;
 		if (line == null) return error("01", NO_DATA);
-		String amount = charge(line);
+		String amount = money(charge(line));
 		List<JsonObject> included = new ArrayList<>();
 		for (Subscriber.Service sv : line.services)
 			if (!sv.purchased) included.add(obj("sncode", sv.sncode, "servIncl", sv.description));
@@ -169,9 +169,9 @@ public class PlanOps {
 				"servIncl", arr(included)));
 	}
 
-	/** A line's charge before tax to four decimals, so that the app's 1.16 times it rounds to the plan's price. */
-	private String charge(Subscriber l) {
-		return String.format(Locale.US, "%.4f", rent(l) / IVA);
+	/** A line's charge before tax, to the cent. */
+	private double charge(Subscriber l) {
+		return Math.round(rent(l) / IVA * 100) / 100.0;
 	}
 
 	/** {"user": dn} -> the line's CustomerVO. */

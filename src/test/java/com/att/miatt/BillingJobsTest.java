@@ -92,17 +92,19 @@ public class BillingJobsTest {
     @Test
     public void orangeInvoiceOpensTheChargesOfEachLineOfTheCycle() {
         Start app = menu(Start.loggedIn("5530000001", "Naranja2024"), "Mi plan", "Mis facturas");
-        assertEquals("1098.00", app.text("tv_monto_adapter"));
+        assertEquals("1148.00", app.text("tv_monto_adapter"));
         app.pick("listView_mi_factura", 0);
         assertEquals(FacturaPDFActivity.class, app.current().getClass());
-        assertEquals("1098.00", app.text("tv_Total_monto"));
-        assertEquals("946.55", app.text("tv_rentas_monto"));
+        assertEquals("1148.00", app.text("tv_Total_monto"));
+        assertEquals("989.66", app.text("tv_rentas_monto"));
+        assertEquals("158.34", app.text("tv_iva_monto"));
         app.tap("Cargos del ciclo");
         assertEquals(DetalleFacturaNaranjaLineasActivity.class, app.current().getClass());
         String screen = app.screen();
         assertTrue(screen, screen.contains("5530000001") && screen.contains("5530000003"));
-        // the invoice covers every line of the account: their charges add up to its rents (before IVA)
-        assertEquals("$946.55", app.text("id_txt_cargos_total_ciclo"));
+        // each line's charge before IVA, to the cent; they add up to the invoice's rents
+        assertTrue(screen, screen.contains("$ 602.59") && screen.contains("$ 387.07"));
+        assertEquals("$989.66", app.text("id_txt_cargos_total_ciclo"));
     }
 
     // ------------------------------------------------------------------------------ J18 paperless
@@ -139,8 +141,8 @@ public class BillingJobsTest {
     public void orangePaysPartOfThePendingBalanceWithAStoredCard() {
         Start app = menu(Start.loggedIn("5530000001", "Naranja2024"), "Mi plan", "Mis pagos pendientes");
         assertEquals(MisPagosPendientesActivity.class, app.current().getClass());
-        assertEquals("1098.00", app.text("txt_pago_pendiente_pago_cantidad"));
-        assertEquals("946.55", app.text("txt_pago_pendiente_cargos_cantidad"));
+        assertEquals("1148.00", app.text("txt_pago_pendiente_pago_cantidad"));
+        assertEquals("989.66", app.text("txt_pago_pendiente_cargos_cantidad"));
         app.tap("btn_pagos_pendientes_pagar");
         assertEquals(PagarFacturaNaranjaActivity.class, app.current().getClass());
         app.type("etxt_cantidad", "$ 200.00")
@@ -148,7 +150,7 @@ public class BillingJobsTest {
                 .tap("ly_combo#2").pick("lv_formas#2", 0)   // the stored card
                 .type("et_cvv", "123").tap("btn_agregar").tap("Aceptar");
         assertEquals(TicketPagoAzulActivity.class, app.current().getClass());
-        assertEquals(898.0, owed("5530000001"), 0.001);
+        assertEquals(948.0, owed("5530000001"), 0.001);
         app.tap("btnEnviar");
         assertTrue(Backend.running().store().lastMessage("roberto.flores@correo.example").contains("$200.00"));
         app.tap("Aceptar");
@@ -160,7 +162,7 @@ public class BillingJobsTest {
         }
         app.type("et_dn", "5530000001").type("et_pass", "Naranja2024").tap("btn_entrar");
         menu(app, "Mi plan", "Mis pagos pendientes");
-        assertEquals("898.00", app.text("txt_pago_pendiente_pago_cantidad"));
+        assertEquals("948.00", app.text("txt_pago_pendiente_pago_cantidad"));
         assertEquals("200.00", app.text("txt_pago_pendiente_despues_cantidad"));
     }
 
@@ -214,16 +216,16 @@ public class BillingJobsTest {
         assertEquals(4, ((ListView) app.find("lv_formas#1")).getCount());
         // more than the invoice is refused before anything is sent
         app.pick("lv_formas#1", 1).type("etxt_cantidad", "$ 1200.00").tap("btn_agregar");
-        assertTrue(app.screen(), app.text("tv_msg").endsWith("1098.00"));
+        assertTrue(app.screen(), app.text("tv_msg").endsWith("1148.00"));
         app.tap("Aceptar");
         // Cargo a Factura: a wrong Master PIN leaves the bill as it was
         app.type("etxt_cantidad", "$ 100.00").tap("btn_agregar");
         app.type("tv_hint_mp", "1111").tap("btn_confirmar_pago");
         assertEquals("Master PIN incorrecto", app.text("tv_msg"));
-        assertEquals(1098.0, owed("5530000001"), 0.001);
+        assertEquals(1148.0, owed("5530000001"), 0.001);
         app.tap("Aceptar").type("tv_hint_mp", "147258").tap("btn_confirmar_pago");
         assertEquals(TicketEvaluanosActivity.class, app.current().getClass());
-        assertEquals(998.0, owed("5530000001"), 0.001);
+        assertEquals(1048.0, owed("5530000001"), 0.001);
         app.tap("CONTINUAR");
         // Cargo a Tarjeta Bancaria: the bank's page opens with the order; nothing is paid until the bank confirms
         menu(app, "Mi plan", "Mis pagos pendientes").tap("btn_pagos_pendientes_pagar");
@@ -233,7 +235,7 @@ public class BillingJobsTest {
         assertEquals(Intent.ACTION_VIEW, bank.getAction());
         assertTrue(String.valueOf(bank.getData()), String.valueOf(bank.getData())
                 .matches("https://portal\\.example/att/applyOfPayment\\.do\\?go=mobile&orderId=\\d+&channelId=5"));
-        assertEquals(998.0, owed("5530000001"), 0.001);
+        assertEquals(1048.0, owed("5530000001"), 0.001);
     }
 
     // ----------------------------------------------------------------------------- J20 references

@@ -57,7 +57,7 @@ public class ComparteJobsTest {
         assertTrue(child().associated);
         app.tap("Aceptar");
         openComparte(app, "147258").tap("btn_comparte_continuar");
-        assertShows(app, "txtComparteAdapterPlan: UnidosTodo 399");
+        assertShows(app, "txtComparteAdapterPlan: UnidosTodo 449");
         app.tap("btnComparteAdapterComparte");
         assertTrue(app.current() instanceof ComparteDetalleAcitivy);
         app.tap("ckbCargoMensual").tap("btn_seek_more#2").tap("btn_seek_more#2").tap("btn_compartir");

@@ -54,7 +54,7 @@ import carrier.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Start.FocusShadow.class)
+@Config(shadows = {Start.FocusShadow.class, MapStandIn.PanoramaShadow.class})
 public class ContactJobsTest {
 
     @After
@@ -123,6 +123,9 @@ public class ContactJobsTest {
         assertTrue(screen, screen.contains("tv_nomCae: AT&T Polanco"));
         assertTrue(screen, screen.contains("Av. Presidente Masaryk 120"));
         assertTrue(screen, screen.contains("Lunes a sábado de 11:00 a 21:00 hrs"));
+        // the panorama placed at the store and turned to its heading
+        assertTrue(screen, screen.contains("Street View 19.431560, -99.195390, rumbo 200°"));
+        assertFalse(screen, screen.contains("Google Play services"));
         app.tap("Cómo llegar");
         Intent way = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, way.getAction());

@@ -18,10 +18,21 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.OnStreetViewPanoramaReadyCallback;
+import com.google.android.gms.maps.StreetViewPanorama;
+import com.google.android.gms.maps.StreetViewPanoramaView;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.IStreetViewPanoramaDelegate;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.StreetViewPanoramaCamera;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -30,6 +41,7 @@ import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -39,7 +51,8 @@ import java.util.Map;
  * listeners and info-window adapter the app sets. The map's view shows each marker as its title (a tap on it is
  * the marker's click) and a marker's shown info window as the view the app's adapter makes (a tap on it is the
  * info-window click). Camera moves and map settings change nothing. The Play services API is reached only
- * through its public classes and the delegate interfaces they are built on.
+ * through its public classes and the delegate interfaces they are built on. PanoramaShadow does the same for the
+ * Street View panorama.
  */
 final class MapStandIn implements InvocationHandler {
     private final ViewGroup view;
@@ -216,6 +229,56 @@ final class MapStandIn implements InvocationHandler {
                     }
                     return nothing(method);
             }
+        }
+    }
+
+    /**
+     * Play services' Street View panorama, which the host lacks as it lacks the map: a StreetViewPanoramaView asked for
+     * its panorama hands over, posted as Play services posts it, a StreetViewPanorama that keeps the position and the
+     * camera the app sets and shows them as text in the view, in place of Play services' message (the panorama's
+     * pictures are not drawn). The start names it in its @Config(shadows = ...); a test that reaches such a screen
+     * names it in its own.
+     */
+    @Implements(StreetViewPanoramaView.class)
+    public static class PanoramaShadow extends ShadowViewGroup {
+        @RealObject
+        private StreetViewPanoramaView view;
+
+        @Implementation
+        protected void getStreetViewPanoramaAsync(OnStreetViewPanoramaReadyCallback callback) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onStreetViewPanoramaReady(new StreetViewPanorama(
+                    (IStreetViewPanoramaDelegate) proxy(IStreetViewPanoramaDelegate.class, new Panorama(view)))));
+        }
+    }
+
+    /** The panorama's delegate: its position and camera, shown in the view. */
+    private static final class Panorama implements InvocationHandler {
+        private final TextView shown;
+        private LatLng position;
+        private StreetViewPanoramaCamera camera;
+
+        Panorama(ViewGroup view) {
+            shown = new TextView(view.getContext());
+            shown.setTextColor(0xFF333333);
+            shown.setPadding(24, 12, 24, 12);
+            view.removeAllViews();
+            view.addView(shown);
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            if (method.getName().startsWith("setPosition") && args[0] instanceof LatLng) {
+                position = (LatLng) args[0];
+            } else if (method.getName().equals("animateTo")) {
+                camera = (StreetViewPanoramaCamera) args[0];
+            } else if (method.getName().equals("getPanoramaCamera")) {
+                return camera;
+            } else {
+                return nothing(method);
+            }
+            shown.setText(String.format(Locale.US, "Street View %.6f, %.6f", position == null ? 0 : position.latitude,
+                    position == null ? 0 : position.longitude) + (camera == null ? "" : String.format(Locale.US, ", rumbo %.0f°", camera.bearing)));
+            return null;
         }
     }
 

@@ -113,8 +113,8 @@ public class PlanJobsTest {
         int second = ((InfoLineaFullVO) lines.getAdapter().getItem(0)).getCargoEquipoVO().getTelefono().equals("5530000003") ? 0 : 1;
         app.pick("list_lineas", second);
         assertEquals(ActivityCuentaMiPlanNaranja.class, app.current().getClass());
-        assertEquals("Plan: UnidosTodo 399", app.text("nombre_plan"));
-        assertEquals("$399.00", app.text("servicio_costo"));
+        assertEquals("Plan: UnidosTodo 449", app.text("nombre_plan"));
+        assertEquals("$449.00", app.text("servicio_costo"));
         assertTrue(app.text("nombre_equipo").startsWith("EQUIPO SAMSUNG GALAXY A10 NEGRO"));
         assertEquals(2, rows(app, "lvServicosContratados"));
     }

@@ -116,7 +116,7 @@ public class ServicesJobsTest {
         app.type("tv_hint_mp", "147258").tap("btn_confirmar_pago");
         assertTrue(app.screen(), app.current() instanceof TicketEvaluanosActivity);
         assertTrue(contracted("5530000001", "2402"));
-        assertEquals(1098.0 + 149.0, line("5530000001").bills.get(0).pending, 0.001);
+        assertEquals(1148.0 + 149.0, line("5530000001").bills.get(0).pending, 0.001);
         assertEquals(130.0, balance("5530000001"), 0.001);
     }
 
@@ -156,7 +156,7 @@ public class ServicesJobsTest {
     public void receiptOfARegisteredCardPaymentIsShownMailedAndRated() {
         Start app = payTheBillWithTheRegisteredCard(orangeRegistersItsCard(), "200.00");
         assertTrue(app.screen(), app.current() instanceof TicketHistoricoActivity);
-        assertEquals(898.0, line("5530000001").bills.get(0).pending, 0.001);
+        assertEquals(948.0, line("5530000001").bills.get(0).pending, 0.001);
         assertEquals(200.0, line("5530000001").transactions.get(0).amount, 0.001);
         Matcher m = Pattern.compile("Número de operación (\\d+)").matcher(app.screen());
         assertTrue(app.screen(), m.find() && app.screen().contains("$ 200.00"));
@@ -183,7 +183,7 @@ public class ServicesJobsTest {
         payTheBillWithTheRegisteredCard(app, "200.00");
         assertTrue(app.screen(), app.current() instanceof PagarFacturaNaranjaActivity);
         assertTrue(app.screen(), app.text("tv_msg").startsWith("Tarjeta inválida."));
-        assertEquals(1098.0, line("5530000001").bills.get(0).pending, 0.001);
+        assertEquals(1148.0, line("5530000001").bills.get(0).pending, 0.001);
         assertTrue(line("5530000001").transactions.isEmpty());
     }
 

@@ -93,7 +93,7 @@ import carrier.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {Start.FocusShadow.class, Start.PlayServicesShadow.class})
+@Config(shadows = {Start.FocusShadow.class, Start.PlayServicesShadow.class, MapStandIn.PanoramaShadow.class})
 public class Start {
     /**
      * Android's Activity.getCurrentFocus, the focused view of the activity's window (Robolectric's answers only a

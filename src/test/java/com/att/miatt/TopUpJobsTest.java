@@ -105,7 +105,7 @@ public class TopUpJobsTest {
         app.type("tv_hint_mp", "147258").tap("btn_confirmar_pago");
         assertShows(app, "hecha con éxito");
         assertEquals(130.0, bought("5530000001"), 0.001);
-        assertEquals(1198.0, line("5530000001").bills.get(0).pending, 0.001);
+        assertEquals(1248.0, line("5530000001").bills.get(0).pending, 0.001);
     }
 
     /**
