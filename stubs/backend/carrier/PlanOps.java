@@ -141,8 +141,9 @@ public class PlanOps {
 		List<JsonObject> charges = new ArrayList<>();
 		double total = 0;
 		for (Subscriber l : lines(s)) {
-			String amount = money(charge(l));
-			total += charge(l);
+			double charge = charge(l);
+			String amount = money(charge);
+			total += charge;
 			charges.add(obj("idContrato", String.valueOf(l.contractId), "tmcode", String.valueOf(l.tmcode),
 					"telefono", l.dn, "radio", l.ufmi, "rentaPlan", amount, "rentaPlanRenta", amount,
 					"rentaPlanProrrateo", "0.00", "serviciosOpcDatos", "0.00", "consAdicionales", "0.00",
