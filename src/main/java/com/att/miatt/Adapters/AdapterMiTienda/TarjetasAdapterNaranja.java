@@ -89,7 +89,7 @@ public class TarjetasAdapterNaranja extends BaseAdapter
 		if (list.size() > 0) {
 			
 			// The value of getNumero is appended to a fixed masked prefix.
-			holder.numTarjeta.setText("xxxx-xxxx-xxxx-"+list.get(0).getNumero());
+			holder.numTarjeta.setText("xxxx-xxxx-xxxx-"+list.get(position).getNumero());
 			// The listener is reassigned on every bind because recycled rows carry the previous
 			// one.
 			holder.btneliminar.setOnClickListener(new View.OnClickListener() {
