@@ -196,6 +196,9 @@ public class AdapterPaquetesPorContratar extends BaseExpandableListAdapter {
 				child.datos.setVisibility(View.VISIBLE);
 				child.unidades.setVisibility(View.VISIBLE);
 			}
+		} else {
+			child.datos.setVisibility(View.GONE);
+			child.unidades.setVisibility(View.GONE);
 		}
 
 		Typeface myTypeface = Typeface.createFromAsset(
