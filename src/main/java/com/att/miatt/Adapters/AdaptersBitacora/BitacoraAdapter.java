@@ -88,11 +88,15 @@ public class BitacoraAdapter extends BaseAdapter {
 
         } else {
 
-            // The amount is set only when it is present and non-empty. Otherwise a recycled row
-            // keeps the amount text it already shows.
+            // The amount is set only when it is present and non-empty. Otherwise the amount
+            // text is cleared.
             if (list.get(i).getMonto() != null && !list.get(i).getMonto().equals("")) {
 
                 holder.monto.setText(Utils.homogenizePrice(list.get(i).getMonto()));
+
+            } else {
+
+                holder.monto.setText("");
 
             }
 
