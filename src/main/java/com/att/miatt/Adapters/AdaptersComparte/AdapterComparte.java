@@ -114,8 +114,8 @@ public class AdapterComparte extends ArrayAdapter<ComparteHijoVO> {
 					String msjFormatedStatus = msjRecord + " " + msjPendienteVal;
 					
 					
-					// This dialog is built with the application context, unlike the other two.
-					dlg = new SimpleDialog(contexto.getApplicationContext(), msjFormatedStatus, true,false);
+					// This dialog is built with the adapter's context, like the other two.
+					dlg = new SimpleDialog(contexto, msjFormatedStatus, true,false);
 					dlg.show();
 					
 				}				
