@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.SeekBar;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,8 @@ public class ComparteJobsTest {
         assertEquals(710.0, minutes("5530000001"), 0.001);
         assertEquals(460.0, minutes("5530000003"), 0.001);
         assertEquals(40.0, child().received.get("Abono_pesos_3G"), 0.001);
+        openComparte(app.tap("Aceptar"), "147258").tap("btn_comparte_continuar").tap("btnComparteAdapterComparte");
+        assertEquals("40 40", app.text("tv_porcentaje#2") + " " + ((SeekBar) app.find("seekBar_comparte#2")).getProgress());
     }
 
     /** A wrong Master PIN keeps Comparte closed; a monthly share waits for the cut-off; removal ends the association. */

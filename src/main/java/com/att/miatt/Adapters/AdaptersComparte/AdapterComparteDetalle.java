@@ -87,6 +87,7 @@ public class AdapterComparteDetalle extends BaseAdapter {
 			
 		} else {
 			holder = (Group) convertView.getTag();
+			holder.totalAsignar = totalDisponible;
 		}
 
 		
@@ -117,9 +118,9 @@ public class AdapterComparteDetalle extends BaseAdapter {
 		// becomes 1. The array needs one entry per row.
 		final int calcular = Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]) > 0 ? Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]) : 1;
 
-		holder.seekBar.setProgress(valorInicialHijo);
-		holder.seekBar.incrementProgressBy(valorInicialHijo);
 		holder.seekBar.setMax( holder.totalAsignar);
+		holder.seekBar.setProgress(0);
+		holder.seekBar.incrementProgressBy(valorInicialHijo);
 		
 		holder.tv_porcentaje.setText(String.valueOf(valorInicialHijo));
 		
@@ -132,7 +133,8 @@ public class AdapterComparteDetalle extends BaseAdapter {
 			      public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 			    	 
 			    	  // ajusta el progreso al multiplo permitido
-			    	  progress = Math.round(progresValue/calcular) * calcular;
+			    	  progress = Math.round((float) progresValue / calcular) * calcular;
+			    	  if (progress > seekBar.getMax()) progress -= calcular;
 			        // The snapped value is already a multiple of the step, so the callback it
 			        // triggers does not change it again.
 			        seekBar.setProgress(progress);
