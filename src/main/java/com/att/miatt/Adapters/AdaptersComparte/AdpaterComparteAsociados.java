@@ -115,28 +115,31 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
         } else{
             group = (Group)v.getTag();
         }
+        final Group fila = group;
+        final ComparteHijoVO item = hijo;
         // Drops the first two characters of the number; msisdn must be at least two characters
         // long.
         group.dnHijo.setText(hijo.getMsisdn().substring(2));
         group.PlanHijo.setText(hijo.getPlan());
-        // The list is indexed by this row's position for the zero check, so it needs more than
-        // groupPosition entries. The branch below needs at least four.
-        if (hijo.getBucket() == null || ((ComparteBalanceVO) hijo.getBucket().get(groupPosition)).getAmount().equals("0")){
+        // The zero check reads the first entry of the list. The branch below needs at least four.
+        if (hijo.getBucket() == null || ((ComparteBalanceVO) hijo.getBucket().get(0)).getAmount().equals("0")){
             group.bukets.setVisibility(View.GONE);
 
         }
         else{
-            // Slots are read in the order minutes, SMS, browsing, other. Every ".0" is removed, so
-            // "150.0" shows as "150".
-            group.minutos.setText(((ComparteBalanceVO) hijo.getBucket().get(0)).getAmount().replace(".0", ""));
-            group.sms.setText(((ComparteBalanceVO) hijo.getBucket().get(1)).getAmount().replace(".0", ""));
-            group.navegacion.setText(((ComparteBalanceVO) hijo.getBucket().get(2)).getAmount().replace(".0", ""));
+            // Slots are read in the order minutes, SMS, browsing, other. A trailing ".0" or ".00" is
+            // removed, so "150.0" shows as "150".
+            group.minutos.setText(((ComparteBalanceVO) hijo.getBucket().get(0)).getAmount().replaceAll("\\.0+$", ""));
+            group.sms.setText(((ComparteBalanceVO) hijo.getBucket().get(1)).getAmount().replaceAll("\\.0+$", ""));
+            group.navegacion.setText(((ComparteBalanceVO) hijo.getBucket().get(2)).getAmount().replaceAll("\\.0+$", ""));
             // Only commas are stripped here, so "1,500" shows as "1500".
             group.telcel.setText(((ComparteBalanceVO) hijo.getBucket().get(3)).getAmount().replace(",", ""));
             group.bukets.setVisibility(View.VISIBLE);
         }
         // The order sets precedence: pending beats suspended, and suspended beats added in the
         // current billing cycle. getPending, getStatus and getAddedInCurrentBC must be non-null.
+        group.status.setVisibility(View.GONE);
+        group.cBEliminar.setVisibility(View.VISIBLE);
         if (hijo.getPending().equals("Y")){
             group.status.setVisibility(View.VISIBLE);
             group.status.setText("(Movimiento pendiente)");
@@ -163,10 +166,11 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
                 EcommerceCache.getInstance().setSociedad(compuesto);
                 // Runs before the detail screen opens, so the cached buckets are ready when it
                 // reads them.
+                hijo = item;
                 bucketMensual();
                 Intent compartirIntent = new Intent(contexto, ComparteDetalleAcitivy.class);
                 // Passes the number as displayed, without its first two characters.
-                compartirIntent.putExtra("DatosAsociado", group.dnHijo.getText().toString());
+                compartirIntent.putExtra("DatosAsociado", item.getMsisdn().substring(2));
                 contexto.startActivity(compartirIntent);
             }
         });
@@ -178,7 +182,7 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
                     CompartePadreVO padre = EcommerceCache.getInstance().getSociedad().getPadreAsociado();
                     sociedad = new ComparteCompuestoAsociadoVO();
                     sociedad.setPadreAsociado(padre);
-                    String mensajeEliminar = "¿Esta seguro que desea\n eliminar el\n número " + hijo.getMsisdn().substring(2) + "?";
+                    String mensajeEliminar = "¿Esta seguro que desea\n eliminar el\n número " + item.getMsisdn().substring(2) + "?";
                     dlg = new SimpleDialog(contexto, mensajeEliminar, true, new View.OnClickListener() {
 
                         @Override
@@ -194,7 +198,7 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
                                     // loop breaks right after. Continuing would throw
                                     // ConcurrentModificationException.
                                     for(ComparteHijoVO hijo:hijos){
-                                        if(hijo.getMsisdn().equals(AdpaterComparteAsociados.this.hijo.getMsisdn())){
+                                        if(hijo.getMsisdn().equals(item.getMsisdn())){
                                             hijos.remove(hijo);
                                             sociedad.setListaAsociados(hijos);
                                             EcommerceCache.getInstance().setSociedad(sociedad);
@@ -215,7 +219,7 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
                             } else {
                                 // Re-checking fires the listener with isChecked true, which does
                                 // nothing, so cancelling does not reopen the dialog.
-                                group.cBEliminar.setChecked(true);
+                                fila.cBEliminar.setChecked(true);
                                 dlg.dismiss();
                             }
                         }
