@@ -77,10 +77,21 @@ public class AdapterCargoDelMes extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		// Each of the three positions has its own view type.
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		// A row is set up only when it is first inflated. A recycled view comes back as it was
-		// built, keeping the icon, title and progress of its original position.
+		// built; since each position has its own view type, it is only reused for that position.
 		if(convertView == null){
 			LayoutInflater inflater = (LayoutInflater) contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.adapter_cargo_del_mes, parent, false);
