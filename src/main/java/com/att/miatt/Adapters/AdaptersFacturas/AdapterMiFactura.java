@@ -49,7 +49,7 @@ public class AdapterMiFactura extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int tipo = getItemViewType(position);
-		// Rows are filled only on first inflation, so the bill data must be set before row 0 is
+		// Row 0 is filled only on first inflation, so the bill data must be set before row 0 is
 		// first drawn.
 		if(convertView == null){
 			LayoutInflater inflater = (LayoutInflater) contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -87,11 +87,13 @@ public class AdapterMiFactura extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.adapter_b_mi_factura, parent, false);
 				TextView txtFactura = (TextView)convertView.findViewById(R.id.txt_facturas_adapter);
 				FontChanger.setOmnes_ATT_II_Regular(txtFactura, contexto);
-				// Only position 2 gets this caption; the other link rows keep the layout text.
-				if(position == 2){
-					txtFactura.setText("Ver detalle de factura");
-				}
+				txtFactura.setTag(txtFactura.getText());
 			}	
+		}
+		if(tipo == 1){
+			TextView txtFactura = (TextView)convertView.findViewById(R.id.txt_facturas_adapter);
+			// Only position 2 gets this caption; the other link rows keep the layout text.
+			txtFactura.setText(position == 2 ? "Ver detalle de factura" : (CharSequence) txtFactura.getTag());
 		}
 		return convertView;
 	}
