@@ -80,11 +80,12 @@ public class AdapterMisFacturas extends BaseAdapter {
         	// Each entry holds the date and the amount separated by "-"
         	String[] item = this.lista.get(position).split("-");
         	// Only pieces 0 and 1 are read: "Marzo-350.00" gives "Marzo" and "350.00". An entry
-        	// without "-" clears the amount but leaves the date view as it was.
+        	// without "-" clears both the date and the amount.
         	if(item.length > 1){
         		txtFactura.setText(item[0]);
         		txtMonto.setText(""+Utils.formatoMonto_zero(item[1]));
         	}else{
+        		txtFactura.setText("");
         		txtMonto.setText("");
         	}
 		}else{
