@@ -106,14 +106,16 @@ public class DetallesConsumosDialog extends Dialog {
 
         viewBlur = contenedor;
         super.show();
-        alerta.startAnimation(animIn);
+        if (alerta != null)
+            alerta.startAnimation(animIn);
     }
 
     @Override
     public void show()
     {
         super.show();
-        alerta.startAnimation(animIn);
+        if (alerta != null)
+            alerta.startAnimation(animIn);
 
         super.show();
     }
@@ -123,7 +125,10 @@ public class DetallesConsumosDialog extends Dialog {
     {
 
 
-        alerta.startAnimation(animOut);
+        if (alerta != null)
+            alerta.startAnimation(animOut);
+        else
+            super.dismiss();
     }
 
 
