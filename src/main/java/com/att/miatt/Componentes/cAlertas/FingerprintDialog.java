@@ -177,7 +177,7 @@ public class FingerprintDialog extends Dialog
             keyGenerator.generateKey();
         }catch (Exception e)
         {
-
+            Utils.AttLOG("FP Error",e.getMessage());
         }
     }
 
