@@ -115,6 +115,7 @@ public class MiTiendaDialog extends Dialog {
 			findViewById(R.id.ly_paquetes).setVisibility(View.GONE);
 			findViewById(R.id.ly_historico).setVisibility(View.GONE);
 			findViewById(R.id.ly_traspasos).setVisibility(View.GONE);
+			findViewById(R.id.ly_addons).setVisibility(View.VISIBLE);
 			findViewById(R.id.ly_addons).setOnClickListener(listenerAddons);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params.addRule(RelativeLayout.CENTER_VERTICAL);
