@@ -165,9 +165,13 @@ public class ServicioDialogs  extends Dialog{
 
     private Animation animIn, animOut;
 
-    // Plays the exit animation; the dialog is closed when it ends.
+    // Plays the exit animation when there is one; the dialog is closed when it ends.
     @Override
     public void dismiss() {
+        if (alerta == null || animOut == null) {
+            super.dismiss();
+            return;
+        }
         alerta.startAnimation(animOut);
 
     }
