@@ -192,6 +192,7 @@ public class SimpleDialog extends Dialog {
         initializeDialog(context);
         // INVISIBLE hides the icon but keeps its space in the layout.
         ico_dlg.setVisibility(View.INVISIBLE);
+        tv_msg.setText(msg);
         ly_btn_aceptar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
