@@ -72,6 +72,7 @@ public class AttTextView extends AppCompatTextView {
                 mtop = array.hasValue(1) ? array.getDimensionPixelOffset(1, -1) : 0;
                 mright = array.hasValue(2) ? array.getDimensionPixelOffset(2, -1) : 0;
                 mbottom = array.hasValue(3) ? array.getDimensionPixelOffset(3, -1) : 0;
+                array.recycle();
                 // Any exception in this block is only logged and does not stop construction.
                 Utils.adjustViewtPaddings(this, pxToDp(left), pxToDp(top), pxToDp(bottom), pxToDp(right));
                 Utils.adjustViewtMargins(this, pxToDp(mleft), pxToDp(mtop), pxToDp(mright), pxToDp(mbottom));
