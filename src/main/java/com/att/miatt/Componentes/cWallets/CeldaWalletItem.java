@@ -194,9 +194,9 @@ public class CeldaWalletItem extends LinearLayout {
                     }else if(unidad.contains("pesos")){
                         tv_monto.setText("$" + wVo.getDisponible().intValue());
                     }else{
-                        // The lowercased unit is appended with no space, so 3 and "bonos" render
-                        // as "3bonos".
-                        tv_monto.setText(wVo.getDisponible().intValue() + unidad);
+                        // The unit is appended after a space in its original case, so 3 and
+                        // "Bonos" render as "3 Bonos".
+                        tv_monto.setText(wVo.getDisponible().intValue() + " " + wVo.getUnidad());
                     }
                     tv_monto_unidad.setText("");
                 break;
