@@ -28,7 +28,7 @@ public class ScrollViewWallets extends ScrollView {
      */
     LinearLayout ly; // linear layout que se usa para sostener las diferentes celdas wallets
     /**
-     * Built once by init and used as the source of the single-wallet cells.
+     * Built once by init, which draws the single-wallet cells from it.
      */
     ArrayList<WalletUnicoVO> wallets = null;
     /**
@@ -51,8 +51,8 @@ public class ScrollViewWallets extends ScrollView {
     }
 
     /**
-     * Returns the same list the view draws from, so changes to it show after the next
-     * llenarWallets.
+     * Returns the list built by init, not a copy; changes to it show when it is passed to
+     * llenarWallets again.
      */
     public ArrayList<WalletUnicoVO> getWallets() {
         return wallets;
@@ -191,7 +191,7 @@ public class ScrollViewWallets extends ScrollView {
     /**
      * Metodo con el cual se cargan los diferentes Wallets dependiendo del tipo que sea
      * y se decide que tipo de celda es la que se usara dependiendo de ese tipo.
-     * Las celdas unicas se toman siempre de la lista interna de wallets.
+     * Las celdas unicas se toman de la lista de wallets recibida.
      * @see LinearLayout
      * @see View
      * @see CeldaWallet
@@ -209,7 +209,7 @@ public class ScrollViewWallets extends ScrollView {
         // they are added to it.
         llenarWalletsOld(listWallets);
 
-        for(WalletUnicoVO vo: this.wallets) {
+        for(WalletUnicoVO vo: wallets) {
             LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             RelativeLayout relLayout = (RelativeLayout) li.inflate(R.layout.celda_wallet_unico, null);
             // The same params object is shared by the cell and all of its item rows.
