@@ -191,7 +191,7 @@ public class WalletAzulHeader extends RelativeLayout {
         btn_pagar.setMargin(20, 20, 20, 0);
         AttTextView tv_monto = findViewById(R.id.tv_monto);
         tv_monto.setText(Html.fromHtml("<font color=\"" + "#37B5E2" + "\" size=\"" + "20px" + "\">$</font>" + monto.replace("$", "")));
-        tv_1.setVisibility(GONE);
+        tv_1.setVisibility(VISIBLE);
         mostrarFactura(true);
     }
 
