@@ -346,9 +346,10 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 // The shared-allowance detail is built only when there is a vigencia, a
                 // SharedAllowancesResponseVO and at least one additional line. getBolsa() is
                 // dereferenced without a check, so such a response must always carry a bolsa.
-                if(w.getVigencia().length()==0)
+                if(w.getVigencia().length()==0) {
+                    seccionVerMasDetalle.setVisibility(View.GONE);
                     tvVigenciaGrafica.setVisibility(View.GONE);
-                else  if(w.getSharedAllowancesResponseVO() != null && w.getSharedAllowancesResponseVO().getBolsa().getAdicLines() != null && w.getSharedAllowancesResponseVO().getBolsa().getAdicLines().length > 0){
+                } else  if(w.getSharedAllowancesResponseVO() != null && w.getSharedAllowancesResponseVO().getBolsa().getAdicLines() != null && w.getSharedAllowancesResponseVO().getBolsa().getAdicLines().length > 0){
                     // The bucket amounts arrive as strings and must be numeric, since
                     // Double.parseDouble throws NumberFormatException otherwise. They replace the
                     // included and available labels written above.
@@ -389,8 +390,10 @@ public class WalletsAzulAdapter extends BaseAdapter {
                     w.getSharedAllowancesResponseVO().getBolsa().setAdicLines(newSuscriptor);
 
                     tvIncluido.setText("Incluido");
-                    tvDisponiblesGrafica.setText("Disponibles");
+                    tvDisponiblesGrafica.setText(w.isCongelada() ? "Congelado" : "Disponibles");
                     seccionVerMasDetalle.setVisibility(View.VISIBLE);
+                    comparteDetalle.setVisibility(View.GONE);
+                    verDetalleTv.setText("Ver Consumo");
                     // The listener captures this wallet and is replaced on every bind of a shared
                     // row. Each click reloads comparteDetalle from the wallet's shared data, then
                     // toggles it and switches the label between "Ver Consumo" and "Ocultar
@@ -443,6 +446,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 View ivIcoDiv = container.findViewById(R.id.iv_ico_wallet_div);
 
                 ivIcoDiv.setVisibility(View.INVISIBLE);
+                tvDisponibleCantDiv.setVisibility(View.VISIBLE);
                 rlDiv.setVisibility(View.VISIBLE);
                 rlGrafica.setVisibility(View.GONE);
                 rlSaldo.setVisibility(View.GONE);
