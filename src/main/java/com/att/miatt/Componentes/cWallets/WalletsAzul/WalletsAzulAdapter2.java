@@ -184,6 +184,8 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                 final RelativeLayout seccionVerDetalle =(RelativeLayout)celda.findViewById(R.id.seccion_ver_detalle);
                 final AttTextView verDetalleText =(AttTextView)seccionVerDetalle.findViewById(R.id.tv_ver_detalle_grafica);
                 final WalletAzulComparteDetalle comparteDetalle = (WalletAzulComparteDetalle) seccionVerDetalle.findViewById(R.id.w_comparte);
+                comparteDetalle.setVisibility(View.GONE);
+                verDetalleText.setText("Ver Consumo");
 
 
 
@@ -254,6 +256,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
 
                 if(wallet.getVigencia().length() == 0){
                     gVigencia.setVisibility(View.GONE);
+                    seccionVerDetalle.setVisibility(View.GONE);
                 }else{
                     /*
                     Si la bolsa tiene líneas adicionales
@@ -313,7 +316,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                         });
                         wallet.getSharedAllowancesResponseVO().getBolsa().setAdicLines(ar);
                         gIncluido.setText("Incluido");
-                        gDisonible.setText("Disponibles");
+                        gDisonible.setText(wallet.isCongelada() ? "Congelado" : "Disponibles");
 
                         seccionVerDetalle.setVisibility(View.VISIBLE);
                         final WalletAzulComparteDetalle comparteDetalleFinal = comparteDetalle;
@@ -457,6 +460,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                 divDisponible = (TextView)celda.findViewById(R.id.tv_disponible_div);
 
                 divDisponibleCant = (TextView)celda.findViewById(R.id.tv_disponible_cant_div);
+                divDisponibleCant.setVisibility(View.VISIBLE);
                 divConcepto = (TextView)celda.findViewById(R.id.tv_concepto_div);
                 divconceptoCant = (TextView)celda.findViewById(R.id.tv_concepto_cant_div);
                 divConceptosub = (TextView)celda.findViewById(R.id.tv_concepto_sub_div);
