@@ -74,6 +74,8 @@ public class BitacoraActivity extends MiAttActivity implements Controllable,
                 // dismiss; the adapter is still set under the dialog.
                 if (EcommerceCache.getInstance().getTransaccionesBitacora() != null)
                     list = EcommerceCache.getInstance().getTransaccionesBitacora();
+                else
+                    list = new ArrayList<TransactionVO>();
 
                 //Si No Tiene Datos Mostrar Popup
                 if (list.size() == 0) {
@@ -96,7 +98,7 @@ public class BitacoraActivity extends MiAttActivity implements Controllable,
                     execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), new Long(73L),
                             new Long(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_BITACORA));
         } catch (Exception ex) {
-            ex.getStackTrace();
+            ex.printStackTrace();
         }
 
 
