@@ -62,11 +62,11 @@ public class ComparteConfirmarActivity extends MiAttActivity implements
 		AttTextView tvv = (AttTextView) findViewById(R.id.txtComparteDescripcionTipo);
 		tvv.setText(tipoCargo ? "Mensual" : "Única");
 		// Bucket order is 0 Telcel, 1 minutes, 2 navigation, 3 SMS, matching the order of the
-		// detail list. Stripping ".0" turns "50.0" into "50" and "0.0" into "0".
-		txtMinutos.setText(items.get(1).getAmount().replace(".0", ""));
-		txtNavegacion.setText(items.get(2).getAmount().replace(".0", ""));
-		txtSms.setText(items.get(3).getAmount().replace(".0", ""));
-		txtTelcel.setText(items.get(0).getAmount().replace(".0", ""));
+		// detail list. Stripping a trailing ".0" or ".00" turns "50.0" into "50" and "0.00" into "0".
+		txtMinutos.setText(items.get(1).getAmount().replaceAll("\\.0+$", ""));
+		txtNavegacion.setText(items.get(2).getAmount().replaceAll("\\.0+$", ""));
+		txtSms.setText(items.get(3).getAmount().replaceAll("\\.0+$", ""));
+		txtTelcel.setText(items.get(0).getAmount().replaceAll("\\.0+$", ""));
 		String fecha = fechaActual();
 		txtFechaAplicacion.setText(Utils.getFechaSaldos(fecha));
 		btnCompartir = (Button) findViewById(R.id.btn_compartir);
