@@ -176,15 +176,20 @@ public class ComparteUsuariosActivity extends FragmentActivity implements Contro
                         CompartePadreVO asociadosActual = linea.getAsociados().get(i);//Obtenemos cada uno de los asociados de la linea
                         // No null check on getHijos() here, so every associate must carry a
                         // non-null child list when this branch runs.
-                        for(int j =0; j<asociadosActual.getHijos().size(); j++){//Recorremos cada uno de los hijos de esa lista
-                            if (pad.getMsisdn().equals(asociadosActual.getMsisdn())){
-                                for(ComparteHijoVO hijo : linea.getHijos()){
-                                    if (!hijo.getMsisdn().equals(asociadosActual.getHijos().get(j).getMsisdn())){
-                                        list.add(hijo);//no encontró un duplicado en esa lista la regresamos en esta lista
+                        if (pad.getMsisdn().equals(asociadosActual.getMsisdn())){
+                            for(ComparteHijoVO hijo : linea.getHijos()){
+                                boolean encontrado = false;
+                                for(int j =0; j<asociadosActual.getHijos().size(); j++){//Recorremos cada uno de los hijos de esa lista
+                                    if (hijo.getMsisdn().equals(asociadosActual.getHijos().get(j).getMsisdn())){
+                                        encontrado = true;
+                                        break;
                                     }
                                 }
-
+                                if (!encontrado){
+                                    list.add(hijo);//no encontró un duplicado en esa lista la regresamos en esta lista
+                                }
                             }
+
                         }
                     }
                 }
@@ -285,14 +290,13 @@ public class ComparteUsuariosActivity extends FragmentActivity implements Contro
         ComparteCompuestoAsociadoVO asociado = new ComparteCompuestoAsociadoVO();
         asociado.setPadreAsociado(compartePadre);
         List<CompartePadreVO> asociados = EcommerceCache.getInstance().getComparteNextel().getAsociados();
-        // get(0) runs before the null check below, so at least one associate must exist when this
-        // method is called.
-        List<ComparteHijoVO> listaHijos = EcommerceCache.getInstance().getComparteNextel().getAsociados().get(0).getHijos();
-        if (asociados != null) {
+        List<ComparteHijoVO> listaHijos = null;
+        if (asociados != null && !asociados.isEmpty()) {
             for (CompartePadreVO padres : asociados){
-                if (compartePadre.getMsisdn().equals(asociados.get(0).getMsisdn())){
+                if (compartePadre.getMsisdn().equals(padres.getMsisdn())){
+                    listaHijos = padres.getHijos();
                     if (listaHijos != null) {
-                        // Appends the cached target child to the first associate's child list
+                        // Appends the cached target child to the matching associate's child list
                         // before it is stored as the new association.
                         listaHijos.add(EcommerceCache.getInstance().getHijoTarjet());
                         asociado.setListaAsociados(listaHijos);
@@ -301,10 +305,12 @@ public class ComparteUsuariosActivity extends FragmentActivity implements Contro
                         listaHijos.add(EcommerceCache.getInstance().getHijoTarjet());
                         asociado.setListaAsociados(listaHijos);
                     }
+                    break;
                 }
             }
 
         }else{
+            listaHijos = new ArrayList<>();
             listaHijos.add(EcommerceCache.getInstance().getHijoTarjet());
             asociado.setListaAsociados(listaHijos);
         }
