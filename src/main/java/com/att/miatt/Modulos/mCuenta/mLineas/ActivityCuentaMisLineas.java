@@ -41,6 +41,7 @@ public class ActivityCuentaMisLineas extends MiAttActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cuenta_mislineas);
+        adjustView();
 
         // Every view is looked up before any listener is attached. findViewById gives null for an
         // id missing from the layout, so a missing id fails on the setOnClickListener call that
@@ -64,11 +65,11 @@ public class ActivityCuentaMisLineas extends MiAttActivity {
         ordena_tipos_2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // toggle after layout, then scroll to the bottom
+                // toggle now, then scroll to the bottom after layout
+                checkShowDetails(2);
                 svContainerLineDetail.post(new Runnable() {
                     @Override
                     public void run() {
-                        checkShowDetails(2);
                         svContainerLineDetail.fullScroll(ScrollView.FOCUS_DOWN);
                     }
                 });
