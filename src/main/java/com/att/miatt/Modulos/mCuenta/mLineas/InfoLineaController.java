@@ -90,8 +90,9 @@ public class InfoLineaController implements WSgetEquipmentChargeMobile.WSgetEqui
             listInfoLinea = new ArrayList<>();
 
             // Set before any per-line request starts, so servicesReady cannot report early. With
-            // no charges, no request starts and the listener is never called.
+            // no charges, no request starts and the empty list is reported at once.
             lineasCount=informationCargoEquips.getCargosEquipos().size();
+            servicesReady();
 
             for(CargoEquipoVO aux:informationCargoEquips.getCargosEquipos()){
                 EstadoCuentaVO estadoCuenta= new EstadoCuentaVO();
