@@ -545,7 +545,7 @@ public class MasterPinActivity extends MiAttActivity implements Controllable, Op
             case 3: answ_3 = answer; break;
             default: break;
         }
-        if(answ_1 != "" && answ_2 != "" && answ_3 != "")
+        if(!"".equals(answ_1) && !"".equals(answ_2) && !"".equals(answ_3))
             btn_consultar.setActivo(true);
         else
             btn_consultar.setActivo(false);
