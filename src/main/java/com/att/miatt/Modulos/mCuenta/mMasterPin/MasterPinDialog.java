@@ -325,6 +325,7 @@ public class MasterPinDialog extends Dialog implements WSvalidateMasterPinWithLo
         if(success){
             masterPinValido( ok );
         }else{
+            progressDlg.dismiss();
             SimpleDialog dialog = new SimpleDialog( context, resultado, false, true );
             dialog.show();
         }
@@ -335,6 +336,7 @@ public class MasterPinDialog extends Dialog implements WSvalidateMasterPinWithLo
         if(boolEjecucion){
            masterPinValido(boolPinValidate);
         }else{
+            progressDlg.dismiss();
             SimpleDialog dialog = new SimpleDialog( context, errorMessage, false, true );
             dialog.show();
         }
