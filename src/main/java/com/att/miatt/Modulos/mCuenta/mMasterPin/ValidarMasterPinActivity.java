@@ -343,6 +343,7 @@ public class ValidarMasterPinActivity extends MiAttActivity implements
         }else{
             SimpleDialog dialog = new SimpleDialog( this, errorMessage, false, true );
             dialog.show();
+            progressDlg.dismiss();
         }
     }
 
