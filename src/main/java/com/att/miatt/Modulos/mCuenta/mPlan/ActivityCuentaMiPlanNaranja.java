@@ -34,7 +34,8 @@ import java.util.ArrayList;
 public class ActivityCuentaMiPlanNaranja extends MiAttActivity implements WSGetProductsAMDOCS.GetProductsAMDOCSInterface{
 
 	/**
-	 * Static handle set in onCreate. It always points to the most recently created instance.
+	 * Static handle set in onCreate. It points to the most recently created instance until that
+	 * instance is destroyed.
 	 */
 	public static ActivityCuentaMiPlanNaranja contexto;
 	private CustomerVO mCustomerVO;
@@ -194,6 +195,13 @@ public class ActivityCuentaMiPlanNaranja extends MiAttActivity implements WSGetP
 		// screen merely covers it.
 		if(isFinishing())
 			overridePendingTransition(R.anim.onback_enter, R.anim.onback_exit);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (contexto == this)
+			contexto = null;
+		super.onDestroy();
 	}
 
 
