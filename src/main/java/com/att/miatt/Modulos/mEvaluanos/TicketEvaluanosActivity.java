@@ -51,8 +51,8 @@ public class TicketEvaluanosActivity extends MiAttActivity implements Controllab
         numerote_data = (TextView) findViewById(R.id.numerote_data);
         folio_data = (TextView) findViewById(R.id.folio_data);
         boolean continuar = getIntent().getBooleanExtra("continuar", false);
-        // An exception anywhere in this block skips the remaining fills without notice. The button
-        // listeners below are still attached.
+        // An exception anywhere in this block skips the remaining fills and shows a notice. The button
+        // listeners below are still attached, but sending is refused without a filled ticket.
         try {
             texto = EcommerceUtils.getTextFromFile(contexto, "att/ticket_buzon.html");
             // Cargar ticket de evaluanos
@@ -78,6 +78,8 @@ public class TicketEvaluanosActivity extends MiAttActivity implements Controllab
             folio_data.setText(ticketEnvio.getFolioCci());
             // Fin obtener info extra
         } catch (Exception e) {
+            texto = null;
+            new SimpleDialog(this, "No fue posible cargar la informaci\u00f3n del ticket", false, true).show();
         }
         if(continuar){
             enviar.setText("CONTINUAR");
@@ -98,6 +100,10 @@ public class TicketEvaluanosActivity extends MiAttActivity implements Controllab
                 @Override
                 public void onClick(View v) {
 
+                    if (texto == null) {
+                        new SimpleDialog(contexto, "No fue posible cargar la informaci\u00f3n del ticket", false, true).show();
+                        return;
+                    }
                     // Action 3 sends the filled HTML with its subject. On success the task calls
                     // finishCurrentActivity.
                     new EvaluanosTask(contexto, getControl(), 3).execute(texto, "Ticket Eval\u00faanos");
