@@ -253,10 +253,10 @@ public class FacturaPDFActivity extends MiAttActivity
                     number = EcommerceCache.getInstance().getCustomer().getUser();
 
             // Placeholder second surnames are blanked so they do not end up in the full name. The
-            // checks use contains, so any second surname holding "sn" anywhere is also blanked.
+            // "sn" is blanked only when it is the whole second surname.
             if(am.toLowerCase().contains("n/a"))
                 am = "";
-            if(am.toLowerCase().contains("s/n") || am.toLowerCase().contains("sn"))
+            if(am.toLowerCase().contains("s/n") || am.trim().equalsIgnoreCase("sn"))
                 am = "";
 
             mail.setToken(Utils.generaToken(number));
@@ -290,9 +290,7 @@ public class FacturaPDFActivity extends MiAttActivity
 
             mobile.requestEnviarCorreoFacturaDetalleMobile(mail);
 
-            // Shown as soon as the request is issued. The reply passed to respuestaEnvioCorreo is
-            // not used.
-            new SimpleDialog(this, "Se ha enviado el resumen de\n tu factura al correo:\n" + detalleVO.getMail(), true, false).show();
+            // The result dialog is shown from respuestaEnvioCorreo once the reply arrives.
         }catch (Exception e){
             Utils.AttLOG(e);
         }
@@ -378,8 +376,12 @@ public class FacturaPDFActivity extends MiAttActivity
     }//onPause
 
     @Override
-    public void respuestaEnvioCorreo(String mensaje, boolean isError) {
-
+    public void respuestaEnvioCorreo(String mensaje, boolean exito) {
+        if (exito) {
+            new SimpleDialog(this, "Se ha enviado el resumen de\n tu factura al correo:\n" + EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getCorreo(), true, false).show();
+        } else {
+            new SimpleDialog(this, mensaje, false, true).show();
+        }
     }
 
 }//class
