@@ -201,7 +201,14 @@ public class MiFacturaAMDOCSActivity extends AppCompatActivity implements WSgetI
         WSgetSendInvoice tarea = new WSgetSendInvoice(this, new WSgetSendInvoice.WSgetSendInvoiceInterface() {
             @Override
             public void getSendInvoiceInterfaceResponse(FacturaAccesibleVO facVo, boolean exito, String msj) {
-
+                if (facVo != null) {
+                    // Mostramos el mensaje de envio
+                    SimpleDialog dlg = new SimpleDialog(MiFacturaAMDOCSActivity.this, "Se ha enviado el resumen de\n tu factura al correo:\n" +
+                            EcommerceCache.getInstance().getCustomer().getEmail(), true, false);
+                    dlg.show();
+                } else {
+                    new SimpleDialog(MiFacturaAMDOCSActivity.this, IusacellConstantes.ERROR_GENERICO, false, true).show();
+                }
             }
         });
 
@@ -212,11 +219,6 @@ public class MiFacturaAMDOCSActivity extends AppCompatActivity implements WSgetI
                 EcommerceCache.getInstance().getLastInvoiceAMDOCSVO().getFacturas().getMesFacturacion(),
                 EcommerceCache.getInstance().getLastInvoiceAMDOCSVO().getFacturas().getAnioFacturacion()
         );
-
-        // Mostramos el mensaje de envio
-        SimpleDialog dlg = new SimpleDialog(this, "Se ha enviado el resumen de\n tu factura al correo:\n" +
-                EcommerceCache.getInstance().getCustomer().getEmail(), true, false);
-        dlg.show();
 
     }//enviarPorCorreo()
 
