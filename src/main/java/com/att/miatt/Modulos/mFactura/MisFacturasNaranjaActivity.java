@@ -117,7 +117,7 @@ public class MisFacturasNaranjaActivity extends MiAttActivity implements WSgetLa
         if (success && response != null) {
 
             monthsArray.clear();
-            boolean banderaHayFacturas = false;
+            boolean banderaHayFacturas = true;
             for (InformacionEstadoCuentaVO invoice : response) {
                 String mes = Utils.formatoFechaSix(invoice.getFechaCorte());
                 // Capitalises only the first character, for example "abc" becomes "Abc". An empty
@@ -126,10 +126,9 @@ public class MisFacturasNaranjaActivity extends MiAttActivity implements WSgetLa
 
                 monthsArray.add(mesFormateado);
 
-                // A single invoice with a null total makes the whole list be replaced by the "no
-                // invoices" view, even if the other invoices have totals.
-                if (invoice.getTotalPagar() == null)
-                    banderaHayFacturas = true;
+                // The "no invoices" view replaces the list only when no invoice has a total.
+                if (invoice.getTotalPagar() != null)
+                    banderaHayFacturas = false;
             }
             if (banderaHayFacturas) {
                 findViewById(R.id.sinFacturas).setVisibility(View.VISIBLE);
