@@ -401,7 +401,7 @@ public class PagarFacturaActivity extends MiAttActivity implements DatePicker.Da
 					vigencia = temp + "/" + scanResult.expiryYear;
 				}
 			} else {
-				vigencia = getResources().getString(R.string.label_fecha_vencimiento);
+				vigencia = "";
 			}
 
 
@@ -417,6 +417,7 @@ public class PagarFacturaActivity extends MiAttActivity implements DatePicker.Da
 		} else {
 			numTDC = getResources().getString(R.string.hint_num_tarjeta);
 			vigencia = getResources().getString(R.string.label_fecha_vencimiento);
+			return;
 		}
 		numeroTDC = numTDC;
 		// The watcher is detached so the masked text set here is not reprocessed and numeroTDC
