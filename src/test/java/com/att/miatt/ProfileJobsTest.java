@@ -201,7 +201,7 @@ public class ProfileJobsTest {
         app.run("btnAgregarDomicilio", () -> app.find("btnAgregarDomicilio").performClick())
                 .tap("btnOficina").tap("btnSiguiente")
                 .type("et_calle", "Av. Chapultepec").type("et_next", "480").type("et_cp", "06700")
-                .tap("ly_combo").pick("lv_domicilios", 0).tap("btnGuardar");
+                .tap("ly_combo").pick("lv_domicilios", 0).tap("btnGuardar").tap("Aceptar");
         assertTrue(app.screen(), app.current() instanceof MisDomiciliosActivity);
         assertShows(app, "Av. Chapultepec 480, Roma Norte");
         Subscriber.Address a = line("5530000001").addresses.get(0);

@@ -173,7 +173,7 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
         et_del.setHintFontSize(11);
         et_pais.setHintFontSize(12);
 
-        et_pais.setVisibility(View.GONE);
+        et_pais.setVisibility(internacional() ? View.VISIBLE : View.GONE);
 
         AttEditText.AttEditTextInterface listener = new AttEditText.AttEditTextInterface() {
             @Override
@@ -373,7 +373,7 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
             card.setCountry(et_pais.getText().toString());
             card.setCounty(et_del.getText().toString());
             card.setPostalCode(et_cp.getText().toString());
-            card.setNeighbordhood(combColonias.getcoloniaSel());
+            card.setNeighbordhood(internacional() ? et_colonia.getText().toString() : combColonias.getcoloniaSel());
 
             // Lookup names are mapped to the names in the state list. Any name containing
             // "distrito" maps to "Ciudad de México". Exactly "méxico" maps to "Estado de México",
@@ -542,7 +542,7 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
     /**
      * Enables Guardar only when every field is non-empty. International cards need the typed
      * colonia, and domestic cards need a colonia picked in the combo. The country field is hidden
-     * but still required, so for domestic cards it must have been filled by the postal code
+     * for domestic cards but still required, so for them it must have been filled by the postal code
      * lookup.
      */
     void datosCompletos(){
@@ -581,13 +581,14 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
         if (success) {
             domicilioVO.setDomicilioID(id);
             Singleton.getInstance().setDireccionAgregada(domicilioVO);
-            new SimpleDialog(this, message, true, false).setOnDismissListener(new DialogInterface.OnDismissListener() {
+            SimpleDialog dialog = new SimpleDialog(this, message, true, false);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     AgregarDomicilioDatosActivity.this.finish();
                 }
             });
-            finish();
+            dialog.show();
         } else {
             new SimpleDialog(this, message, false, true).show();
         }
