@@ -219,6 +219,7 @@ public class AgregarDomicilioDatosInternacionalActivity extends AppCompatActivit
                         combColonias.refresh();
                     }
                 }
+                datosCompletos();
             }
         };
 
@@ -715,6 +716,8 @@ public class AgregarDomicilioDatosInternacionalActivity extends AppCompatActivit
         et_estado.setVisibility(View.VISIBLE);
 
         et_cp.setText("");
+        et_estado.disable();
+        et_del.disable();
 
         et_nint.setText("");
 
