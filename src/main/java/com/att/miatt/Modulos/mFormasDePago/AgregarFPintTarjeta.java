@@ -115,6 +115,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 						et_nombre.setText(editable.toString().substring(0,i));
 						et_nombre.getEt_txt().setSelection(et_nombre.getEt_txt().getText().length());
 						et_nombre.setAttEditTextListener(this);
+						break;
 					}
 				}
 
@@ -138,6 +139,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 						et_apellidos.setText(editable.toString().substring(0,i));
 						et_apellidos.getEt_txt().setSelection(et_apellidos.getEt_txt().getText().length());
 						et_apellidos.setAttEditTextListener(this);
+						break;
 					}
 				}
 
@@ -649,8 +651,11 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A cancelled scan keeps the digits already typed.
+		if (data == null || !data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT))
+			return;
 		String resultDisplayStr = expiracion.getText().toString();
-		// A cancelled scan leaves numeroTDC empty.
+		// A scan result replaces numeroTDC.
 		numeroTDC = "";
 		if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
 			io.card.payment.CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
@@ -799,14 +804,18 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 	TarjetaVO tarjetaVO;
 	/**
 	 * Checks run in order: number present, format, checksum, names, then expiry. The first failure
-	 * shows a dialog and returns false. The expiry sent comes from the two edit fields, not from
-	 * sMesTarjeta/sAnioTarjeta.
+	 * shows a dialog and returns false. The expiry sent comes from the two edit fields, or from
+	 * sMesTarjeta/sAnioTarjeta when the month field holds a picked or scanned date.
 	 */
 	public boolean validarDatos(View view){
 		Utils.AttLOG("Tarjeta", "Validando tarjeta");
 
 		String anio = etAnioExpira.getText().toString();
 		String mes  = etMesExpira.getText().toString();
+		if (mes.contains("/") && sMesTarjeta.length() > 0) {
+			mes = sMesTarjeta;
+			anio = sAnioTarjeta;
+		}
 		String aniovalidar = sMesTarjeta+""+sAnioTarjeta;
 		String vigencia = mes+anio;
 		String nombre = et_nombre.getEt_txt().getText().toString().trim()+et_apellidos.getEt_txt().getText().toString().trim();
