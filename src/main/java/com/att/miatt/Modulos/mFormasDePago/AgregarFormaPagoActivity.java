@@ -174,6 +174,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
                         et_nombre.setText(s.toString().substring(0, i));
                         et_nombre.getEt_txt().setSelection(et_nombre.getEt_txt().getText().length());
                         et_nombre.setAttEditTextListener(this);
+                        break;
                     }
                 }
             }
@@ -194,6 +195,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
                         et_ap_paterno.setText(s.toString().substring(0, i));
                         et_ap_paterno.getEt_txt().setSelection(et_ap_paterno.getEt_txt().getText().length());
                         et_ap_paterno.setAttEditTextListener(this);
+                        break;
                     }
                 }
             }
@@ -214,6 +216,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
                         et_ap_materno.setText(s.toString().substring(0, i));
                         et_ap_materno.getEt_txt().setSelection(et_ap_materno.getEt_txt().getText().length());
                         et_ap_materno.setAttEditTextListener(this);
+                        break;
                     }
                 }
             }
@@ -901,9 +904,10 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
         } else {
             strMesAnio = expiracion.getText().toString();
         }
-        // Without a scan result resultStr is "", so this clears the held number even though the
-        // field text stays.
-        numeroTDC = resultStr;
+        // Without a scan result resultStr is "", and the held number is kept along with the
+        // field text.
+        if (resultStr.length() > 0)
+            numeroTDC = resultStr;
         if(resultStr.length() > 8) {
             numeroTarjetaWrapper.removeTextChangedListener(watcher);
             // Shows only digits from index 12 on: the last four of a 16-digit number, the last
@@ -942,10 +946,14 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
         Utils.AttLOG("Tarjeta", "Validando datos de tarjeta");
         String  mes  = etMesExpira.getText().toString();
         String  anio = etAnioExpira.getText().toString();
+        if (anio.trim().length() == 0 && sAnioTarjeta.length() > 0) {
+            mes = sMesTarjeta;
+            anio = sAnioTarjeta;
+        }
         String vencim = sMesTarjeta + sAnioTarjeta;
 
         // The expiry sent is whatever the two text fields hold, for example "03" and "27" give
-        // "0327". sMesTarjeta and sAnioTarjeta do not reach it.
+        // "0327". When the year field is empty, the month and year from the picker or scan are used.
         vencim = mes+anio;
         String cp = ((EditText)et_cp.findViewById(R.id.et_txt)).getText().toString().trim();
         // Full name is first name, space, paternal surname, space, maternal surname. An empty
@@ -1173,7 +1181,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
 
             PropertiesItem item11 = new PropertiesItem();
             item11.setTag("CUSTOMER_FIRST_NAME");
-            item11.setValue(nombre);
+            item11.setValue(et_nombre.getEt_txt().getText().toString().trim());
             value.add(item11);
 
             PropertiesItem item12 = new PropertiesItem();
