@@ -31,7 +31,7 @@ public class AgregarFormaPagoNaranjaActivity extends MiAttActivity implements WS
      * Set in onCreate and used as the context for the adapter and the dialog, so both need
      * onCreate to have run first.
      */
-    private static AgregarFormaPagoNaranjaActivity contexto;
+    private AgregarFormaPagoNaranjaActivity contexto;
 
     public AgregarFormaPagoNaranjaActivity() {
     }
