@@ -213,6 +213,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                         et_nombre.setText(editable.toString().substring(0, k));
                         et_nombre.getEt_txt().setSelection(et_nombre.getEt_txt().getText().length());
                         et_nombre.setAttEditTextListener(this);
+                        break;
                     }
 
                 }
@@ -237,6 +238,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                         et_ap_paterno.setText(editable.toString().substring(0, k));
                         et_ap_paterno.getEt_txt().setSelection(et_ap_paterno.getEt_txt().getText().length());
                         et_ap_paterno.setAttEditTextListener(this);
+                        break;
                     }
 
                 }
@@ -261,6 +263,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                         et_ap_materno.setText(editable.toString().substring(0, k));
                         et_ap_materno.getEt_txt().setSelection(et_ap_materno.getEt_txt().getText().length());
                         et_ap_materno.setAttEditTextListener(this);
+                        break;
                     }
 
                 }
@@ -990,12 +993,14 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                 if (sAnio.length() == 4) {
                     sMesTarjeta = sMes;
                     sAnioTarjeta = sAnio.substring(2);
-                    anioMarcado = sMes + "/" + sAnio.substring(2);
+                    anioMarcado = sMes;
                 } else {
                     sMesTarjeta = sMes;
                     sAnioTarjeta = scanResult.expiryYear + "";
-                    anioMarcado = sMes + "/" + scanResult.expiryYear;
+                    anioMarcado = sMes;
                 }
+                etAnioExpira.setVisibility(View.VISIBLE);
+                etAnioExpira.setText(sAnioTarjeta);
 
             } else {
                 anioMarcado = expiracion.getText().toString();
@@ -1015,8 +1020,8 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         // numeroTDC is replaced with the scanned digits, which have no separators. The watcher is
         // detached so the masked text does not feed back into numeroTDC. Example: a 16-digit scan
         // shows "**** **** **** " plus its last four digits.
-        numeroTDC = resultstr;
-        if (numeroTDC.length() > 8) {
+        if (resultstr.length() > 8) {
+            numeroTDC = resultstr;
             numeroTarjetaWrapper.removeTextChangedListener(watcher);
             String s = resultstr.substring(12);
             resultstr = "**** **** **** " + s;
@@ -1046,8 +1051,8 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
     }
 
     /**
-     * Calendar.MONTH is zero-based, so 0 becomes "01". The field shows the full year, while
-     * sAnioTarjeta keeps two digits.
+     * Calendar.MONTH is zero-based, so 0 becomes "01". The month and year fields receive the
+     * two-digit values kept in sMesTarjeta and sAnioTarjeta.
      */
     @Override
     public void datePicked(Calendar param) {
@@ -1061,7 +1066,9 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
 
         sMesTarjeta = smes;
         sAnioTarjeta = sanio.substring(2, 4);
-        expiracion.setText(smes + "/" + sanio);
+        expiracion.setText(smes);
+        etAnioExpira.setVisibility(View.VISIBLE);
+        etAnioExpira.setText(sAnioTarjeta);
         boton_listo.setVisibility(View.VISIBLE);
         hideKeyboard();
 
@@ -1181,7 +1188,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
 
         // The 30-character limit includes the two spaces joining the three fields. Example: "Ana",
         // "Ruiz" and an empty field give "Ana Ruiz " with 9 characters.
-        if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS || EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
+        if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS || EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.NEXTEL){
             if(nombreCompleto.length() > 30){
                 SimpleDialog dialog = new SimpleDialog(this, "El nombre completo no debe exceder los 30 caracteres", false, false);
                 dialog.show();
