@@ -232,6 +232,7 @@ public class ComboEstados extends LinearLayout {
      */
     public void refresh() {
         estadoSel = "";
+        estadoSelVO = null;
         tv_forma.setText(etiqueta);
         listView.setVisibility(View.GONE);
         adapter.clear();
@@ -264,7 +265,7 @@ public class ComboEstados extends LinearLayout {
         refresh();
     }
     /**
-     * Unlike refresh, this keeps the loaded items. Only the name, the label and the list
+     * Unlike refresh, this keeps the loaded items. Only the selection, the label and the list
      * visibility are reset.
      */
     public void disable() {
@@ -275,6 +276,7 @@ public class ComboEstados extends LinearLayout {
             }
         });
         estadoSel = "";
+        estadoSelVO = null;
         tv_forma.setText(etiqueta);
         listView.setVisibility(View.GONE);
     }
