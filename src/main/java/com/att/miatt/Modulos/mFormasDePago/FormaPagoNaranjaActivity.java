@@ -142,8 +142,8 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
 							numeroTarjeta.setText(textoAnterior);
 						}
 						// 19 characters are 16 digits plus three spaces. Type and validity are
-						// checked only once the field is that long.
-						if(numeroTarjeta.getText().length()>= 19){
+						// checked once the field is that long, or 18 for a 34 or 37 number.
+						if(numeroTarjeta.getText().length()>= 19 || (numeroTarjeta.getText().length() == 18 && (numeroTDC.startsWith("34") || numeroTDC.startsWith("37")))){
 							// numeroTDC holds the digits without spaces, so prefixes are read from
 							// it: 4 gives 1, 5 gives 2, 34 or 37 gives 3, anything else 0.
 							if(numeroTDC.substring(0,1).equals("4")){
@@ -192,7 +192,7 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
 										s = s.subSequence(0,s.length()-1);
 									}
 								}else{
-									numeroTDC += ultimoCaracter;
+									numeroTDC = numeroTarjeta.getText().toString();
 								}
 
 								
@@ -433,10 +433,10 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
         super.onActivityResult(requestCode, resultCode, data);
 
         String resultCard = "";
-        String resultexpiracion = getResources().getString(R.string.label_fecha_vencimiento);
+        String resultexpiracion = "";
 
-        // A cancelled scan or missing result leaves resultCard empty, so the number field is
-        // cleared and the expiry shows its placeholder label.
+        // A cancelled scan or missing result leaves the number and expiry fields as they are.
+        // A scan without a valid expiry leaves the expiry empty.
         if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
             CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
             resultCard = scanResult.cardNumber;
@@ -489,11 +489,13 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
 
         // The watcher is removed while the scanned number is set, so the text is neither regrouped
         // nor mirrored character by character. numeroTDC is assigned directly just before.
-        numeroTDC = resultCard;
-        numeroTarjeta.removeTextChangedListener(watcher);
-        numeroTarjeta.setText(resultCard);
-        numeroTarjeta.addTextChangedListener(watcher);
-        expiracion.setText(resultexpiracion);
+        if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+            numeroTDC = resultCard;
+            numeroTarjeta.removeTextChangedListener(watcher);
+            numeroTarjeta.setText(resultCard);
+            numeroTarjeta.addTextChangedListener(watcher);
+            expiracion.setText(resultexpiracion);
+        }
     }
 
     /**
@@ -548,6 +550,10 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
             dlg.show();
         }else if(!StringValidator.isNombre(getApPaterno(nombre_titular))){
             SimpleDialog dlg = new SimpleDialog(this, getResources().getString(R.string.label_captura_titular_valido) + " paterno", false);
+            dlg.setColor(SimpleDialog.Colores.AZUL);
+            dlg.show();
+        }else if(numeroTarjeta.getText().toString().length() == 0){
+            SimpleDialog dlg = new SimpleDialog(this, getResources().getString(R.string.msg_alert_numero_tarjeta_valido), false);
             dlg.setColor(SimpleDialog.Colores.AZUL);
             dlg.show();
         }else if(vencimiento.trim().length() == 0){
