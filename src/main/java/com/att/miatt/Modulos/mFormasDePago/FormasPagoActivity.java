@@ -258,7 +258,7 @@ public class FormasPagoActivity extends MiAttActivity implements WSobtieneTarjet
 
                     // Tracks the largest profile name parsed by Utils.parseInt. For example, names
                     // "1", "3" and "2" leave maxProfileName at 3.
-                    Integer maxInt = Utils.parseInt(tarjetaVO.getPaymentProfileItem().getProfileName());
+                    Integer maxInt = Utils.parseInt(tarjetaVO.getCreditCard().getProfileName());
                     maxProfileName = maxInt > maxProfileName ? maxInt : maxProfileName;
                 }
             }else{
@@ -340,6 +340,7 @@ public class FormasPagoActivity extends MiAttActivity implements WSobtieneTarjet
             case (MotionEvent.ACTION_DOWN) :
                 Utils.AttLOG("Debug","Action was DOWN");
                 firstTouchedX = event.getX();
+                lastTouchedX = firstTouchedX;
                 return true;
             case (MotionEvent.ACTION_MOVE):
                 Utils.AttLOG("Debug","Action was MOVE");
@@ -349,7 +350,7 @@ public class FormasPagoActivity extends MiAttActivity implements WSobtieneTarjet
                 Utils.AttLOG("Debug","Action was UP");
                 // Treats a right-to-left swipe as a click. For example, down at x=300 and last
                 // move at x=120 gives 300 > 120, so it clicks. With no MOVE event, lastTouchedX
-                // still holds the value from the previous gesture.
+                // equals the DOWN position, so no click fires.
                 if(firstTouchedX>lastTouchedX)
                     v.performClick();
                 return true;
