@@ -504,6 +504,7 @@ public class FormasPagoPBActivity extends MiAttActivity implements
                 case (MotionEvent.ACTION_DOWN): {
                     Utils.AttLOG("Debug", "Action was DOWN");
                     firstTouchedX = event.getX(); //East/West coordinate of the touch from left
+                    lastTouchedX = firstTouchedX;
                     return true;
                 }
                 case (MotionEvent.ACTION_MOVE): {
@@ -513,8 +514,8 @@ public class FormasPagoPBActivity extends MiAttActivity implements
                 }
                 case (MotionEvent.ACTION_UP): {
                     Utils.AttLOG("Debug", "Action was UP");
-                    // lastTouchedX changes only on MOVE, so a gesture without movement is compared
-                    // against the value left by the previous gesture.
+                    // lastTouchedX starts at the DOWN position and changes only on MOVE, so a
+                    // gesture without movement is not treated as a swipe.
                     if (firstTouchedX > lastTouchedX) { //if the user swiped from right to left
                         v.performClick(); //call our onclick listener
                     }
