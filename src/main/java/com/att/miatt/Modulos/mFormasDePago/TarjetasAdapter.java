@@ -64,7 +64,7 @@ public class TarjetasAdapter extends BaseAdapter{
             btnActualizar.setVisibility(View.GONE);
             tvActualizar.setVisibility(View.GONE);
         }
-        if(tarjetaVO.getDomicilio() != null) tv_categoria.setText(tarjetaVO.getDomicilio().getCategoria());
+        tv_categoria.setText(tarjetaVO.getDomicilio() != null ? tarjetaVO.getDomicilio().getCategoria() : "");
         TextView tv=(TextView) convertView.findViewById(R.id.tv_numero_tarjeta);
         tv.setText("xxxx-xxxx-xxxx-"+tarjetaVO.getUltimosDigitos());
         tv=(TextView) convertView.findViewById(R.id.tv_tarjetahabiente);
