@@ -89,7 +89,7 @@ public class DatePicker extends LinearLayout {
 
         Calendar.getInstance();
         int year_ = calendar.get(Calendar.YEAR);
-        year.setViewAdapter(new DateNumericAdapter(context, year_, year_ + NoOfYear, year_));
+        year.setViewAdapter(new DateNumericAdapter(context, year_, year_ + NoOfYear, 0));
         year.setCurrentItem(calendar.get(Calendar.YEAR));
         year.addChangingListener(listener);
 
