@@ -55,7 +55,7 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
         Context context;
         SimpleProgress progressDlg;
         /*Lista que se ordena*/
-        ArrayList<AdapterDetallesVO> detallesConsumo;
+        ArrayList<AdapterDetallesVO> detallesConsumo = new ArrayList<AdapterDetallesVO>();
         /*BOTON*/
         View ly_entrar;
         View ly_entrar_cont;
@@ -136,9 +136,9 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
                         @Override
                         public void onClick(View v) {
                                 progressDlg.show();
-                                // Sorting reorders detallesConsumo in place. The list exists only
-                                // after walletsDetalles received at least one day, so these
-                                // handlers depend on that response having arrived.
+                                // Sorting reorders detallesConsumo in place. The list stays empty
+                                // until walletsDetalles receives at least one day, so before
+                                // that response these handlers sort nothing.
                                 Collections.sort(detallesConsumo, new OrdenaDetallesPorFecha());
                                 // A new adapter with the same arguments as in walletsDetalles is
                                 // built over the reordered list, so the rows show the new order.
