@@ -706,8 +706,8 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
 
     /**
      * This comparator sorts by minutes in descending numeric order. Numeric parsing makes "10"
-     * come after "9", which plain text comparison would reverse. Integer.parseInt throws
-     * NumberFormatException when any row's minutos is not a digit string.
+     * come after "9", which plain text comparison would reverse. A row whose minutos is blank or
+     * not a digit string counts as zero.
      */
     class OrdenaDetallesPorMinutosDes implements Comparator<AdapterDetallesVO> {
 
@@ -715,8 +715,8 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
             int menor = 0;
 
-            int minutosD1 = Integer.parseInt(detalles1.getMinutos());
-            int minutosD2 = Integer.parseInt(detalles2.getMinutos());
+            int minutosD1 = minutosComoEntero(detalles1.getMinutos());
+            int minutosD2 = minutosComoEntero(detalles2.getMinutos());
 
 
             // Explicit comparisons are used instead of subtraction, so the result cannot overflow
@@ -732,7 +732,7 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
 
     /**
      * This comparator sorts by minutes in ascending numeric order. For example, "9", "10" and "2"
-     * sort to 2, 9, 10. It has the same digit-string requirement as the descending comparator.
+     * sort to 2, 9, 10. Blank or non-numeric minutos count as zero, as in the descending comparator.
      */
     class OrdenaDetallesPorMinutos implements Comparator<AdapterDetallesVO> {
 
@@ -740,8 +740,8 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
             int menor = 0;
 
-            int minutosD1 = Integer.parseInt(detalles1.getMinutos());
-            int minutosD2 = Integer.parseInt(detalles2.getMinutos());
+            int minutosD1 = minutosComoEntero(detalles1.getMinutos());
+            int minutosD2 = minutosComoEntero(detalles2.getMinutos());
 
             if(minutosD1 < minutosD2){
                 menor = -1;
@@ -809,6 +809,18 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
 
             return detalles2.getNumero().compareTo(detalles1.getNumero());//inverso
+        }
+    }
+
+    private int minutosComoEntero(String minutos)
+    {
+        try
+        {
+            return Integer.parseInt(minutos.trim());
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
         }
     }
 
