@@ -55,7 +55,7 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
             nota_bottom;
     ListView listViewHomeDetalle;
     AdapterDetalles adaptador;
-    ArrayList<AdapterDetallesVO> detallesConsumo;
+    ArrayList<AdapterDetallesVO> detallesConsumo = new ArrayList<AdapterDetallesVO>();
     View ly_entrar, ly_entrar_cont;
     AttButton btn_home_detalle_correo;
     TextView no_data;
@@ -412,8 +412,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
             int veces = 0;
 
-            Double d1 = Double.parseDouble(arg0.getMinutos());
-            Double d2 = Double.parseDouble(arg1.getMinutos());
+            Double d1 = valorMinutos(arg0.getMinutos());
+            Double d2 = valorMinutos(arg1.getMinutos());
 
             if (d1 < d2) {
                 veces = -1;
@@ -435,8 +435,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
             int veces = 0;
 
-            Double d1 = Double.parseDouble(arg0.getMinutos());
-            Double d2 = Double.parseDouble(arg1.getMinutos());
+            Double d1 = valorMinutos(arg0.getMinutos());
+            Double d2 = valorMinutos(arg1.getMinutos());
 
             if (d1 < d2) {
                 veces = 1;
@@ -499,6 +499,14 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
                 true, false).show();
 
     }
+    private double valorMinutos(String minutos) {
+        try {
+            return Double.parseDouble(minutos);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     private void ajustarVistas() {
         Utils.adjustView(ly_entrar, 0, 65);
         Utils.adjustView(findViewById(R.id.layout_encabezado), 0, 45);
