@@ -50,7 +50,7 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 
 	AdapterDetalles adaptador;
 	AttButton btn_home_detalle_correo;
-	ArrayList<AdapterDetallesVO> detallesConsumo;
+	ArrayList<AdapterDetallesVO> detallesConsumo = new ArrayList<AdapterDetallesVO>();
 	Context context;
 	SimpleProgress progressDlg;
 	View ly_entrar, ly_entrar_cont, tituloDetalle;
@@ -110,7 +110,7 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 
 		progressDlg = new SimpleProgress(this);
 	
-		// detallesConsumo is still null here. Only the two response callbacks assign it, on
+		// detallesConsumo is still empty here. Only the two response callbacks assign it, on
 		// success with at least one row, and those callbacks bind their own adapter.
 		adaptador = new AdapterDetalles(this.context, R.layout.activity_detalle_msg, detallesConsumo, 2);
 		ly_entrar = findViewById(R.id.ly_entrar);
