@@ -78,9 +78,7 @@ public class MenuView extends LinearLayout {
         itemWidth = Utils.getAdjustedSizeH(70);
         int top = (int) this.getTop();
 
-        Matrix mMatrix = canvas.getMatrix();
-        mMatrix.postTranslate(getXval(), 0);
-        canvas.concat(mMatrix);
+        canvas.translate(getXval(), 0);
 
         writeY();
 
