@@ -285,6 +285,8 @@ public class HomeJobsTest {
         editor.append("4");
         assertEquals("1.23", editor.getText().toString());
 
+        // a save warning turned back first doesn't stand in for the limit's alert
+        app.tap("iv_seleccion_status#3").tap("btn_save_shared").tap("REGRESAR");
         app.type("et_equivalencia_editor#3", "12").tap("layout_encabezado");
         assertTrue(dialogText(app).contains("No puedes asignar m\u00e1s del 100% del disponible"));
         app.tap("REGRESAR");

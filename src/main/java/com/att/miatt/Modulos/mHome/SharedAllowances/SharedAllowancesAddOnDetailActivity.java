@@ -96,6 +96,7 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
     UpdateSubParam[] subParams;
     String param_id_precio_name;
     SimpleDialog dlg;
+    SimpleDialog limitDlg;
     String intent_extra_name;
 
     LinearLayout back_event;
@@ -282,17 +283,17 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
             }
         });
 
-        // Default dialog for showAlert. dlg is later replaced by the save warning dialog or the
+        // Dialog for showAlert, kept apart from dlg, which holds the save warning dialog or the
         // load error dialog.
-        dlg = new SimpleDialog(context, "No puedes asignar m\u00e1s del 100% del disponible", new View.OnClickListener() {
+        limitDlg = new SimpleDialog(context, "No puedes asignar m\u00e1s del 100% del disponible", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideAlert();
             }
         });
 
-        dlg.setTextAceptar("REGRESAR");
-        dlg.setIcono(SimpleDialog.eIcono.iWARNING);
+        limitDlg.setTextAceptar("REGRESAR");
+        limitDlg.setIcono(SimpleDialog.eIcono.iWARNING);
 
         loadData();
         adjustView();
@@ -622,16 +623,16 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
 
 
     /**
-     * The message and icon arguments are not used. Whatever dialog dlg holds at that moment is
+     * The message and icon arguments are not used. The limit alert built in onCreate is
      * shown.
      */
     @Override
     public void showAlert(String mensaje, SimpleDialog.eIcono icono) {
-        dlg.show();
+        limitDlg.show();
     }
 
     private void hideAlert(){
-        dlg.superDismiss();
+        limitDlg.superDismiss();
     }
 
     @Override
