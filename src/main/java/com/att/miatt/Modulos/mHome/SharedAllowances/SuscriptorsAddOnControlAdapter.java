@@ -427,7 +427,14 @@ public class SuscriptorsAddOnControlAdapter extends RecyclerView.Adapter<Suscrip
                                     setCheckFieldImage(false);
                                 }
                             }else{
-                                getActiveServiceResponse(true,suscriptorVO.getInitialState());
+                                if(suscriptorVO.getInitialState() == WSGetActiveService.AvailableAction.AD){
+                                    setCheckFieldImage(false);
+                                }else if(suscriptorVO.getInitialState() == WSGetActiveService.AvailableAction.RM){
+                                    setCheckFieldImage(true);
+                                }else{
+                                    setNaTag();
+                                }
+                                updateParams(suscriptorVO.getModifiedState(),suscriptorVO);
                             }
                         }else{
                             setProgressImage();
