@@ -373,6 +373,7 @@ public class WalletsAMDOCSController implements WSobtenerBolsasAMDOCS.ObtenerBol
                             SuscriptorVO[] suscriptorVOMainsharedLines = sharedAllowancesResponseVO.getBolsa().getAdicLines();
                             ArrayList<SuscriptorVO> suscriptorsData = new ArrayList<>();
 
+                            if (suscriptorVOMainsharedLines != null) {
                             //obtenemos la linea principal...
                             for (SuscriptorVO suscriptorVO : suscriptorVOMainsharedLines) {
                                 if (suscriptorVO.getMsisdn().equalsIgnoreCase(EcommerceCache.getInstance().getCustomer().getUser()))
@@ -392,6 +393,7 @@ public class WalletsAMDOCSController implements WSobtenerBolsasAMDOCS.ObtenerBol
                             suscriptorVOMainsharedLines = suscriptorsData.toArray(new SuscriptorVO[suscriptorsData.size()]);
 
                             sharedAllowancesResponseVO.getBolsa().setAdicLines(suscriptorVOMainsharedLines);
+                            }
 
                             //se asigna a variable global para luego mandarse a la aplicacion...
                             suscriptorsDataVO = new SuscriptorsDataVO(sharedAllowancesResponseVO.getBolsa().getInclMgBucket(), suscriptorsData);
