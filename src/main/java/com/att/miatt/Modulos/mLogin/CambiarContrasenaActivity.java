@@ -406,6 +406,8 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 				new LoginProcess(this).login(this,customer.getUser(), customer.getLogin(),false);
 			}else{
 			
+				if (progressDlg.isShowing())
+					progressDlg.dismiss();
 				Intent miIntent = new Intent(this, PerfilActivity.class);
 				miIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(miIntent);
