@@ -133,6 +133,8 @@ public class LoginActivity extends Activity implements Controllable,
 
                         if (progressDlg != null && progressDlg.isShowing())
                             progressDlg.dismiss();
+                        if (!isSuccess)
+                            revisarFingerPrint();
 
                     }
                 }, "MSG_POPUP_ATT");
