@@ -29,8 +29,10 @@ import com.att.miatt.Modulos.mLogin.LoginTemporalActivity;
 import com.att.miatt.Modulos.mLogin.RecuperaContrasena;
 import com.att.miatt.Modulos.mLogin.TerminosCondicionesActivity;
 import com.att.miatt.Modulos.mPerfil.PerfilActivity;
+import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 
 import carrier.Backend;
+import carrier.Reply;
 import carrier.Subscriber;
 
 /**
@@ -131,6 +133,10 @@ public class AccessJobsTest {
         app.type("et_dn", "5540000001").type("et_pass", "Amarillo2024").tap("btn_entrar");
         assertTrue(message(app), message(app).contains("Unefon"));
         assertOn(LoginActivity.class, app.tap("ly_btn_aceptar"));
+        // a RED log-in whose profile ("focalización") fails ends with an error
+        Backend.running().on("focalizacionMobile", req -> Reply.error("01", "Servicio no disponible"));
+        app.type("et_dn", "5520000001").type("et_pass", "Rojo2024").tap("btn_entrar");
+        assertEquals(IusacellConstantes.ERROR_GENERICO, message(app));
     }
 
     /** The fourth wrong password locks the login and sends the user to recovery with the number. */

@@ -457,7 +457,7 @@ public class LoginProcess implements
                 error = true;
                 this.errorMSG = errorMSG;
             }
-
+            permisosRedy = true;
         }
         loginRojo();
     }
