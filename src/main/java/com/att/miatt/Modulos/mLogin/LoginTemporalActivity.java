@@ -370,6 +370,7 @@ public class LoginTemporalActivity extends MiAttActivity
             // NEW_TASK flag on the terms intent.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            progressDlg.dismiss();// ya no mostramos mas dialogos de procesamiento
         }else{
             progressDlg.dismiss();// ya no mostramos mas dialogos de procesamiento
             SimpleDialog sDialog = new SimpleDialog(contexto, msgError, false, true);
