@@ -52,6 +52,13 @@ public class TerminosCondicionesGpayNaranjaActivity extends Activity implements 
         tv_content_5 = (TextView) findViewById(R.id.tv_content_5);
         tv_content_6 = (TextView) findViewById(R.id.tv_content_6);
 
+        setHTMLText(tv_content_1, texto1);
+        setHTMLText(tv_content_2, texto2);
+        setHTMLText(tv_content_3, texto3);
+        setHTMLText(tv_content_4, texto4);
+        setHTMLText(tv_content_5, texto5);
+        setHTMLText(tv_content_6, texto6);
+
         btnAceptar = (AttButton) findViewById(R.id.btn_aceptar_terminos);
 
         contexto = this;
