@@ -184,6 +184,9 @@ public class MenuObj  implements  Serializable, Comparable<MenuObj>{
                     // sets disagree.
                     if (cadenaFoto.length() > 15) {
                         drawable = decodeBase64(context);
+                        if (drawable == null) {
+                            drawable = ContextCompat.getDrawable(context, R.drawable.mi_perfil);
+                        }
                     }else{
                         drawable = ContextCompat.getDrawable(context, R.drawable.mi_perfil);
                     }
