@@ -67,9 +67,8 @@ public class ContrataPassDlg extends Dialog {
         if(((EditText) findViewById(R.id.et_capture_pass)).length() == 0 || ((EditText) findViewById(R.id.et_capture_pass)).length() < 3) {
             errorPass.show();
         }else{
-            // On a valid entry the button's listener is replaced. The caller's action runs on the
-            // next tap, and every later tap skips this check.
-            findViewById(R.id.btn_continuar).setOnClickListener(clickContinuar);
+            // On a valid entry the caller's action runs right away.
+            clickContinuar.onClick(findViewById(R.id.btn_continuar));
         }
     }
 
