@@ -159,9 +159,9 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
                             , NavigationVO.RETURN_SUCCESSFUL
                             , NavigationVO.NAV_DECLARED_ADD_ON));
                 } catch (EcommerceException e) {
-                    // The exception is only logged. The screen then stays open with its list still
-                    // empty.
+                    // The exception is logged and shown to the user.
                     com.att.miatt.Utilerias.Utils.AttLOG(e);
+                    showError(e);
                 }
             } else {
                 // The tab layout path. vistaRoja wires the listeners first, then adjustViews sets
@@ -674,7 +674,7 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
                             deviceVO.setTmCode(customer.getContractVO().getTmcode());
                             deviceVO.setDn(customer.getLoginRecordVO().getUid());
                             deviceVO.setChannelId(5l);
-                            deviceVO.setContractType(customer.getContractVO().getContractId());
+                            deviceVO.setContractType(Long.valueOf(customer.getContractVO().getContractTypeId()));
 
                             activateFixpacVo.setDeviceVO(deviceVO);
                             PackageVO packageVo = new PackageVO();
@@ -786,5 +786,18 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cleared only when they are this instance's views, so a newer instance keeps its own.
+        if (bloque_detalles != null && bloque_detalles.getContext() == this) {
+            bloque_detalles = null;
+            svContainerServiciosContratados = null;
+            lyContainerServiciosContratados = null;
+            svContainerServiciosPorContratar = null;
+            lyContainerServiciosPorContratar = null;
+        }
+        super.onDestroy();
     }
 }
