@@ -97,8 +97,9 @@ public class CeldaDestinatario extends LinearLayout {
             public boolean onLongClick(View view) {
 
                 if( des.isBorrable()){
+                    boolean deleteVisible = isDeleteVisible;
                     seleccionar(true);
-                    if(isDeleteVisible){
+                    if(deleteVisible){
 
                         ly_borrar.setVisibility(GONE);
                         isDeleteVisible =false;
