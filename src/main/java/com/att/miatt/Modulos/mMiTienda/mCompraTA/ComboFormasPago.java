@@ -148,11 +148,11 @@ public class ComboFormasPago extends LinearLayout {
     public void agregarTarjeta(TarjetaVO t){
         adapter.addTarjeta(t);
         adapter.notifyDataSetChanged();
+        refresh();
         if( adapter.getCount() >  0 ){
             tarjetaSel = (TarjetaVO) adapter.getItem(0);
             tv_forma.setText( getResources().getString(R.string.hint_num_tarjeta5 ) +" "+ tarjetaSel.getUltimosDigitos() );
         }
-        refresh();
     }
 
     public void quitarTarjeta(TarjetaVO t ){
@@ -187,6 +187,7 @@ public class ComboFormasPago extends LinearLayout {
         tarjetaSel = null;
         tv_forma.setText("Elige una forma de pago");
         listView.setVisibility(GONE);
+        iv_flecha.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.flecha_inferior));
         adapter.notifyDataSetChanged();
     }
 
