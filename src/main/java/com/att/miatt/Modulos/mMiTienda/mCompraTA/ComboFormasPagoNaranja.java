@@ -39,6 +39,7 @@ public class ComboFormasPagoNaranja extends LinearLayout {
      * Null until the user picks an entry; callers must check before use.
      */
     CommercialConfigurationVO comercialConfVO = null;
+    CharSequence textoInicial;
 
     public interface ComboFormasPagoNaranjaInterface {
         void formaSeleccionada(CommercialConfigurationVO conf);
@@ -70,6 +71,7 @@ public class ComboFormasPagoNaranja extends LinearLayout {
         listView.setVisibility(GONE);
         listView.setFastScrollEnabled(false);
         tv_forma = (TextView) findViewById(R.id.tv_forma_pago);
+        textoInicial = tv_forma.getText();
         ly_combo = findViewById(R.id.ly_combo);
         ly_combo.setOnClickListener(new OnClickListener() {
             @Override
@@ -169,6 +171,8 @@ public class ComboFormasPagoNaranja extends LinearLayout {
      */
     public void clear(){
         adapter.clear();
+        comercialConfVO = null;
+        tv_forma.setText(textoInicial);
     }
 
     public void setTarjetaSeleccionada(){
