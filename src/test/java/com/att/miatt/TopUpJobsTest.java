@@ -78,7 +78,9 @@ public class TopUpJobsTest {
     public void orangeTopUpByCardEndsOnTheReceipt() {
         Start app = openTopUp("5530000001", "Naranja2024");
         assertTrue(app.current() instanceof CompraTANaranjaActivity);
-        app.tap("$50").tap("ly_combo").pick("lv_formas", 1).tap("ly_combo#2").pick("lv_formas#2", 0)
+        app.tap("$50").tap("ly_combo").pick("lv_formas", 1).tap("btn_pagar");
+        assertShows(app, "Selecciona una tarjeta");
+        app.tap("Aceptar").tap("ly_combo#2").pick("lv_formas#2", 0)
                 .type("et_cvv", "456").tap("btn_pagar").tap("Aceptar");
         assertTrue(app.current() instanceof TicketPagoAzulActivity);
         assertShows(app, "tvNumero_data: 5530000001");

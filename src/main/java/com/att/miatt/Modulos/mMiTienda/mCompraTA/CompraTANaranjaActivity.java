@@ -316,8 +316,9 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
                 tarjetasReady = true;
             }
         } else {
-            // On failure tarjetasReady is left unchanged here.
+            // On failure no card query is started, so the cards count as done.
             error = MessageCode;
+            tarjetasReady = true;
         }
         // Shown whenever the list is null or empty, whether or not the call succeeded.
         if (lstCommercialConfigurationVO == null || (lstCommercialConfigurationVO != null && lstCommercialConfigurationVO.size() == 0)) {
@@ -504,6 +505,12 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
     void compraTAazul() {
         String id;
         String id_complemento;
+
+        if (v_combo_formas.getTarjetaSel() == null) {
+            SimpleDialog dBusquedaLenta = new SimpleDialog(this, "Selecciona una tarjeta", false, false);
+            dBusquedaLenta.show();
+            return;
+        }
 
         // The millisecond timestamp makes each payment's session id unique. The same id is sent as
         // the card fingerprint.
