@@ -93,7 +93,7 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
             public void onClick(View view) {
                 // Toggles the list between VISIBLE and INVISIBLE, so it keeps its layout space
                 // while hidden.
-                if(combo.getVisibility() == View.INVISIBLE){
+                if(combo.getVisibility() != View.VISIBLE){
                     combo.setVisibility(View.VISIBLE);
                 }else{
                     combo.setVisibility(View.INVISIBLE);
