@@ -131,7 +131,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
             this.numerosOR = numerosOR;
         } else {
             int errorCode = Utils.parseInt(error);
-            if (this.error == 0) {
+            if (this.error < 0) {
                 this.error = errorCode;
             }
         }
@@ -145,7 +145,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
             this.tarjetasOR = tarjetasOR;
         } else {
             int errorCode = Utils.parseInt(error);
-            if (this.error == 0) {
+            if (this.error < 0) {
                 this.error = errorCode;
             }
         }
@@ -199,7 +199,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
             this.montosOR = montosOR;
         } else {
             int errorCode = Utils.parseInt(error);
-            if (this.error == 0) {
+            if (this.error < 0) {
                 this.error = errorCode;
             }
         }
@@ -213,7 +213,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
             this.montosOR = montosOR;
         } else {
             int errorCode = Utils.parseInt(error);
-            if (this.error == 0) {
+            if (this.error < 0) {
                 this.error = errorCode;
             }
             // The raw text is kept so the caller sees the service message rather than a mapped
@@ -280,7 +280,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
 
         } else {
             int errorCode = Utils.parseInt(error);
-            if (this.error == 0) {
+            if (this.error < 0) {
                 this.error = errorCode;
             }
             // Used when errorTAMOUNT is empty.
@@ -298,7 +298,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
             numerosOR = response;
         } else {
             int errorCode = Utils.parseInt(error);
-            if (this.error == 0) {
+            if (this.error < 0) {
                 this.error = errorCode;
             }
             errorText = error;
@@ -315,7 +315,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
             getAmount.requestGetAmount(EcommerceCache.getInstance().getCustomer().getUser());
         } else {
             int errorCode = Utils.parseInt(error);
-            if (this.error == 0) {
+            if (this.error < 0) {
                 this.error = errorCode;
             }
             errorTAMOUNT = error;
