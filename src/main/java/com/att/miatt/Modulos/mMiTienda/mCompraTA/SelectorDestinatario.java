@@ -49,6 +49,13 @@ public class SelectorDestinatario extends LinearLayout implements CeldaDestinata
 
     CeldaDestinatario lastCellObserver;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener elevationLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            setScrollsDimens();
+        }
+    };
+
     SelectorDestinatarioListener listener;
 
     public SelectorDestinatario(Context context, AttributeSet attrs) {
@@ -149,21 +156,13 @@ public class SelectorDestinatario extends LinearLayout implements CeldaDestinata
             // and the add cell as the watched views.
             if (ly_content_destinatarios.getChildCount() > 1) {
 
+                if (vto_lastcelda != null && vto_lastcelda.isAlive()) vto_lastcelda.removeOnGlobalLayoutListener(elevationLayoutListener);
+                if (vto_firstcelda != null && vto_firstcelda.isAlive()) vto_firstcelda.removeOnGlobalLayoutListener(elevationLayoutListener);
                 lastCellObserver = (CeldaDestinatario) ly_content_destinatarios.getChildAt(ly_content_destinatarios.getChildCount() - 1);
                 vto_lastcelda = lastCellObserver.getViewTreeObserver();
-                vto_lastcelda.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        setScrollsDimens();
-                    }
-                });
+                vto_lastcelda.addOnGlobalLayoutListener(elevationLayoutListener);
                 vto_firstcelda = firstCellObserver.getViewTreeObserver();
-                vto_firstcelda.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        setScrollsDimens();
-                    }
-                });
+                vto_firstcelda.addOnGlobalLayoutListener(elevationLayoutListener);
             }
         } catch (Exception e) {
             Utils.AttLOG(e);
@@ -212,9 +211,10 @@ public class SelectorDestinatario extends LinearLayout implements CeldaDestinata
     public void bajaNumeroFrecuenteMobile(boolean success, String mensaje) {
         if (progressDlg.isShowing()) progressDlg.dismiss();
         if (success) {
-            // Only the view is removed; listDestinatarios keeps the cell, so getDestinatarios
-            // still returns that recipient.
+            // The cell is removed from the view and from listDestinatarios, so getDestinatarios
+            // no longer returns that recipient.
             ly_content_destinatarios.removeView(vCeldaAborrar);
+            listDestinatarios.remove(vCeldaAborrar);
             setElevationAnimation();
             new SimpleDialog(getContext(), mensaje, true, false).show();
         } else {
@@ -275,6 +275,7 @@ public class SelectorDestinatario extends LinearLayout implements CeldaDestinata
         if (progressDlg.isShowing()) progressDlg.dismiss();
         if (success) {
             ly_content_destinatarios.removeView(vCeldaAborrar);
+            listDestinatarios.remove(vCeldaAborrar);
             setElevationAnimation();
             new SimpleDialog(getContext(), mensaje, true, false).show();
         } else {
