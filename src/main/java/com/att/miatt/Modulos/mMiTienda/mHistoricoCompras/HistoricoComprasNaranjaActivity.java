@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.att.miatt.Adapters.AdapterMiTienda.HistoricoAdapter;
 import com.att.miatt.MiAttActivity;
 import com.att.miatt.R;
+import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.naranja.NavigationVO;
 import com.att.miatt.VO.naranja.TransactionVO;
 import com.att.miatt.core.EcommerceCache;
@@ -21,8 +22,8 @@ import java.util.Collections;
 import java.util.Comparator;
 
 /**
- * contexto keeps the most recently created instance in a static field, and the adapters are built
- * with it.
+ * contexto keeps the most recently created instance in a static field until that instance is
+ * destroyed, and the adapters are built with it.
  */
 public class HistoricoComprasNaranjaActivity extends MiAttActivity implements Controllable {
 
@@ -103,7 +104,7 @@ public class HistoricoComprasNaranjaActivity extends MiAttActivity implements Co
         }catch (Exception e){
             // Any exception during setup is caught and not rethrown. Steps after the failing one,
             // including the navigation task, are skipped.
-            e.getStackTrace();
+            Utils.AttLOG(e);
         }
     }
 
@@ -143,6 +144,14 @@ public class HistoricoComprasNaranjaActivity extends MiAttActivity implements Co
     }
 
     private void setFonts(){
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contexto == this) {
+            contexto = null;
+        }
+        super.onDestroy();
     }
 
     @Override
