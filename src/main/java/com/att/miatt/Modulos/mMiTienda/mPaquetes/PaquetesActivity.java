@@ -422,6 +422,27 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 	}
 
 	@Override
+	protected void onDestroy()
+	{
+		if(esVistaPropia(bloque_detalles))
+			bloque_detalles = null;
+		if(esVistaPropia(svContainerServiciosPorContratar))
+			svContainerServiciosPorContratar = null;
+		if(esVistaPropia(lyContainerServiciosPorContratar))
+			lyContainerServiciosPorContratar = null;
+		if(esVistaPropia(svContainerServiciosContratados))
+			svContainerServiciosContratados = null;
+		if(esVistaPropia(lyContainerServiciosContratados))
+			lyContainerServiciosContratados = null;
+		super.onDestroy();
+	}
+
+	private boolean esVistaPropia(View v)
+	{
+		return v != null && v.getContext() == this;
+	}
+
+	@Override
 	public void onBackPressed()
 	{
 		super.onBackPressed();
@@ -457,7 +478,8 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 		// Period add-ons carry their price in the period VO, so when the item's own price is 0.0
 		// the amount comes from there. The amount goes out as String.valueOf(double), so 100
 		// becomes "100.0".
-		if(paqueteSeleccionado != null && paqueteSeleccionado.getPrecioIVA16() == 0.0)
+		if(paqueteSeleccionado != null && paqueteSeleccionado.getPrecioIVA16() == 0.0
+				&& paqueteSeleccionado.getAddOnPeriodoVO() != null)
 			intent.putExtra("monto", String.valueOf(this.paqueteSeleccionado.getAddOnPeriodoVO().getPrecioIVA16()));
 		else
 			intent.putExtra("monto", String.valueOf(this.paqueteSeleccionado.getPrecioIVA16()));
@@ -529,7 +551,7 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 								servicioItemTemp.setIdDesc(idDesc);
 								servicioItemTemp.setIdCont(idCont);
 								servicioItemTemp.setDescripcion(addOn.getDescripcion());
-								servicioItem.setTieneVOPeriodo(true);
+								servicioItemTemp.setTieneVOPeriodo(true);
 								servicioItemTemp.setAddOnPeriodoVO(addOn.getAddOnPeriodoVO(j));
 								servicioItemTemp.setIdMercado(addOn.getIdMercado());
 								servicioItemTemp.setIdPlataforma(addOn.getIdPlataforma());
@@ -664,7 +686,7 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 		vigencia_addon.setText(Utils.quitarTextoNextel(paqueteSeleccionado.getRegion()));
 		periodo_addon.setVisibility(View.VISIBLE);
 		// Amounts below 5000 show as a number with their unit. 5000 or more shows the unlimited
-		// label. A unit of zero or less leaves both fields as they were.
+		// label. A unit of zero or less clears both fields.
 		if(paqueteSeleccionado.getUnidad() > 0)
 		{
 			Double _unidad = (Double) paqueteSeleccionado.getUnidad();
@@ -682,6 +704,11 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 				datos.setVisibility(View.VISIBLE);
 				unidades.setVisibility(View.VISIBLE);
 			}
+		}
+		else
+		{
+			datos.setText("");
+			unidades.setText("");
 		}
 		// This hides the list and shows the detail panel and the add button. flecha_arriba
 		// reverses it.
