@@ -621,7 +621,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
                                 dto2.setIdDesc(idDesc);
                                 dto2.setIdCont(idCont);
                                 dto2.setDescripcion(add.getDescripcion());
-                                dto.setTieneVOPeriodo(true);
+                                dto2.setTieneVOPeriodo(true);
                                 dto2.setAddOnPeriodoVO(add.getAddOnPeriodoVO(i2));
                                 dto2.setIdMercado(add.getIdMercado());
                                 dto2.setIdPlataforma(add.getIdPlataforma());
@@ -1637,7 +1637,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
                             dev.setTmCode(customer.getContractVO().getTmcode());
                             dev.setDn(customer.getLoginRecordVO().getUid());
                             dev.setChannelId(5L);
-                            dev.setContractType(customer.getContractVO().getContractId());
+                            dev.setContractType(Long.valueOf(customer.getContractVO().getContractTypeId()));
                             datos.setDeviceVO(dev);
                             PackageVO pack = new PackageVO();
                             pack.setSnCode(EcommerceCache.getInstance().getServicio().getSnCode());
