@@ -66,9 +66,9 @@ public class TraspasosActivity extends MiAttActivity implements Controllable, Ad
         lblMensaje.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only INVISIBLE counts as hidden here. A list set to GONE by respuestaFormaPago
-                // becomes INVISIBLE on the next tap, and VISIBLE on the tap after.
-                if (listaFormasPago.getVisibility() == View.INVISIBLE) {
+                // Any state other than VISIBLE counts as hidden here, so a list set to GONE by
+                // respuestaFormaPago becomes VISIBLE on the next tap.
+                if (listaFormasPago.getVisibility() != View.VISIBLE) {
                     listaFormasPago.setVisibility(View.VISIBLE);
                 } else {
                     listaFormasPago.setVisibility(View.INVISIBLE);
@@ -155,7 +155,7 @@ public class TraspasosActivity extends MiAttActivity implements Controllable, Ad
         if (success) {
             EcommerceCache.getInstance().setConsultaSaldoVO(balanceInquiryVO);
             // An empty or missing balance list shows "0" instead of crashing. validar reads the
-            // same value again without this guard.
+            // same value again and also treats it as 0.
             try {
                 if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
                     EcommerceCache.getInstance().setMinTrasfer("10");
@@ -208,7 +208,13 @@ public class TraspasosActivity extends MiAttActivity implements Controllable, Ad
                 return false;
             }
             if (inputSaldo.getText().toString().length() > 0) {
-                Double saldoAnterior = Double.parseDouble(EcommerceCache.getInstance().getConsultaSaldoVO().getBalancesBought().get(0).getAmount());
+                Double saldoAnterior;
+                try {
+                    saldoAnterior = Double.parseDouble(EcommerceCache.getInstance().getConsultaSaldoVO().getBalancesBought().get(0).getAmount());
+                } catch (Exception ex) {
+                    Utils.AttLOG(ex);
+                    saldoAnterior = 0d;
+                }
                 Double saldoPrometido = Double.parseDouble(inputSaldo.getText().toString());
                 // With the AMDOCS limits: balance 120 and amount 30 leaves 90, which is below 100
                 // and rejected. Balance 200 and amount 60 is rejected because 60 > 50. Amount 40
