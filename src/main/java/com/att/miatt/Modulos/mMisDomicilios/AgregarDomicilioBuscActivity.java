@@ -77,6 +77,14 @@ public class AgregarDomicilioBuscActivity extends AppCompatActivity implements G
     }
 
     @Override
+    protected void onDestroy() {
+        client.unregisterConnectionCallbacks( this );
+        client.unregisterConnectionFailedListener( this );
+        client.disconnect();
+        super.onDestroy();
+    }
+
+    @Override
     public void onConnected( @Nullable Bundle bundle ) {
     }
     @Override
