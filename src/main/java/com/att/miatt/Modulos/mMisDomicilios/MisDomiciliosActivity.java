@@ -314,6 +314,8 @@ public class MisDomiciliosActivity extends MiAttActivity implements WSgetDomicil
 
 
 	void consultarDirecciones(){
+		domicRdy = false;
+		tarjetasRdy = false;
 
 		// Si ya existen los domicilios en Singleton los reusamos y solo consultamos las tarjetas
 		if(Singleton.getInstance().getMisDirecciones()!=null && Singleton.getInstance().getMisDirecciones().size()>0) {
