@@ -166,7 +166,7 @@ public class MisPagosPendientesActivity extends MiAttActivity implements  Contro
 					carrierId = EcommerceCache.getInstance().getCustomer().getCarrierId();
 				}
 
-				if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
+				if(carrierId == EcommerceConstants.AMDOCS){
 					Intent myIntent = new Intent(contexto, PagarFacturaTarjetasActivity.class);
 					myIntent.putExtra("lastTotalBillAMDOCSVO",lastTotalBillAMDOCSVO);
 					myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -179,6 +179,7 @@ public class MisPagosPendientesActivity extends MiAttActivity implements  Contro
 					EcommerceConstants.PAGAR_SERVICIO = false;
 					new CompraTATask(contexto, getControl(), 4).execute();
 				} else {
+					if(detalleSaldoVO == null) { return; }
 					Intent myIntent = new Intent(contexto, PagarFacturaTarjetasActivity.class);
 					myIntent.putExtra("DetalleSaldoVO", detalleSaldoVO);
 					myIntent.putExtra("saldoDeudor", detalleSaldoVO.getO8pendientePago());
