@@ -411,6 +411,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
             // A failed load keeps the server message. formasPagoTarjetas shows it and closes the
             // screen.
             error = resp;
+            tarjetasReady = true;
         }
         formasPagoReady = true;
         formasPagoTarjetas();
@@ -538,11 +539,14 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
                                                                                            ServiceOrderWPVO serviceOrderWPVO, String message) {
                                                 if (success) {
                                                     EcommerceCache.getInstance().setServiceOderWPO(serviceOrderWPVO);
+                                                    // Payment proceeds only once the order has
+                                                    // registered and been cached, and later status
+                                                    // updates read it from the cache.
+                                                    enviarPago(monto);
+                                                } else {
+                                                    progresDlg.dismiss();
+                                                    new SimpleDialog(contexto, message, false, false).show();
                                                 }
-                                                // Payment proceeds whether or not the order
-                                                // registered. The order is cached only on success,
-                                                // and later status updates read it from the cache.
-                                                enviarPago(monto);
                                             }
                                         });
                                 // Registers a service order for the typed amount before charging
@@ -856,10 +860,13 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
                                 // 0.
                                 EcommerceConstants.REFERENCIA = orderVO.getTxnReference();
                             }
+                            // Status update and card charge follow only a successful register
+                            // call.
+                            updateOrderMobile();
+                        } else {
+                            progresDlg.dismiss();
+                            new SimpleDialog(contexto, txtMsg, false, false).show();
                         }
-                        // Status update and card charge follow the register call regardless of its
-                        // outcome.
-                        updateOrderMobile();
                     }
                 });
 
@@ -994,7 +1001,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
             SaleVO saleVO = new SaleVO();
             compraAddOnVO.setDn(EcommerceCache.getInstance().getCustomer().getUser());
             compraAddOnVO.setIdSystem("MVL");
-            if (EcommerceCache.getInstance().getPaquete().getAddOnPeriodoVO() != null) {
+            if (paquete != null && EcommerceCache.getInstance().getPaquete().getAddOnPeriodoVO() != null) {
                 compraAddOnVO.setPeriod(EcommerceCache.getInstance().getPaquete().getAddOnPeriodoVO().getPeriodo());
                 compraAddOnVO.setUnit(null);
                 compraAddOnVO.setUnitType(null);
