@@ -138,7 +138,7 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 					// left for this index.
 					if(contador == 7){
 						texto = texto.replace("#"+nombreCadena+"#", contexto.getString(R.string.str_folio_incidente_suspension));
-						texto = texto.replace("#"+nombreCadena+subfijo+"#", EcommerceCache.getInstance().getTicketEnvio().getFolioCci());
+						texto = texto.replace("#"+nombreCadena+subfijo+"#", contenidos[contador]);
 					}
 				}
 
@@ -219,11 +219,11 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 		   		public void onClick(View v) {
 		  			// Order matters here: 4 becomes 1 before 7 becomes 4. In the opposite order, a
 		  			// size 7 would end up as 1.
-		  			texto = texto.replace("size=\"4\"", "size=\"1\"");
-		  			texto = texto.replace("size=\"6\"", "size=\"3\"");
-		  			texto = texto.replace("size=\"7\"", "size=\"4\"");
+		  			String textoEvaluacion = texto.replace("size=\"4\"", "size=\"1\"");
+		  			textoEvaluacion = textoEvaluacion.replace("size=\"6\"", "size=\"3\"");
+		  			textoEvaluacion = textoEvaluacion.replace("size=\"7\"", "size=\"4\"");
 				
-		   			new EvaluanosTask(contexto, getControllable(), 3).execute(texto,"Ticket pago de factura");
+		   			new EvaluanosTask(contexto, getControllable(), 3).execute(textoEvaluacion,"Ticket pago de factura");
 		   		}
 			});
 		}
@@ -245,26 +245,26 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 			EcommerceCache.getInstance().setCorreoTicketEnvio(new MailVO());
 			EcommerceCache.getInstance().getCorreoTicketEnvio().setFormMsj(new FormatoMensajeVO());
 		}
-		texto = texto.replace("size=\"4\"", "size=\"1\"");
-		texto = texto.replace("size=\"6\"", "size=\"3\"");
-		texto = texto.replace("size=\"7\"", "size=\"4\"");
+		String textoCorreo = texto.replace("size=\"4\"", "size=\"1\"");
+		textoCorreo = textoCorreo.replace("size=\"6\"", "size=\"3\"");
+		textoCorreo = textoCorreo.replace("size=\"7\"", "size=\"4\"");
 
 		// SI LA FORMA DE PAGO ES BUZÓN SE HACE UN CAMBIO EN TIPODETAMAÑO DE LETRA
 		if(origen.equals("5")) {
 
 			// Halves the CSS font sizes, for example 32px to 16px. No result here matches a later
 			// rule.
-			texto = texto.replace("font-size: 32px;", "font-size: 16px;");
-			texto = texto.replace("font-size: 48px;", "font-size: 24px;");
-			texto = texto.replace("font-size: 20px;", "font-size: 10px;");
+			textoCorreo = textoCorreo.replace("font-size: 32px;", "font-size: 16px;");
+			textoCorreo = textoCorreo.replace("font-size: 48px;", "font-size: 24px;");
+			textoCorreo = textoCorreo.replace("font-size: 20px;", "font-size: 10px;");
 		}
 
 		//Definición de asunto
 		EcommerceCache.getInstance().getCorreoTicketEnvio().getFormMsj().setDesc_asunto("E-Commerce Ticket ["+ EcommerceCache.getInstance().getTicketEnvio().getNumeroOperacion()+"]");
-		EcommerceCache.getInstance().getCorreoTicketEnvio().getFormMsj().setMensaje(texto);
-		// Long.decode reads a leading 0 as octal and 0x as hex, so "0123" gives 83. A non-numeric
+		EcommerceCache.getInstance().getCorreoTicketEnvio().getFormMsj().setMensaje(textoCorreo);
+		// Long.parseLong reads the value as decimal, so "0123" gives 123. A non-numeric
 		// value throws NumberFormatException, which is not caught here.
-		EcommerceCache.getInstance().getCorreoTicketEnvio().getFormMsj().setId_asunto(Long.decode(EcommerceCache.getInstance().getTicketEnvio().getNumeroOperacion()));
+		EcommerceCache.getInstance().getCorreoTicketEnvio().getFormMsj().setId_asunto(Long.parseLong(EcommerceCache.getInstance().getTicketEnvio().getNumeroOperacion()));
 
 		EcommerceCache.getInstance().getCorreoTicketEnvio().setDireccionOrigen("tickets@remitente.example");
 
