@@ -140,10 +140,12 @@ public class TicketPagoAzulActivity extends AppCompatActivity implements WSenvia
 
         }catch (Exception e){
             Utils.AttLOG(e);
+            new SimpleDialog(this,"No se pudo enviar el correo",  false, true).show();
+            return;
         }
 
-        // The confirmation appears right after the request is issued, even if building the request
-        // threw. enviaDetalleResponse ignores the result. Dismissing the dialog goes home.
+        // The confirmation appears right after the request is issued. enviaDetalleResponse
+        // ignores the result. Dismissing the dialog goes home.
         SimpleDialog dialog = new SimpleDialog(this,"Se ha enviado el correo",  true, false);
         dialog.setOnDismissListener( new DialogInterface.OnDismissListener() {
             @Override
