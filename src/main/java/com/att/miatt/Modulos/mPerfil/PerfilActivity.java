@@ -100,7 +100,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
     public static final int REQUEST_CAMERA = 78;
     public static final int SELECT_FILE = 79;
     /**
-     * Holds the most recently created instance; the photo dialog, NavigationTask and the
+     * Holds the most recently created instance until it is destroyed; the photo dialog, NavigationTask and the
      * LoginTasks receive it as their context.
      */
     public static PerfilActivity contexto;
@@ -341,6 +341,14 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
 
 
     @Override
+    protected void onDestroy() {
+        if (contexto == this) {
+            contexto = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // The back animation is applied only when the screen is really closing, not when it is
@@ -493,10 +501,23 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
                     // The picked Uri is resolved to a file path through the MediaStore DATA
                     // column, since the bitmap is decoded and the EXIF read from that path.
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
-                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String selectedImagePath = cursor.getString(column_index);
+                    String selectedImagePath = null;
+                    Cursor cursor = null;
+                    try {
+                        cursor = getContentResolver().query(selectedImageUri, filePathColumn, null, null, null);
+                        if (cursor != null && cursor.moveToFirst()) {
+                            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                            if (column_index >= 0) {
+                                selectedImagePath = cursor.getString(column_index);
+                            }
+                        }
+                    } catch (Exception e) {
+                        Utils.AttLOG(e);
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
+                    }
 
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -512,8 +533,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
                     options.inJustDecodeBounds = false;
 
                     options.inMutable = true;
-                    ExifInterface exif = new ExifInterface(selectedImagePath);
-                    int rotation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                    int rotation = leerOrientacion(selectedImagePath);
                     // rotatePicture returns null when the decode yields null or the rotation
                     // fails; the MediaStore fallback below then loads the full image with no EXIF
                     // rotation applied.
@@ -648,6 +668,17 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
             return 270;
         }
         return 0;
+    }
+
+    private static int leerOrientacion(String ruta) {
+        try {
+            if (ruta != null) {
+                return new ExifInterface(ruta).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            }
+        } catch (Exception ex) {
+            Utils.AttLOG(ex);
+        }
+        return ExifInterface.ORIENTATION_NORMAL;
     }
 
 
