@@ -36,6 +36,7 @@ public class StreetView extends MiAttActivity {
     int povHd=0;
 
     private StreetViewPanoramaOptions mSvpView;
+    private StreetViewPanoramaView mStreetView;
     LatLng pos;
 
 
@@ -85,6 +86,7 @@ public class StreetView extends MiAttActivity {
                 // The view needs onCreate before getStreetViewPanoramaAsync can deliver a
                 // panorama.
                 streetView.onCreate(savedInstanceState);
+                mStreetView = streetView;
 
             streetView.getStreetViewPanoramaAsync(
                     new OnStreetViewPanoramaReadyCallback() {
@@ -133,6 +135,38 @@ public class StreetView extends MiAttActivity {
     @Override
     protected void onStart(){
         super.onStart();
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        if (mStreetView != null) {
+            mStreetView.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause(){
+        if (mStreetView != null) {
+            mStreetView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy(){
+        if (mStreetView != null) {
+            mStreetView.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory(){
+        super.onLowMemory();
+        if (mStreetView != null) {
+            mStreetView.onLowMemory();
+        }
     }
 
     public void onaStreetViewPanoramaReady(StreetViewPanorama panorama) {
