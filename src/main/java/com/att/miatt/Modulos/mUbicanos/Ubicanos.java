@@ -332,12 +332,14 @@ public class Ubicanos extends MiAttActivity implements OnMapReadyCallback,Locati
 
             if(mapGoogle != null){
                 // Clears the three parallel lists so indices restart at 0 and match count again.
-                // allMarkersMap keeps its earlier entries.
+                // The map's markers and allMarkersMap are cleared too before they are redrawn.
                 if(formListdirCae.size() > 0){
                     formListdirCae.clear();
                     formListdirNameCae.clear();
                     formListmarkerCae.clear();
                 }
+                mapGoogle.clear();
+                allMarkersMap.clear();
                 mapGoogle.getUiSettings().setCompassEnabled(true);
 
                 if (ContextCompat.checkSelfPermission(this,
@@ -354,7 +356,11 @@ public class Ubicanos extends MiAttActivity implements OnMapReadyCallback,Locati
                                 MY_PERMISSION_REQUEST_ACCESS_FINE_LOCATION);
                     }
                 }
-                mapGoogle.setMyLocationEnabled(true);
+                try {
+                    mapGoogle.setMyLocationEnabled(true);
+                } catch (SecurityException e) {
+                    Utils.AttLOG(e);
+                }
 
                 try {
 
@@ -572,6 +578,7 @@ public class Ubicanos extends MiAttActivity implements OnMapReadyCallback,Locati
             locationCliente.setLatitude(19.428740);
             locationCliente.setLongitude(-99.205710);
         } else {
+            cameraZoom = 15;
             locationCliente = location;
         }
         newLocation(locationCliente);
@@ -596,17 +603,29 @@ public class Ubicanos extends MiAttActivity implements OnMapReadyCallback,Locati
         }
         // getLastLocation returns null when no fix is cached, and updates are then requested
         // instead.
-        locationCliente = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        try {
+            locationCliente = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        } catch (SecurityException e) {
+            Utils.AttLOG(e);
+            locationCliente = null;
+        }
 
         if (locationCliente == null) {
             try {
                 LocationServices.FusedLocationApi.requestLocationUpdates(
-                        mGoogleApiClient, locationRequest, (com.google.android.gms.location.LocationListener) this);
+                        mGoogleApiClient, locationRequest, new com.google.android.gms.location.LocationListener() {
+                            @Override
+                            public void onLocationChanged(Location location) {
+                                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+                                Ubicanos.this.onLocationChanged(location);
+                            }
+                        });
             } catch (Exception err) {
                 // Any failure registering for updates draws with the fallback point instead.
                 newLocation(locationCliente);
             }
         } else {
+            cameraZoom = 15;
             newLocation(locationCliente);
         }
     }
