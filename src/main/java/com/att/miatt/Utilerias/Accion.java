@@ -46,7 +46,7 @@ public class Accion implements Parcelable {
 
         @Override
         public Accion[] newArray(int size) {
-            return new Accion[0];
+            return new Accion[size];
         }
     };
 
@@ -57,10 +57,11 @@ public class Accion implements Parcelable {
     }
 
     /**
-     * Nothing is written, so a copy rebuilt from a Parcel has no action.
+     * No action is written, so a copy rebuilt from a Parcel has no action.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeArray(null);
     }
 
 
