@@ -123,8 +123,8 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
     }
 
     /**
-     * Strips 'V' and 'v', then compares the versions as numbers. For example, local "V4.1" gives
-     * 4.1 and store "4.2" gives 4.2. Since 4.1 < 4.2, the dialog shows.
+     * Strips 'V' and 'v', then compares the versions number by number between the dots. For
+     * example, local "V4.1" gives 4 and 1 and store "4.2" gives 4 and 2. Since 1 < 2, the dialog shows.
      */
     void        comprararVersion(String onlineVersion){
         if(!EcommerceConstants.isQA) {
@@ -135,12 +135,11 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
                 if (onlineVersion != null && !onlineVersion.isEmpty()) {
 
                     //Convertir version a valor para comparar...
-                    Double dlv = Utils.parseDouble(localVersion.replace("V", "").replace("v", ""));
-                    Double dov = Utils.parseDouble(onlineVersion.replace("V", "").replace("v", ""));
+                    int cmp = compararVersiones(localVersion, onlineVersion);
 
-                    Utils.AttLOG("update", "Current versionD " + dlv + "playstore versionD " + dov);
+                    Utils.AttLOG("update", "Current vs playstore compare " + cmp);
 
-                    if (dlv < dov) {
+                    if (cmp < 0) {
                         // forzarActualizacion starts false, so the normal dialog with CONTINUAR is
                         // shown unless it is changed.
                         if(forzarActualizacion){
@@ -162,6 +161,32 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
 
                 Utils.AttLOG(e);
             }
+        }
+    }
+
+
+    private static int compararVersiones(String a, String b) {
+        String[] pa = a.replace("V", "").replace("v", "").trim().split("\\.");
+        String[] pb = b.replace("V", "").replace("v", "").trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long na = i < pa.length ? parteVersion(pa[i]) : 0;
+            long nb = i < pb.length ? parteVersion(pb[i]) : 0;
+            if (na != nb) {
+                return na < nb ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static long parteVersion(String p) {
+        String d = p.trim().replaceAll("\\D.*$", "");
+        if (d.isEmpty()) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(d);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
