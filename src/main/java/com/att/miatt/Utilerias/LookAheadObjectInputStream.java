@@ -86,8 +86,8 @@ public class LookAheadObjectInputStream extends ObjectInputStream {
                 &&!objectStreamClass.getName().equals(Boolean.class.getName())
                 &&!objectStreamClass.getName().equals(GregorianCalendar.class.getName())
                 &&!objectStreamClass.getName().equalsIgnoreCase("libcore.util.ZoneInfo")
-                &&!objectStreamClass.getName().equals("I")
-        &&!objectStreamClass.getName().equals("Z")
+                &&!objectStreamClass.getName().equals("[I")
+        &&!objectStreamClass.getName().equals("[Z")
         &&!objectStreamClass.getName().equals("I")
         &&!objectStreamClass.getName().equals(PaymentRespVO.class.getName())
         &&!objectStreamClass.getName().equals(ServiceWPVO.class.getName())) {
