@@ -325,10 +325,9 @@ public class Singleton {
             screenHeight = 1280;
 
         }
-        // Stores the size on the shared instance. After reset() or setInstance(), that may not be
-        // this object.
-        getInstance().setScreenWidth(widthPixels);
-        getInstance().setScreenHeight(heightPixels);
+        // Stores the size on this object.
+        setScreenWidth(widthPixels);
+        setScreenHeight(heightPixels);
         Utils.AttLOG("Singleton ","widthPixels " +  widthPixels);
         Utils.AttLOG("Singleton ","heightPixels " + heightPixels);
     }
