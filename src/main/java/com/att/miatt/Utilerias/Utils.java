@@ -81,7 +81,7 @@ public class Utils {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DAY_OF_MONTH, 1);
         Date newDate = cal.getTime();
-        return new SimpleDateFormat("HH:MM:ss.SSS").format(newDate);
+        return new SimpleDateFormat("HH:mm:ss.SSS").format(newDate);
     }
 
     public static void deleteFile(Context ctx, String nameFile) {
@@ -98,9 +98,13 @@ public class Utils {
     public static void saveObjOnFile(Context ctx, Object obj, String nameFile) {
         try {
             FileOutputStream fos = ctx.openFileOutput(nameFile, Context.MODE_PRIVATE);
-            ObjectOutputStream os = new ObjectOutputStream(fos);
-            os.writeObject(obj);
-            os.close();
+            try {
+                ObjectOutputStream os = new ObjectOutputStream(fos);
+                os.writeObject(obj);
+                os.close();
+            } finally {
+                fos.close();
+            }
             AttLOG("Utils", "saveUsrOnFile " + nameFile + " exitoso");
         } catch (IOException e) {
             AttLOG(e);
@@ -116,12 +120,16 @@ public class Utils {
         AttLOG("Utils", "readObjFromFile " + nameFile);
         try {
             FileInputStream fis = ctx.openFileInput(nameFile);
-            ObjectInputStream is = new LookAheadObjectInputStream(fis);
-            Object obj = is.readObject();
-            is.close();
-            fis.close();
-            AttLOG("Utils", "readObjFromFile " + nameFile + " exitoso");
-            return obj;
+            try {
+                ObjectInputStream is = new LookAheadObjectInputStream(fis);
+                Object obj = is.readObject();
+                is.close();
+                fis.close();
+                AttLOG("Utils", "readObjFromFile " + nameFile + " exitoso");
+                return obj;
+            } finally {
+                safeClose(fis);
+            }
         } catch (IOException e) {
             AttLOG(e);
             AttLOG("Utils", "readObjFromFile " + nameFile + " fallido");
@@ -989,7 +997,7 @@ public class Utils {
         try {
             cal = Calendar.getInstance();
             final SimpleDateFormat sdf = new SimpleDateFormat(
-                    "dd/MM/yyyy hh:mm", Locale.ENGLISH);
+                    "dd/MM/yyyy HH:mm", Locale.ENGLISH);
             return sdf.format(Calendar.getInstance().getTime());
 
         } catch (Exception ex) {
@@ -2042,13 +2050,47 @@ public class Utils {
         StringBuilder json = new StringBuilder();
         json.append("\"").append(varName).append("\":");
 
-        json.append("\"").append(strVal).append("\"");
+        json.append("\"").append(escapeJson(strVal)).append("\"");
 
         if (!isLast) {
             json.append(",");
         }
 
         return json.toString();
+    }
+
+    private static String escapeJson(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            switch (c) {
+                case '"':
+                    sb.append("\\\"");
+                    break;
+                case '\\':
+                    sb.append("\\\\");
+                    break;
+                case '\n':
+                    sb.append("\\n");
+                    break;
+                case '\r':
+                    sb.append("\\r");
+                    break;
+                case '\t':
+                    sb.append("\\t");
+                    break;
+                default:
+                    if (c < 0x20) {
+                        sb.append(String.format("\\u%04x", (int) c));
+                    } else {
+                        sb.append(c);
+                    }
+                    break;
+            }
+        }
+        return sb.toString();
     }
 
     public static String intJsonVar(String varName, int intVal, boolean isLast) {
@@ -2232,7 +2274,7 @@ public class Utils {
         if (Build.VERSION.SDK_INT >= 23) {
 
             FingerprintManager fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-            if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
+            if (fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints()) {
                 supported = true;
             } else {
                 supported = false;
