@@ -299,8 +299,8 @@ public class CustomerBusiness {
 			orderVO.setCommercialConfigId((Long) paramsget[0]);
 			break;
 		case 11: // Suspension Equipo
-			// paramsget[0] supplies the dn text for the activity and additionalInfo. It must also
-			// be a Long, since it is cast below, and paramsget[1] must be a Long as well.
+			// paramsget[0] supplies the dn text for the activity and additionalInfo. paramsget[1]
+			// must be a Long, since it is cast below.
 			String additionalInfo = paramsget[0].toString();
 			Long cci_sus = (Long) paramsget[1];
 			idEvent = 15L;
@@ -309,7 +309,7 @@ public class CustomerBusiness {
 			orderVO.setCommercialConfigId(cci_sus);
 			orderVO.setAdditionalInfo(additionalInfo);
 			orderVO.setGetCciSecuence(true);
-			orderVO.setCommercialConfigId((Long) paramsget[0]);
+			orderVO.setCommercialConfigId(cci_sus);
 			break;
 		case 4: // pago de factura
 			idEvent = 3L;
