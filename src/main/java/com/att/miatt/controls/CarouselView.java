@@ -82,7 +82,8 @@ public class CarouselView extends TableLayout implements View.OnClickListener, V
         btn_left.setLayoutParams(tableColumnParam);
         btn_right.setLayoutParams(tableColumnParam);
 
-        btn_left.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.flecha_inferior));
+        btn_left.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.flecha_der));
+        btn_left.setScaleX(-1f);
 		btn_right.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.flecha_der));
 		
 		btn_left.setTag(BTN_LEFT_TAG);
