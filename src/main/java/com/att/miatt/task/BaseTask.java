@@ -241,11 +241,11 @@ public class BaseTask extends AsyncTask<Object, Object, Object> {
         try {
             String contractTypeId = EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId();
             // Contract type ids: 3 prepaid, 1 postpaid, 2 hybrid
-            if (contractTypeId.equals(3)) {
+            if (contractTypeId.equals("3")) {
                 tipo = "PREPAGO";
-            } else if (contractTypeId.equals(1)) {
+            } else if (contractTypeId.equals("1")) {
                 tipo = "POSPAGO";
-            } else if (contractTypeId.equals(2)) {
+            } else if (contractTypeId.equals("2")) {
                 tipo = "HIBRIDO";
             }
         } catch (Exception ex) {
