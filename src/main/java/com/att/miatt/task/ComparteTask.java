@@ -202,6 +202,7 @@ public class ComparteTask extends BaseTask {
 					doInsertComparteConfiguracion(EcommerceCache.getInstance().getSociedad().getPadreAsociado(), EcommerceCache.getInstance().getSociedad().getListaAsociados());
 				}catch (Exception e) {
 					Utils.AttLOG(TAG_COMPARTE,"Ocurrio un error al agregar el asociado comparte nextel");
+					obj = new EcommerceException("Ocurrio un error al agregar el asociado comparte nextel");
 				}
 				break;
 				
@@ -213,6 +214,7 @@ public class ComparteTask extends BaseTask {
 					doInsertComparteConfiguracion(EcommerceCache.getInstance().getSociedad().getPadreAsociado(), EcommerceCache.getInstance().getSociedad().getListaAsociados());
 				}catch (Exception e) {
 					Utils.AttLOG(TAG_COMPARTE,"Ocurrio un error al agregar el asociado comparte nextel");
+					obj = new EcommerceException("Ocurrio un error al agregar el asociado comparte nextel");
 				}
 				break;
 			
@@ -420,11 +422,11 @@ public class ComparteTask extends BaseTask {
 			if (comparteBalanceVO.getType().trim()
 					.equalsIgnoreCase(nombreMonedero.trim().toLowerCase())) {
 
-				// Commas are dropped as thousands separators, then ".0" is removed and the value
+				// Commas are dropped as thousands separators, then the value
 				// is rounded. For example, "1,234.0" gives 1234 and "12.6" gives 13. A missing
 				// wallet also yields 0.
 				saldo = Math.round(Float.parseFloat(comparteBalanceVO.getAmount()
-						.replace(",", "").replace(".0", "")));
+						.replace(",", "")));
 				break;
 			}
 		}
@@ -439,7 +441,7 @@ public class ComparteTask extends BaseTask {
 			if (comparteBalanceVO.getType().trim()
 					.equalsIgnoreCase(nombreMonedero.trim().toLowerCase())) {
 
-				// Unlike the child variant, only commas are stripped here, so "1,234.5" rounds to
+				// As in the child variant, only commas are stripped here, so "1,234.5" rounds to
 				// 1235.
 				saldo = Math.round(Float.parseFloat(comparteBalanceVO.getAmount().replace(
 						",", "")));
@@ -573,7 +575,7 @@ public class ComparteTask extends BaseTask {
 				}
 				
 			}
-			else if((compartido.getAsociados()!=null || !compartido.getAsociados().isEmpty())
+			else if((compartido.getAsociados()!=null && !compartido.getAsociados().isEmpty())
 					&& (compartido.getAsociados()==null || compartido.getAsociados().isEmpty()
 					|| compartido.getHijos()!=null && !compartido.getHijos().isEmpty())
 					&& compartido.getAsociados()!=null && !compartido.getAsociados().isEmpty()){ 
@@ -700,6 +702,7 @@ public class ComparteTask extends BaseTask {
 			Utils.AttLOG(TAG_COMPARTE,"Termina el registro de comparte nextel, Jerarquia");
 		}catch(Exception e){
 			Utils.AttLOG(TAG_COMPARTE,"Ocurrio un error al registrar comparte nextel, Jerarquia");
+			throw new RuntimeException(e);
 		}
 	}
 	
