@@ -393,7 +393,7 @@ public class CompraTATask extends BaseTask {
                 EcommerceCache.getInstance().setServiceOderWPO(
                         CustomerBusiness.updateOrderStatus(status));
             } catch (EcommerceException ee) {
-                control.showError(ee);
+                return ee;
             }
 
             // The order id is read after the status update. Example: orderId 123 gives
@@ -412,7 +412,7 @@ public class CompraTATask extends BaseTask {
                 EcommerceCache.getInstance().setServiceOderWPO(
                         CustomerBusiness.updateOrderStatus(status));
             } catch (EcommerceException ee) {
-                control.showError(ee);
+                return ee;
             }
             // This returns an Integer rather than an Intent, so postPaymentFactura falls through
             // to its last branch and closes the screen.
