@@ -258,9 +258,9 @@ public class GPayTask extends BaseTask {
                 if (tarjetasVO != null) {
                     EcommerceCache.getInstance().setTarjetasVO(tarjetasVO.getData());
                 }
-                // Only the first card in the array becomes the default. An empty array throws on
-                // index 0.
-                if (EcommerceCache.getInstance().getTarjetasVO() != null) {
+                // Only the first card in the array becomes the default. An empty array clears the
+                // default card.
+                if (EcommerceCache.getInstance().getTarjetasVO() != null && EcommerceCache.getInstance().getTarjetasVO().length > 0) {
                     if (EcommerceCache.getInstance().getTarjetaDefault() == null) {
                         EcommerceCache.getInstance().setTarjetaDefault(new TarjetaVO());
                     }
@@ -490,13 +490,15 @@ public class GPayTask extends BaseTask {
 
             GPayTarjetaServiceClient tarjetaObj = new GPayTarjetaServiceClient(context);
             result = tarjetaObj.deactivateTDC(tarjeta);
-            if (result !=null) {
+            if (result !=null && !"00".equals(result.getCode())) {
                 validaRespuesta(context, result.getMessageCode());
             }
         }catch (Exception e){
             Utils.AttLOG(e);
             if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
                 result = new ResponseVO();
+            } else {
+                throw e;
             }
         }
         return result;
