@@ -270,7 +270,9 @@ public class LoginTask extends BaseTask {
         		Singleton.getInstance().setRecall(false);
 			} else {
 				// Validamos si es el mismo cliente para que genere el recall
-	        	if (customerVO.getUser().equals(recordVO.getCustomerVO().getUser())) {
+	        	if (customerVO.getUser().equals(recordVO.getCustomerVO().getUser())
+	        			&& customerVO.getLogin() != null
+	        			&& customerVO.getLogin().equals(recordVO.getCustomerVO().getLogin())) {
 		        	String code = recordVO.getCode();
 		        	EcommerceCache.getInstance().setCustomer(recordVO.getCustomerVO());
 		        	EcommerceCache.getInstance().setIdBranding(recordVO.getIdBranding());
