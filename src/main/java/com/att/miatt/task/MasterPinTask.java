@@ -245,7 +245,10 @@ public class MasterPinTask extends BaseTask {
 				control.launchNextActivity(null, b, GET_ANSWERS);
 			}
 		} catch (Exception e) {
-
+			Utils.AttLOG(this.getClass().getSimpleName(), e.getMessage());
+			Bundle b = new Bundle();
+			b.putBoolean(TAG_CUESTIONARIO_CORRECTO, false);
+			control.launchNextActivity(null, b, GET_ANSWERS);
 		}
 
 	}
