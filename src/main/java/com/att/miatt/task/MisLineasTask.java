@@ -187,7 +187,6 @@ public class MisLineasTask extends BaseTask {
 			getDetailVO.setTmcode("1");// / Enviando TmCode=1 cuando no sea una
 										// Linea de este usuario.
 		}
-		getDetailVO.setTmcode(mCustomer.getContractVO().getTmcode().toString());
 		getDetailVO.setSubFijoTabla(info.getSubFijoTabla());
 		InformacionDetalleCargoEquipos informationCargoEquips = mLineasBusiness
 				.getEquipmentChargeDetailMobile(getDetailVO);
