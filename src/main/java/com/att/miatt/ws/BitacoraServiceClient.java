@@ -71,7 +71,7 @@ public class BitacoraServiceClient extends ProxyClientWS {
     		}
     		
 		} catch(Exception e) {
-			// AMDOCS customers fall back to a fixed sample history
+			// AMDOCS customers: the fixed sample history is only parsed and logged; the original error is still raised
 			if( EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS ){
 				ArrayList<TransactionVO> result;
 				String respuestaJson = "{\"code\":\"00\",\"messageCode\":\"Tu transacción ha sido exitosa.\",\"objectResponse\":[{\"fecha\":{\"year\":2015,\"month\":8,\"dayOfMonth\":28,\"hourOfDay\":12,\"minute\":18,\"second\":21},\"transaccion\":\"Paquetes\",\"monto\":\"\",\"orderId\":\"686569\"},{\"fecha\":{\"year\":2015,\"month\":8,\"dayOfMonth\":8,\"hourOfDay\":10,\"minute\":38,\"second\":23},\"transaccion\":\"Recargas\",\"monto\":\"100\",\"orderId\":\"304364\"}]}";
@@ -87,7 +87,7 @@ public class BitacoraServiceClient extends ProxyClientWS {
 	    				result.add(new Gson().fromJson(jsonElement.getAsJsonObject().toString(), TransactionVO.class));
 	    			}
 	    			
-	    			return result;
+	    			throw e;
 	    			
 	    		} else {
 	    			throw new EcommerceException(respuesta.getMessageCode());
