@@ -241,7 +241,7 @@ public class LoginServiceClient extends ProxyClientWS {
 				// "X|X" turns a "00" login into OPERACION_CAMBIO_CORRECTA. On the template path
 				// loginRecordVO is the template's own, whose lastName is "Perez| ", so this never
 				// fires there. A null loginRecordVO skips the check.
-				if(customerVO.getLoginRecordVO()!=null&&customerVO.getLoginRecordVO().getLastName().equals("X|X")) {
+				if(customerVO.getLoginRecordVO()!=null&&"X|X".equals(customerVO.getLoginRecordVO().getLastName())) {
 					objetoRequest = EcommerceConstants.OPERACION_CAMBIO_CORRECTA;
 				}
 			
