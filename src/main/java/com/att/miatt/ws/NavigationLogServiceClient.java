@@ -182,9 +182,9 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 				throw new EcommerceException(respuesta.getMessageCode());
 			}
 		
-			String res = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsString();
-			// Unlike setLogin and setLoginAttempt, no decimal part is cut here, so a value such as
-			// "12.0" makes Long.parseLong throw NumberFormatException.
+			String res = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsString().split("\\.")[0];
+			// As in setLogin and setLoginAttempt, only the integer part is kept, so a value such as
+			// "12.0" parses to 12.
 			objetoJson = Long.parseLong(res);
 			return objetoJson;
 		}
