@@ -82,9 +82,8 @@ public abstract class ProxyClientWS {
 		SoapSerializationEnvelope envelope = createEnvelope();
 		HttpTransportSE transport = createHttpTransport();
 		Element[] header = createHeader();
-		// This becomes a property of the request body, so it is serialized into the SOAP body next
-		// to the service's own parameters.
-		requestObject.addProperty("Content-Type", "text/xml; charset=UTF-8");
+		// The content type is sent as an HTTP header of the request.
+		headerList.add(new HeaderProperty("Content-Type", "text/xml; charset=UTF-8"));
 		envelope.headerOut = header;
 		envelope.bodyOut = requestObject;
 
@@ -163,7 +162,7 @@ public abstract class ProxyClientWS {
 
 	/**
 	 * Returns the raw SoapObject body instead of a JSON string. Unlike callWS it adds no
-	 * Content-Type property and logs no timing. Every non-EcommerceException failure is reported
+	 * Content-Type header and logs no timing. Every non-EcommerceException failure is reported
 	 * with the user-facing error_ws_user text.
 	 */
 	protected final SoapObject callWSObject(SoapObject requestObject, String action)
