@@ -38,8 +38,8 @@ public class WSRegistroApp extends WebServiceClient {
 	PerfilVO perfil;
 	
 	/**
-	 * Builds one vo:ErrorVO element per entry. Field values are concatenated into the XML as they
-	 * are.
+	 * Builds one vo:ErrorVO element per entry. Field values are XML-escaped before they are
+	 * concatenated into the XML.
 	 */
 	public void enviarRegistro(ArrayList<ErrorVO> errorVO, String Password){
 		StringBuilder envelope = new StringBuilder();
@@ -54,17 +54,17 @@ public class WSRegistroApp extends WebServiceClient {
 				+ "  <mii:in2>");
 		for (ErrorVO err:errorVO){
 		envelope.append("\n  <vo:ErrorVO>\n" 
-				+ "  <vo:DN>"+err.getDn()+"</vo:DN>\n" 
-				+ "  <vo:compania>"+err.getIdCompania()+"</vo:compania>\n" 
-				+ "  <vo:descError>"+err.getErrorDsec()+"</vo:descError>\n" 
-				+ "  <vo:fechaError>"+err.getFecha()+"</vo:fechaError>\n" 
-				+ "  <vo:metodoApp>"+err.getModuloMetodo()+"</vo:metodoApp>\n" 
-				+ "  <vo:metodoServicioWeb>"+err.getMetodoWS()+"</vo:metodoServicioWeb>\n"
+				+ "  <vo:DN>"+escapeXml(err.getDn())+"</vo:DN>\n" 
+				+ "  <vo:compania>"+escapeXml(err.getIdCompania())+"</vo:compania>\n" 
+				+ "  <vo:descError>"+escapeXml(err.getErrorDsec())+"</vo:descError>\n" 
+				+ "  <vo:fechaError>"+escapeXml(err.getFecha())+"</vo:fechaError>\n" 
+				+ "  <vo:metodoApp>"+escapeXml(err.getModuloMetodo())+"</vo:metodoApp>\n" 
+				+ "  <vo:metodoServicioWeb>"+escapeXml(err.getMetodoWS())+"</vo:metodoServicioWeb>\n"
 				+ "  <vo:sistemaOrigen>"+IusacellConstantes.SistemaOrigen+"</vo:sistemaOrigen>\n" 
 				+ "  <vo:tipoDispositivo>"+IusacellConstantes.DISPOSITIVO+"</vo:tipoDispositivo>\n" 
-				+ "  <vo:tipoError>"+err.getTipoError()+"</vo:tipoError>\n" 
-				+ "  <vo:tipoLinea>"+err.getTipoLinea()+"</vo:tipoLinea>\n" 
-				+ "  <vo:versionSistema>"+err.getVersionSO()+"</vo:versionSistema>\n" 
+				+ "  <vo:tipoError>"+escapeXml(err.getTipoError())+"</vo:tipoError>\n" 
+				+ "  <vo:tipoLinea>"+escapeXml(err.getTipoLinea())+"</vo:tipoLinea>\n" 
+				+ "  <vo:versionSistema>"+escapeXml(err.getVersionSO())+"</vo:versionSistema>\n" 
 				+ "  </vo:ErrorVO>");
 		// Only the method and description of the last entry survive, for the success log.
 		xmlRequest=err.getMetodoWS()+" "+err.getErrorDsec();
@@ -120,6 +120,10 @@ public class WSRegistroApp extends WebServiceClient {
 		new ErrorLogController(context);
 		}
 	
+	}
+
+	private static String escapeXml(Object value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }
