@@ -46,7 +46,7 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 		// A holder name "A&B" stays "A&B" in the JSON and becomes "A&amp;B" in the envelope, which
 		// an XML parser reads back as "A&B". The & replacement must run first, or the &lt; it
 		// produces would turn into &amp;lt;.
-		String cadena = builder.toJson(cliente);
+		String cadena = builder.toJson(requestVO);
 		// The JSON is not HTML-escaped, so XML special characters must be escaped before embedding
 		cadena = cadena.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 		
