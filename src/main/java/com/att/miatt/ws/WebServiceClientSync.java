@@ -125,6 +125,7 @@ public class WebServiceClientSync {
                 connection.setUseCaches(false);
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
+                connection.setConnectTimeout(timeOut);
                 connection.setReadTimeout(timeOut);
 
                 OutputStream outT = connection.getOutputStream();
@@ -308,7 +309,9 @@ public class WebServiceClientSync {
                 }
             }
             Node nodo = doc.getElementsByTagName("return").item(0);
-            responseDoc = nodo.getTextContent();
+            if (nodo != null) {
+                responseDoc = nodo.getTextContent();
+            }
 
         } catch (SAXException e) {
             Utils.AttLOG(getClass().getSimpleName(),
@@ -330,7 +333,9 @@ public class WebServiceClientSync {
 
             InputStream errorStream = connection.getErrorStream();
 
-            obtenerStreamLeible(errorStream);
+            if (errorStream != null) {
+                obtenerStreamLeible(errorStream);
+            }
 
             exepcion = e.getMessage();
             error = 1;
