@@ -55,10 +55,10 @@ public class WSgetInvoiceList extends WebServiceClient {
             // FacturaAccesibleVO.
             GenericObjectResponseVO<FacturaAccesibleVO> object =  new Gson().fromJson(text,new TypeToken<GenericObjectResponseVO<FacturaAccesibleVO>>() {}.getType());
             if(object.getCode().equals("00")) {
-                sender.getInvoiceListResult(true, object.getObjectResponse(), IusacellConstantes.ERROR_GENERICO);
+                sender.getInvoiceListResult(true, object.getObjectResponse(), "");
             }else {
                 // A non-"00" code returns a null object, so callers must check result first.
-                sender.getInvoiceListResult(false, null, "");
+                sender.getInvoiceListResult(false, null, IusacellConstantes.ERROR_GENERICO);
             }
         }catch (Exception ex){
             Utils.AttLOG(ex);
