@@ -44,6 +44,7 @@ public class WSGetActiveService extends WebServiceClient {
                     getCustomerId().toString();
         } else {
             sender.getActiveServiceResponse(false, null);
+            return;
         }
 
         JsonObject customerJson = new JsonObject();
@@ -87,6 +88,7 @@ public class WSGetActiveService extends WebServiceClient {
         super.webServiceResponse(_Document);
         if (isFaultString) {
             sender.getActiveServiceResponse(false, null);
+            return;
         }
 
         try {
