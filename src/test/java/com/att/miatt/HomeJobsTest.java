@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.att.miatt.R;
 import com.att.miatt.Modulos.mFactura.MisFacturasActivity;
 import com.att.miatt.Modulos.mHome.Detalles.DetalleMegas;
 import com.att.miatt.Modulos.mHome.Detalles.DetalleMinutos;
@@ -296,5 +297,12 @@ public class HomeJobsTest {
         app.tap("btn_cargos_info");
         assertEquals(LimiteCargosInfoActivity.class, app.current().getClass());
         assertTrue(app.text("tv_for_aditional_charges").contains("de $99 "));
+        app.back();
+        // a save the server refuses ends with the app's error, not behind the progress
+        Backend.running().on("setSwitchOnOff", req -> Reply.error("01", "No aplicado"));
+        app.tap("2.00 GB").type("et_equivalencia_editor#3", "1.5").tap("layout_encabezado").tap("btn_save_shared")
+                .tap("Aceptar").tap("btn_confirm_save");
+        assertTrue(dialogText(app), dialogText(app).contains(app.current().getString(R.string.alert_smart_limit_error_msg)));
+        assertEquals(2.0, sharedLine("5510000003", "5510000007").limit, 0.001);
     }
 }

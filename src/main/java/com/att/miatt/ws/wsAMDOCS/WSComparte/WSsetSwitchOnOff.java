@@ -75,6 +75,8 @@ public class WSsetSwitchOnOff extends WebServiceClient {
                     sender.setSwitchOnOffResponse(evalByDnResponse(responseCustomer.getObjectResponse()), responseCustomer.getMessageCode());
                 else
                     sender.setSwitchOnOffResponse(false, IusacellConstantes.ERROR_GENERICO);
+            } else {
+                sender.setSwitchOnOffResponse(false, IusacellConstantes.ERROR_GENERICO);
             }
         } catch (Exception e) {
             Utils.AttLOG(e);
