@@ -46,7 +46,7 @@ public class WSGetProductsDetailsAMDOCS extends WebServiceClient{
 		test.setSc("01282016");
 		test.setId("02282016");
 		test.setAllParams(true);
-		test.setProductId("UnaCadena");
+		test.setProductId(productID);
 
 		Solicitud solicitud= new Solicitud();
 		solicitud.setFirstName("firstName");
