@@ -68,7 +68,7 @@ public class WSmodifyCustomerCCS extends WebServiceClient {
             sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextCustomerService, request);
         }catch (Exception e){
             Utils.AttLOG(e);
-            sender.modifyCustomerCCSInterfaceResponse(true, null,
+            sender.modifyCustomerCCSInterfaceResponse(false, null,
                     IusacellConstantes.ERROR_GENERICO);
         }
 
@@ -100,7 +100,7 @@ public class WSmodifyCustomerCCS extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.modifyCustomerCCSInterfaceResponse(true, null, IusacellConstantes.ERROR_GENERICO);
+            sender.modifyCustomerCCSInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO);
         }
 
     }
