@@ -65,7 +65,7 @@ public class WSregisterCustomerCCS extends WebServiceClient {
             sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextCustomerService, request);
         }catch (Exception e){
             Utils.AttLOG(e);
-            sender.registerCustomerCCSInterfaceResponse(true, null,
+            sender.registerCustomerCCSInterfaceResponse(false, null,
                     IusacellConstantes.ERROR_GENERICO);
         }
 
@@ -96,7 +96,7 @@ public class WSregisterCustomerCCS extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.registerCustomerCCSInterfaceResponse(true, null, IusacellConstantes.ERROR_GENERICO);
+            sender.registerCustomerCCSInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO);
         }
 
     }
