@@ -54,7 +54,7 @@ public class WSgetTransactionHistoryMobileAMDOCS extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.getTransactionHistoryMobileAMDOCSInterfaceResponse(true, null, IusacellConstantes.ERROR_GENERICO);
+            sender.getTransactionHistoryMobileAMDOCSInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO);
         }
     }
     @Override
