@@ -58,7 +58,7 @@ public class WSsetTransactionRegMobileAMDOCS extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.TransactionRegMobileAMDOCSInterfaceResponse(true, null, IusacellConstantes.ERROR_GENERICO );
+            sender.TransactionRegMobileAMDOCSInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO );
         }
 
     }
@@ -93,7 +93,7 @@ public class WSsetTransactionRegMobileAMDOCS extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.TransactionRegMobileAMDOCSInterfaceResponse(true, null, IusacellConstantes.ERROR_GENERICO );
+            sender.TransactionRegMobileAMDOCSInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO );
         }
     }
 
