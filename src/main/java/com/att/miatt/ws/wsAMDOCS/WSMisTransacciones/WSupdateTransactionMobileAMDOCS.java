@@ -58,7 +58,7 @@ public class WSupdateTransactionMobileAMDOCS extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.updateTransactionRegMobileAMDOCSInterfaceResponse(true, null, IusacellConstantes.ERROR_GENERICO );
+            sender.updateTransactionRegMobileAMDOCSInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO );
         }
 
     }
@@ -93,7 +93,7 @@ public class WSupdateTransactionMobileAMDOCS extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.updateTransactionRegMobileAMDOCSInterfaceResponse(true, null, IusacellConstantes.ERROR_GENERICO );
+            sender.updateTransactionRegMobileAMDOCSInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO );
         }
     }
 
