@@ -24,7 +24,7 @@ public class WSGetCardByPPInfoPB extends WebServiceClient {
 
     Context context;
     /**
-     * Null when the one-argument constructor is used.
+     * A no-op callback when the one-argument constructor is used.
      */
     getCardsByPPInterface sender;
 
@@ -37,6 +37,11 @@ public class WSGetCardByPPInfoPB extends WebServiceClient {
     public WSGetCardByPPInfoPB(Context context) {
         super(context);
         this.context = context;
+        sender = new getCardsByPPInterface() {
+            @Override
+            public void getCardsPBResponse(boolean success, GetCardByPBResponseVO resp, String msgCode) {
+            }
+        };
     }
 
     public void requestGetCardsByPP(String dn, String customerID, int canalID){
