@@ -108,8 +108,10 @@ public class WSGetStatesPB extends WebServiceClient {
 
 
         } catch (Exception e) {
-            // Exceptions are only logged. Neither the sender nor Singleton is touched.
+            // Exceptions are logged and reported to the sender, if any. Singleton is not touched.
             Utils.AttLOG(e);
+            if (sender != null)
+                sender.getStatesPBResponse(false, null, IusacellConstantes.ERROR_GENERICO);
         }
 
 
