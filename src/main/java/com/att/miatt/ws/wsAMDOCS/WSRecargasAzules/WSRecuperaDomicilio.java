@@ -47,6 +47,7 @@ public class WSRecuperaDomicilio extends WebServiceClient {
      */
     public void requestRecuperaDomicilios(String dn, int tarjetaId) {
 
+        dnERR = dn;
         String dnstr = Utils.strJsonVar("dn", dn, false);
         String strDom = Utils.initObjJsonVar("domicilio");
         String tarjetaIdstr = Utils.intJsonVar("tarjetaId", tarjetaId, true);
