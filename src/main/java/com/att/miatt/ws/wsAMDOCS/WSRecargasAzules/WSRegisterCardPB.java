@@ -88,9 +88,9 @@ public class WSRegisterCardPB extends WebServiceClient {
 
             if (resultadoObject.getCode().equals("00")) {
                 // On success the card's description is preferred as the message when it is
-                // non-empty; otherwise messageCode is used. A null description throws and ends in
-                // the catch.
-                if (resultadoObject.getObjectResponse() != null && ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription().length() > 0) {
+                // non-empty; otherwise messageCode is used, including when the description is
+                // null.
+                if (resultadoObject.getObjectResponse() != null && ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription() != null && ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription().length() > 0) {
                     sender.registerCardPBResponse(true, (RegisterCardPBVO) resultadoObject.getObjectResponse(), ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription());
                 } else {
                     sender.registerCardPBResponse(true, (RegisterCardPBVO) resultadoObject.getObjectResponse(), resultadoObject.getMessageCode());
