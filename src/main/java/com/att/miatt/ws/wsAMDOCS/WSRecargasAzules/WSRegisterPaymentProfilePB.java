@@ -91,8 +91,8 @@ public class WSRegisterPaymentProfilePB extends WebServiceClient {
 
             if (resultadoObject.getCode().equals("00")) {
                 // The description wins over messageCode when present and non-empty. A null
-                // description throws into the catch.
-                if (resultadoObject.getObjectResponse() != null && ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription().length() > 0) {
+                // description falls back to messageCode.
+                if (resultadoObject.getObjectResponse() != null && ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription() != null && ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription().length() > 0) {
                     sender.registerPaymentPBResponse(true, (RegisterCardPBVO) resultadoObject.getObjectResponse(), ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription());
                 } else {
                     sender.registerPaymentPBResponse(true, (RegisterCardPBVO) resultadoObject.getObjectResponse(), resultadoObject.getMessageCode());
