@@ -55,6 +55,9 @@ public class WSgetCountriesPB extends WebServiceClient {
 
     @Override
     protected void webServiceResponse(Document doc) {
+        if (sender == null) {
+            return;
+        }
         try {
             Node tag = doc.getElementsByTagName("return").item(0);
             String response = tag.getTextContent();
