@@ -35,7 +35,7 @@ public class WSchangeMasterPINMobileAMDOCS extends WebServiceClient{
 		test.setFmtLo("3");
 		test.setResLo("values");
 		test.setSc("");
-		test.setPasscode("4012");
+		test.setPasscode(pin);
 
 
 		// The request body is the TestChangeMasterPinMobile object above, serialized by Gson,
