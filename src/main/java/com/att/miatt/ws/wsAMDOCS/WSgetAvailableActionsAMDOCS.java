@@ -29,8 +29,8 @@ public class WSgetAvailableActionsAMDOCS extends WebServiceClient{
 		// Gson serializes the VO, and its default HTML escaping keeps the JSON from breaking the
 		// XML text around it.
 		TestChangeMasterPinMobile availableActions = new TestChangeMasterPinMobile();	
-		availableActions.setId("18752");		
-		availableActions.setProductIds("5487");
+		availableActions.setId(id);		
+		availableActions.setProductIds(productIds);
 		
 		String request = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.carrier.example/services/ws/amdocService\">\n"
 		+ IusacellConstantes.ServiceHeaderTest + "\n"
