@@ -29,8 +29,8 @@ public class WSgetAvailableProductsAMDOCS extends WebServiceClient{
 		// Gson serializes the VO, and its default HTML escaping keeps the JSON from breaking the
 		// XML text around it.
 		TestChangeMasterPinMobile availableProducts = new TestChangeMasterPinMobile();	
-		availableProducts.setId("18752");		
-		availableProducts.setProductIds("5487");
+		availableProducts.setId(id);		
+		availableProducts.setProductIds(productIds);
 		// rp is set from text, not from a boolean.
 		availableProducts.setRp("true");
 		
