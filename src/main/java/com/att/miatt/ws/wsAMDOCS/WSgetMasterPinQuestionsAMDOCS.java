@@ -43,13 +43,13 @@ public class WSgetMasterPinQuestionsAMDOCS extends WebServiceClient {
 		testMasterPinQuestionsAMDOCSVO.setFmtLo("0");
 		testMasterPinQuestionsAMDOCSVO.setResLo("values");
 		testMasterPinQuestionsAMDOCSVO.setStatus("true");
-		testMasterPinQuestionsAMDOCSVO.setMobileNo("55501234567");
+		testMasterPinQuestionsAMDOCSVO.setMobileNo(dnERR);
 
 		String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n"
 				+ IusacellConstantes.ServiceHeaderTest
-				+ "\n   <soapenv:Body>       <amd:getMasterPinQuestionsAMDOCS>\n         <requestJson>{   "
+				+ "\n   <soapenv:Body>       <amd:getMasterPinQuestionsAMDOCS>\n         <requestJson>"
 				+ new Gson().toJson(testMasterPinQuestionsAMDOCSVO)
-				+ " }</requestJson>\n      </amd:getMasterPinQuestionsAMDOCS>\n   </soapenv:Body>\n</soapenv:Envelope>\n";
+				+ "</requestJson>\n      </amd:getMasterPinQuestionsAMDOCS>\n   </soapenv:Body>\n</soapenv:Envelope>\n";
 
 		sendRequest(IusacellConstantes.URLAMDOCS, envelope);
 
