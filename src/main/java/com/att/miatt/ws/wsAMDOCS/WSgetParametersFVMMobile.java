@@ -28,9 +28,6 @@ public class WSgetParametersFVMMobile extends WebServiceClient {
 		super( context );
 		this.context = context;
 		this.sender = sender;
-		// The sender gets a failure callback with an empty result as soon as the object is built,
-		// before any request. Listeners must accept a second callback later.
-		sender.getParametersFVMMobile( "", false, IusacellConstantes.ERROR_GENERICO );
 		try {
 
 			// paramID goes into the JSON as given, followed by a space inside the quotes.
@@ -75,9 +72,8 @@ public class WSgetParametersFVMMobile extends WebServiceClient {
 
 		} catch ( Exception e ) {
 			Utils.AttLOG( e );
-			// A parse failure reports ok as true with a null result, so callers must check
-			// resultString for null as well.
-			sender.getParametersFVMMobile( null, true, IusacellConstantes.ERROR_GENERICO );
+			// A parse failure reports ok as false with a null result.
+			sender.getParametersFVMMobile( null, false, IusacellConstantes.ERROR_GENERICO );
 		}
 	}
 
