@@ -43,9 +43,8 @@ public class WSgetRefBancaria extends WebServiceClient {
 			sendRequest ( IusacellConstantes.URLAMDOCS , xmlRequest);
 		}catch ( Exception ex ){
 			Utils.AttLOG(ex);
-			// This path reports isSuccessful as true with a null list, so callers must null-check
-			// the list.
-			sender.GetRefBancariaInterfaceResponse(true , null ,IusacellConstantes.ERROR_GENERICO);
+			// This path reports isSuccessful as false with a null list.
+			sender.GetRefBancariaInterfaceResponse(false , null ,IusacellConstantes.ERROR_GENERICO);
 		}
 	}
 	@Override
@@ -66,8 +65,8 @@ public class WSgetRefBancaria extends WebServiceClient {
 			}
 		}catch ( Exception ex ){
 			Utils.AttLOG(ex);
-			// Parse failures likewise report true with a null list.
-			sender.GetRefBancariaInterfaceResponse(true , null ,IusacellConstantes.ERROR_GENERICO);
+			// Parse failures likewise report false with a null list.
+			sender.GetRefBancariaInterfaceResponse(false , null ,IusacellConstantes.ERROR_GENERICO);
 		}
 
 	}
