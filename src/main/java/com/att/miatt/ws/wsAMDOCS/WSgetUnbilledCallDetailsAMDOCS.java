@@ -41,9 +41,9 @@ public class WSgetUnbilledCallDetailsAMDOCS extends WebServiceClient {
         String xmlRequestJson = "";
 
         GetUnbilledCallDetailsAMDOCSVO ws = new GetUnbilledCallDetailsAMDOCSVO();
-        ws.setCustomerId("52");
+        ws.setCustomerId(customerId);
         ws.setPageSize("17");
-        ws.setSubscriberId("12");
+        ws.setSubscriberId(subscriberId);
         ws.setPageNumber("18");
         ws.setExternalStructureInfo("ExternalStructureInfo");
 
