@@ -91,9 +91,8 @@ public class WSretrievePaymentProfileAMDOCS extends WebServiceClient {
 		{
 			Utils.AttLOG(e);
 
-			// A parse failure also reports exito true with a null response, so callers must check
-			// the response for null as well as exito.
-			sender.retrievePaymentProfileResponse(true, null,IusacellConstantes.ERROR_GENERICO);
+			// A parse failure reports exito false with a null response and ERROR_GENERICO.
+			sender.retrievePaymentProfileResponse(false, null,IusacellConstantes.ERROR_GENERICO);
 		}
 	}
 
