@@ -40,7 +40,7 @@ public class WSsetConfigurationAMDOCS extends WebServiceClient {
         testChangeMasterPinMobile.setId("18752");
         testChangeMasterPinMobile.setProductIds("01282016");
 
-        String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\">\" +\n" +
+        String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\">\n" +
                 IusacellConstantes.ServiceHeaderTest+"\n" +
                 "   <soapenv:Body>" +
                 "       <amd:setConfigurationAMDOCS>\n" +
