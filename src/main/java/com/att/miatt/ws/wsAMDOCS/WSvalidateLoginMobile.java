@@ -68,6 +68,10 @@ public class WSvalidateLoginMobile extends WebServiceClient {
 			Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
 			
 			ValidateLoginAmdocsVO resVO = new  Gson().fromJson(result, ValidateLoginAmdocsVO.class);
+			if (resVO == null) {
+				sender.validateLoginAMDOCSResponse(false, null, IusacellConstantes.ERROR_GENERICO);
+				return;
+			}
 			
 			// Guardamos el resultado en el log de navegación
 			NavigationLogSetLogin svl = new NavigationLogSetLogin(resVO);
