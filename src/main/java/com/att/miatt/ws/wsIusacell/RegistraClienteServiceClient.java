@@ -33,7 +33,7 @@ public class RegistraClienteServiceClient extends WebServiceClient {
     protected void webServiceResponse(Document doc) {
         try {
             Utils.AttLOG("TAG","Entra WebSErviceResponse");
-            // With no return element, registrado is never called.
+            // With no return element, registrado reports a generic error.
             if (doc.getElementsByTagName("return").getLength()>0) {
                 String res = doc.getElementsByTagName("return").item(0).getTextContent();
                 Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
@@ -48,14 +48,16 @@ public class RegistraClienteServiceClient extends WebServiceClient {
                 }else{
                     sender.registrado(voRes.getMessageCode(),true);
                 }
+            } else {
+                sender.registrado(IusacellConstantes.ERROR_GENERICO,false);
             }
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            // A parse failure shows a dialog instead of calling registrado, so the activity gets
-            // no callback in that case.
+            // A parse failure shows a dialog and reports a generic error through registrado.
             dlg = new SimpleDialog(context,IusacellConstantes.ERROR_GENERICO,false);
             dlg.show();
+            sender.registrado(IusacellConstantes.ERROR_GENERICO,false);
         }
         // The context reference is dropped after every response, so later use of context in this
         // instance sees null.
