@@ -77,7 +77,7 @@ public class WSdetalleSaldoMobile extends WebServiceClient {
                 sender.obtieneDetalleSaldoMobile(response,true,"");
             }else {
                 sender.obtieneDetalleSaldoMobile(null,false, IusacellConstantes.ERROR_GENERICO);
-                if(response.getMessageCode().contains("urlFactura")){
+                if(response.getMessageCode() != null && response.getMessageCode().contains("urlFactura")){
 
                 }
             }
