@@ -30,7 +30,7 @@ public class WSenviarCorreoSMSMobile extends WebServiceClient {
                 "\n<soapenv:Body>\n" +
                 "<ius:enviarCorreoSMSMobile>\n" +
                 "<customerJson>"+
-                gson.toJson(email).toString()+"</customerJson>\n" +
+                gson.toJson(email).toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")+"</customerJson>\n" +
                 "</ius:enviarCorreoSMSMobile>\n" +
                 "</soapenv:Body>\n"+
                 "</soapenv:Envelope>";
