@@ -62,7 +62,7 @@ public class WSgetParametersWPMobile extends WebServiceClient {
 			}
 		} catch (Exception e) {
 			Utils.AttLOG(e);
-			sender.getParametersWPMobileResponse("", true, IusacellConstantes.ERROR_GENERICO, false);
+			sender.getParametersWPMobileResponse("", false, IusacellConstantes.ERROR_GENERICO, false);
 		}
 
 	}
