@@ -94,7 +94,7 @@ public class WSobtieneWalletsLlamadasMobile extends WebServiceClient {
 	}
 
 	/**
-	 * When the request fails, the listener still gets isSuccess true and a filled placeholder,
+	 * When the request fails, the listener still gets isSuccess true and the zero-total placeholder,
 	 * never an error message.
 	 */
 	@Override
@@ -104,7 +104,7 @@ public class WSobtieneWalletsLlamadasMobile extends WebServiceClient {
 				.fromJson(
 						"{\"code\":\"00\",\"messageCode\":\""
 								+ "Tu transacci\u00f3n ha sido exitosa."
-								+ "\",\"objectResponse\":{\"totalesLlamadasVo\":{\"llamadas\":{\"totalLlamadas\":\"0\",\"totalCostoLlamadas\":\"0\",\"LlamadasIncluidas\":\"0\",\"minutosDeRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\",\"minutosExtras\":\"0\"},\"minutosTodoDestino\":{\"minutosTDincluido\":\"15000 \",\"minutosTDextra\":\"0\",\"minutosTDregalo\":\"0\",\"minutosTDconsumido\":\"28\"},\"minutosComunidad\":{\"minutosComunidadIncluido\":\"0\",\"minutosComunidadExtra\":\"0\",\"minutosComunidadRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\"},\"tiempoAireAbonado\":\"\",\"tiempoAireTotal\":\"0\",\"tiempoAireDeRegalo\":\"0\"}}}",
+								+ "\",\"objectResponse\":{\"totalesLlamadasVo\":{\"llamadas\":{\"totalLlamadas\":\"0\",\"totalCostoLlamadas\":\"0\",\"LlamadasIncluidas\":\"0\",\"minutosDeRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\",\"minutosExtras\":\"0\"},\"minutosTodoDestino\":{\"minutosTDincluido\":\"0 \",\"minutosTDextra\":\"0\",\"minutosTDregalo\":\"0\",\"minutosTDconsumido\":\"0\"},\"minutosComunidad\":{\"minutosComunidadIncluido\":\"0\",\"minutosComunidadExtra\":\"0\",\"minutosComunidadRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\"},\"tiempoAireAbonado\":\"\",\"tiempoAireTotal\":\"0\",\"tiempoAireDeRegalo\":\"0\"}}}",
 								ObtieneWalletsLlamadasMobileVO.class);
 		sender.obtieneWalletsLlamadasMobile(rsxx, true, "");
 	}
