@@ -38,14 +38,14 @@ public class WSregistraClienteBitMobile extends WebServiceClient {
 
 		try {
 			Utils.AttLOG("TAG", "Entra WebSErviceResponse");
-			// With no return element, the sender receives no callback at all.
+			// With no return element, the sender receives a generic error.
 			if (o.getElementsByTagName("return").getLength() > 0) {
 				String jsonResponse = o.getElementsByTagName("return").item(0).getTextContent();
 				Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + o.getElementsByTagName("return").item(0).getTextContent());
 				Gson g = new Gson();
 				ResponseVO resp = g.fromJson(jsonResponse, ResponseVO.class);
-				// A null code or message code throws here and ends in the dialog below, not in a
-				// sender callback.
+				// A null code or message code throws here and ends in the catch below, which reports
+				// a generic error to the sender.
 				if (resp.getCode().equals("00")) {
 					sender.registrado(resp.getMessageCode(),true);
 				} else {
@@ -57,14 +57,12 @@ public class WSregistraClienteBitMobile extends WebServiceClient {
 						sender.registrado(resp.getMessageCode(),false);
 					}
 				}
+			} else {
+				sender.registrado(IusacellConstantes.ERROR_GENERICO,false);
 			}
 		} catch (Exception e) {
 			Utils.AttLOG(e);
-			// This dialog needs context, which is cleared just after the try block, so it has to
-			// run before that line.
-			dlg = new SimpleDialog(context,
-					IusacellConstantes.ERROR_GENERICO, false, true);
-			dlg.show();
+			sender.registrado(IusacellConstantes.ERROR_GENERICO,false);
 		}
 		context = null;
 	}
