@@ -110,6 +110,7 @@ public class WebServiceClient {
             connection.setUseCaches(false);
             connection.setDoInput(true);
             connection.setDoOutput(true);
+            connection.setConnectTimeout(timeOut);
             connection.setReadTimeout(timeOut);
 
             Utils.AttLOG("sendRequest()", "Request a la URL: \n" + url);
