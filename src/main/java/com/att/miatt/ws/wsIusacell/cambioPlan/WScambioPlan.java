@@ -8,6 +8,7 @@ import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -29,12 +30,19 @@ public class WScambioPlan extends WebServiceClient {
 
        try{
 
+            JsonObject customer = new JsonObject();
+            customer.addProperty("user", user);
+            customer.addProperty("idNuevoPlan", idNuevoPlan);
+            customer.addProperty("costo", costo);
+            customer.addProperty("login", login);
+            customer.addProperty("token", String.valueOf(Utils.generaToken(user)));
+
             xmlRequest = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' xmlns:ius='http://www.att.com.mx/att/services/ws/customercare/iusacellService'>\n" +
                     "\n"+
                     IusacellConstantes.ServiceHeader+
                     "   <soapenv:Body>\n" +
                     "      <ius:cambioPlan>\n" +
-                    "         <customerJson>{\"user\":"+user+",\"idNuevoPlan\":"+idNuevoPlan+",\"costo\":"+costo+",\"login\":"+login+",\"token\":"+ Utils.generaToken(user)+"}</customerJson>\n" +
+                    "         <customerJson>" + new Gson().toJson(customer) + "</customerJson>\n" +
                     "      </ius:cambioPlan>\n" +
                     "   </soapenv:Body>\n" +
                     "</soapenv:Envelope>";
