@@ -183,14 +183,14 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                         if (!contingencyFound)
                             sender.validateLoginSplitMobileResponse(true, loginSplitVO.getCode(), "", objectResponse);
                     } else {
-                        if (loginSplitVO.getMessageCode().trim().toLowerCase().contains("reciclado")) {
+                        if (loginSplitVO.getMessageCode() != null && loginSplitVO.getMessageCode().trim().toLowerCase().contains("reciclado")) {
                             // A message containing "reciclado" is reported as code "03", number
                             // not registered.
                             sender.validateLoginSplitMobileResponse(false, "03", "El número telefónico ingresado no está registrado", null);
-                        } else if (loginSplitVO.getMessageCode().trim().toLowerCase().contains("incidentes")) {
+                        } else if (loginSplitVO.getMessageCode() != null && loginSplitVO.getMessageCode().trim().toLowerCase().contains("incidentes")) {
                             sender.validateLoginSplitMobileResponse(false, loginSplitVO.getCode(), "El equipo está suspendido o tiene incidentes", null);
                         } else {
-                            sender.validateLoginSplitMobileResponse(false, loginSplitVO.getCode(), loginSplitVO.getMessageCode(), null);
+                            sender.validateLoginSplitMobileResponse(false, loginSplitVO.getCode(), loginSplitVO.getMessageCode() != null ? loginSplitVO.getMessageCode() : IusacellConstantes.ERROR_GENERICO, null);
                         }
                         enviarErrorWarn(xml, dnERR, "Login", ErrorVO.ERROR_OTRO);
                     }
@@ -218,12 +218,12 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                         // as text.
                         sender.validateLoginSplitMobileResponse(true, genericList.getCode(), "", null);
                     } else {
-                        if (genericList.getMessageCode().trim().toLowerCase().contains("reciclado")) {
+                        if (genericList.getMessageCode() != null && genericList.getMessageCode().trim().toLowerCase().contains("reciclado")) {
                             sender.validateLoginSplitMobileResponse(false, "03", "El número telefónico ingresado no está registrado", null);
-                        } else if (genericList.getMessageCode().trim().toLowerCase().contains("incidentes")) {
+                        } else if (genericList.getMessageCode() != null && genericList.getMessageCode().trim().toLowerCase().contains("incidentes")) {
                             sender.validateLoginSplitMobileResponse(false, genericList.getCode(), "El equipo está suspendido o tiene incidentes", null);
                         } else {
-                            sender.validateLoginSplitMobileResponse(false, genericList.getCode(), genericList.getMessageCode(), null);
+                            sender.validateLoginSplitMobileResponse(false, genericList.getCode(), genericList.getMessageCode() != null ? genericList.getMessageCode() : IusacellConstantes.ERROR_GENERICO, null);
                         }
                         enviarErrorWarn(xml, dnERR, "Login", ErrorVO.ERROR_OTRO);
                     }
