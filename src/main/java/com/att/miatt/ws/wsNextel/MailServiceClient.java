@@ -37,8 +37,9 @@ public class MailServiceClient extends ProxyClientWS{
         Gson gson = new Gson();
         ResponseVO responseVO;;
         responseVO = gson.fromJson(respJson, ResponseVO.class);
-        // a non-OK response code is not reported as a failure
+        // a non-OK response code is reported as a failure
         if(!responseVO.getCode().equals("00")){
+            return false;
         }
 
         return true;
