@@ -198,9 +198,9 @@ public class CeldaWallet extends LinearLayout {
                     }else if(unidad.contains("pesos")){
                         tv_monto.setText("$" + wVo.getDisponible().intValue());
                     }else{
-                        // The lowercased unit is appended with no space, so 5 and "bonos" render
-                        // as "5bonos".
-                        tv_monto.setText(wVo.getDisponible().intValue() + unidad);
+                        // The unit is appended after a space in its original case, so 5 and
+                        // "Bonos" render as "5 Bonos".
+                        tv_monto.setText(wVo.getDisponible().intValue() + " " + wVo.getUnidad());
                     }
                     tv_monto_unidad.setText("");
                 break;
