@@ -364,7 +364,7 @@ public class PagarFacturaTarjetasActivity extends MiAttActivity implements WSobt
             String apMaterno =EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getApMaterno();
             // Placeholder maternal surnames are blanked so they do not show up in the full name on
             // the mail.
-            if(apMaterno.toLowerCase().contains("s/n") || apMaterno.toLowerCase().contains("sn") )
+            if(apMaterno.toLowerCase().contains("s/n") || apMaterno.trim().equalsIgnoreCase("sn") )
                 apMaterno = "";
             String dn = EcommerceCache.getInstance().getCustomer().getUser();
             // The mail takes its month and cut date from datosUltimasFacturasVO and its link from
