@@ -54,7 +54,7 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 
 	Context context;
 	SimpleProgress progressDlg;
-	ArrayList<AdapterDetallesVO> detallesConsumo;
+	ArrayList<AdapterDetallesVO> detallesConsumo = new ArrayList<AdapterDetallesVO>();
 	ListView listViewHomeDetalle;
 	AdapterDetalles adaptador;
 	TextView no_data;
@@ -134,8 +134,8 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 
 		// The detail source depends on the customer's carrier
 		if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.NEXTEL) {
-			// No request is made here, so detallesConsumo stays unset. The sort arrows rely on a
-			// response callback having filled it.
+			// No request is made here, so detallesConsumo stays empty and the sort arrows sort
+			// nothing.
 			ly_entrar_cont.setVisibility(View.GONE);
 		} else if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL) {
 			ly_entrar_cont.setVisibility(View.VISIBLE);
