@@ -432,14 +432,14 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 	}
 
 	/**
-	 * Compares minutes as integers, so "9" sorts before "10". Every value must parse as a decimal
-	 * int; an empty string throws NumberFormatException.
+	 * Compares minutes as integers, so "9" sorts before "10". An empty or non-numeric value counts
+	 * as zero.
 	 */
 	class OrdenaDetallesPorMinutos implements Comparator<AdapterDetallesVO> {
 		@Override
 		public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-			int int0 = Integer.parseInt(arg0.getMinutos());
-			int int1 = Integer.parseInt(arg1.getMinutos());
+			int int0 = minutosComoEntero(arg0.getMinutos());
+			int int1 = minutosComoEntero(arg1.getMinutos());
 			return int0 < int1 ? -1 : int0 > int1 ? 1 : 0;
 		}
 	}
@@ -447,9 +447,17 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 	class OrdenaDetallesPorMinutosDes implements Comparator<AdapterDetallesVO> {
 		@Override
 		public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-			int int0 = Integer.parseInt(arg0.getMinutos());
-			int int1 = Integer.parseInt(arg1.getMinutos());
+			int int0 = minutosComoEntero(arg0.getMinutos());
+			int int1 = minutosComoEntero(arg1.getMinutos());
 			return int0 > int1 ? -1 : int0 < int1 ? 1 : 0;
+		}
+	}
+
+	private int minutosComoEntero(String minutos) {
+		try {
+			return Integer.parseInt(minutos.trim());
+		} catch (NumberFormatException e) {
+			return 0;
 		}
 	}
 
