@@ -154,10 +154,12 @@ public class TicketPagoAzulDom extends MiAttActivity implements WSenviaDetallePa
             }
         }catch(Exception ex){
             Utils.AttLOG(ex);
+            new SimpleDialog(this, "No se pudo enviar el correo", false, true).show();
+            return;
         }
 
         // This dialog appears once the request has been started, without waiting for
-        // enviaDetalleResponse. It also appears if building the request threw.
+        // enviaDetalleResponse.
         SimpleDialog dlg = new SimpleDialog(this, "Se ha enviado el correo", true, false);
         dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
