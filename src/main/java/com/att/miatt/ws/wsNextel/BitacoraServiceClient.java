@@ -91,7 +91,7 @@ public class BitacoraServiceClient extends ProxyClientWS {
                     listRecargas.add(trnandoVO);
                 }
 
-                return listRecargas;
+                throw ex;
             }
             throw ex;
 
