@@ -53,7 +53,7 @@ public abstract class ProxyClientWS  {
         SoapSerializationEnvelope envelope = createEnvelope();
         HttpTransportSE httpTransport = createHttpTransport();
         Element[] header = createHeader();
-        soapObject.addProperty("Content-Type", "text/xml; charset=UTF-8");
+        headerPropertyList.add(new HeaderProperty("Content-Type", "text/xml; charset=UTF-8"));
         envelope.headerOut = header;
         envelope.bodyOut = soapObject;
         HeaderProperty p = new HeaderProperty("Connection","keep-alive");
