@@ -220,8 +220,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 
 		JsonElement jsonCodeResponse = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse");
 			
-		// The text is parsed as-is here, with no trimming as in setLogin, so a value such as
-		// "42.0" makes Long.parseLong throw NumberFormatException.
-		return Long.parseLong(jsonCodeResponse.getAsString());
+		// As in setLogin, the decimal part is cut, so a value such as "42.0" parses to 42.
+		return Long.parseLong(jsonCodeResponse.getAsString().split("\\.")[0]);
 	}
 }
