@@ -41,7 +41,7 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 		
 		// This is the JSON actually sent. Gson leaves out fields that are null by default, so
 		// unset card fields are absent from the body.
-		String cadena = g.toJson(tarjetaTDCVO);
+		String cadena = g.toJson(req);
 
 		// The WS-Security header carries mustUnderstand="1", so the server must process the
 		// UsernameToken or reject the message.
