@@ -39,6 +39,7 @@ public class WSAltaDomicilio extends WebServiceClient {
      * domicilioVO must not be null, since its getters are read before anything is sent.
      */
     public void requestAltaDomicilio(String dn, String customerID, DomicilioVO domicilioVO){
+        dnERR = dn;
         String smsDN = Utils.strJsonVar("dn", dn, false);
         String smsDomicilioInit = Utils.initObjJsonVar("domicilio");
         String smsCalle = Utils.strJsonVar("calle", domicilioVO.getCalle(),false);
