@@ -35,6 +35,7 @@ public class WSAsociaDomicilio extends WebServiceClient {
         this.context = context;
     }
     public void requestAsociaDomicilio(String dn, int idDomicilio, int idTarjeta){
+        dnERR = dn;
         String smsDomicilioInit = Utils.initObjJsonVar("domicilio");
         String smsDomicilioID = Utils.intJsonVar("domicilioID",idDomicilio,false);
         // tarjetaId closes the domicilio object and is the only field built with true.
