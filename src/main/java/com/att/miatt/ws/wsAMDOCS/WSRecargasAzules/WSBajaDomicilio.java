@@ -33,6 +33,7 @@ public class WSBajaDomicilio extends WebServiceClient {
         this.context = context;
     }
     public void requestBajaDomicilio(String dn, int idDomicilio, int tarjetaID){
+        dnERR = dn;
         // This holds the opening of the domicilio object; the id itself is in smsDomicilioIDF.
         String smsDomicilioID = Utils.initObjJsonVar("domicilio");
         String smsDomicilioIDF = Utils.intJsonVar("domicilioID",idDomicilio, false);
