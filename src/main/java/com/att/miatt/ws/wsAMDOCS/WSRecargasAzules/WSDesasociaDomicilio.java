@@ -34,6 +34,7 @@ public class WSDesasociaDomicilio extends WebServiceClient {
         this.context = context;
     }
     public void requestDesasociaDomicilio(String dn, int domicilioID, int tarjetaID){
+        dnERR = dn;
         String smsDomicilioInit = Utils.initObjJsonVar("domicilio");
         String smsDomicilioID = Utils.intJsonVar("domicilioID", domicilioID,false);
         // tarjetaId closes the domicilio object and is the only field built with true.
