@@ -25,6 +25,7 @@ import com.att.miatt.VO.rojo.PermisosClienteVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.GsonBuilder;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -2050,47 +2051,13 @@ public class Utils {
         StringBuilder json = new StringBuilder();
         json.append("\"").append(varName).append("\":");
 
-        json.append("\"").append(escapeJson(strVal)).append("\"");
+        json.append(new GsonBuilder().disableHtmlEscaping().create().toJson(String.valueOf(strVal)));
 
         if (!isLast) {
             json.append(",");
         }
 
         return json.toString();
-    }
-
-    private static String escapeJson(String s) {
-        if (s == null) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder();
-        for (char c : s.toCharArray()) {
-            switch (c) {
-                case '"':
-                    sb.append("\\\"");
-                    break;
-                case '\\':
-                    sb.append("\\\\");
-                    break;
-                case '\n':
-                    sb.append("\\n");
-                    break;
-                case '\r':
-                    sb.append("\\r");
-                    break;
-                case '\t':
-                    sb.append("\\t");
-                    break;
-                default:
-                    if (c < 0x20) {
-                        sb.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        sb.append(c);
-                    }
-                    break;
-            }
-        }
-        return sb.toString();
     }
 
     public static String intJsonVar(String varName, int intVal, boolean isLast) {
