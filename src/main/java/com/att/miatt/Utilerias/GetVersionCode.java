@@ -169,8 +169,8 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
         String[] pa = a.replace("V", "").replace("v", "").trim().split("\\.");
         String[] pb = b.replace("V", "").replace("v", "").trim().split("\\.");
         for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            long na = i < pa.length ? parteVersion(pa[i]) : 0;
-            long nb = i < pb.length ? parteVersion(pb[i]) : 0;
+            int na = i < pa.length ? parteVersion(pa[i]) : 0;
+            int nb = i < pb.length ? parteVersion(pb[i]) : 0;
             if (na != nb) {
                 return na < nb ? -1 : 1;
             }
@@ -178,16 +178,8 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
         return 0;
     }
 
-    private static long parteVersion(String p) {
-        String d = p.trim().replaceAll("\\D.*$", "");
-        if (d.isEmpty()) {
-            return 0;
-        }
-        try {
-            return Long.parseLong(d);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+    private static int parteVersion(String p) {
+        return Utils.parseInt(p.trim().replaceAll("\\D.*$", ""));
     }
 
 

@@ -715,8 +715,8 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
             int menor = 0;
 
-            int minutosD1 = minutosComoEntero(detalles1.getMinutos());
-            int minutosD2 = minutosComoEntero(detalles2.getMinutos());
+            int minutosD1 = Utils.parseInt(detalles1.getMinutos());
+            int minutosD2 = Utils.parseInt(detalles2.getMinutos());
 
 
             // Explicit comparisons are used instead of subtraction, so the result cannot overflow
@@ -740,8 +740,8 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
             int menor = 0;
 
-            int minutosD1 = minutosComoEntero(detalles1.getMinutos());
-            int minutosD2 = minutosComoEntero(detalles2.getMinutos());
+            int minutosD1 = Utils.parseInt(detalles1.getMinutos());
+            int minutosD2 = Utils.parseInt(detalles2.getMinutos());
 
             if(minutosD1 < minutosD2){
                 menor = -1;
@@ -809,18 +809,6 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
 
             return detalles2.getNumero().compareTo(detalles1.getNumero());//inverso
-        }
-    }
-
-    private int minutosComoEntero(String minutos)
-    {
-        try
-        {
-            return Integer.parseInt(minutos.trim());
-        }
-        catch (NumberFormatException e)
-        {
-            return 0;
         }
     }
 

@@ -412,8 +412,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
             int veces = 0;
 
-            Double d1 = valorMinutos(arg0.getMinutos());
-            Double d2 = valorMinutos(arg1.getMinutos());
+            Double d1 = Utils.parseDouble(arg0.getMinutos());
+            Double d2 = Utils.parseDouble(arg1.getMinutos());
 
             if (d1 < d2) {
                 veces = -1;
@@ -435,8 +435,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
             int veces = 0;
 
-            Double d1 = valorMinutos(arg0.getMinutos());
-            Double d2 = valorMinutos(arg1.getMinutos());
+            Double d1 = Utils.parseDouble(arg0.getMinutos());
+            Double d2 = Utils.parseDouble(arg1.getMinutos());
 
             if (d1 < d2) {
                 veces = 1;
@@ -499,14 +499,6 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
                 true, false).show();
 
     }
-    private double valorMinutos(String minutos) {
-        try {
-            return Double.parseDouble(minutos);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private void ajustarVistas() {
         Utils.adjustView(ly_entrar, 0, 65);
         Utils.adjustView(findViewById(R.id.layout_encabezado), 0, 45);

@@ -438,8 +438,8 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 	class OrdenaDetallesPorMinutos implements Comparator<AdapterDetallesVO> {
 		@Override
 		public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-			int int0 = minutosComoEntero(arg0.getMinutos());
-			int int1 = minutosComoEntero(arg1.getMinutos());
+			int int0 = Utils.parseInt(arg0.getMinutos());
+			int int1 = Utils.parseInt(arg1.getMinutos());
 			return int0 < int1 ? -1 : int0 > int1 ? 1 : 0;
 		}
 	}
@@ -447,17 +447,9 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 	class OrdenaDetallesPorMinutosDes implements Comparator<AdapterDetallesVO> {
 		@Override
 		public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-			int int0 = minutosComoEntero(arg0.getMinutos());
-			int int1 = minutosComoEntero(arg1.getMinutos());
+			int int0 = Utils.parseInt(arg0.getMinutos());
+			int int1 = Utils.parseInt(arg1.getMinutos());
 			return int0 > int1 ? -1 : int0 < int1 ? 1 : 0;
-		}
-	}
-
-	private int minutosComoEntero(String minutos) {
-		try {
-			return Integer.parseInt(minutos.trim());
-		} catch (NumberFormatException e) {
-			return 0;
 		}
 	}
 
