@@ -6,7 +6,6 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.naranja.HistoricoVO;
 import com.att.miatt.VO.naranja.ResponseVO;
 import com.att.miatt.VO.naranja.TransactionVO;
-import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.google.gson.Gson;
@@ -35,7 +34,6 @@ public class BitacoraServiceClient extends ProxyClientWS {
 	
 	public ArrayList<TransactionVO> getHistorico(HistoricoVO historicoVO) throws EcommerceException {
 		
-		try {
 			// This literal SOAP action is sent as is; it is not built from the namespace constant.
 			String ACTION_GET_HISTORICO_MOBILE = "http://www.att.com.mx/att/services/ws/commercialoff";
 	        String WS_GET_HISTORICO_SERVICE = "getTransactionHistoryUnifiedMobile";
@@ -70,32 +68,6 @@ public class BitacoraServiceClient extends ProxyClientWS {
     			throw new EcommerceException(respuesta.getMessageCode());
     		}
     		
-		} catch(Exception e) {
-			// AMDOCS customers: the fixed sample history is only parsed and logged; the original error is still raised
-			if( EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS ){
-				ArrayList<TransactionVO> result;
-				String respuestaJson = "{\"code\":\"00\",\"messageCode\":\"Tu transacción ha sido exitosa.\",\"objectResponse\":[{\"fecha\":{\"year\":2015,\"month\":8,\"dayOfMonth\":28,\"hourOfDay\":12,\"minute\":18,\"second\":21},\"transaccion\":\"Paquetes\",\"monto\":\"\",\"orderId\":\"686569\"},{\"fecha\":{\"year\":2015,\"month\":8,\"dayOfMonth\":8,\"hourOfDay\":10,\"minute\":38,\"second\":23},\"transaccion\":\"Recargas\",\"monto\":\"100\",\"orderId\":\"304364\"}]}";
-	    		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
-	    		ResponseVO respuesta = oJson.fromJson(respuestaJson, ResponseVO.class);
-	    		if(respuesta.getCode().equals("00")){
-	    			
-	    			JsonParser parser = new JsonParser();
-	    			JsonArray jsonArray = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonArray();
-	    			
-	    			result = new ArrayList<TransactionVO>();
-	    			for (JsonElement jsonElement : jsonArray) {
-	    				result.add(new Gson().fromJson(jsonElement.getAsJsonObject().toString(), TransactionVO.class));
-	    			}
-	    			
-	    			throw e;
-	    			
-	    		} else {
-	    			throw new EcommerceException(respuesta.getMessageCode());
-	    		}
-	    		
-			}else
-				throw e;
-		}
 				
 	}
 

@@ -6,7 +6,6 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.naranja.HistoricoVO;
 import com.att.miatt.VO.naranja.ResponseVO;
 import com.att.miatt.VO.naranja.TransactionVO;
-import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.google.gson.Gson;
@@ -43,7 +42,6 @@ public class BitacoraServiceClient extends ProxyClientWS {
         Gson oJson;
         oJson = new Gson();
 
-        try {
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws getHistorico - JsonData: ["+new Gson().toJson(historicoVO)+"]");
 
             requestSoap = new SoapObject(NAME_SPACE_BITACORA,"getTransactionHistoryUnifiedMobile");
@@ -70,32 +68,6 @@ public class BitacoraServiceClient extends ProxyClientWS {
             }
 
             return listRecargas;
-        }catch(Exception  ex){
-            if(EcommerceCache.getInstance().getCustomer().getCarrierId()==EcommerceConstants.AMDOCS){
-                ArrayList<TransactionVO> listRecargas=new ArrayList<TransactionVO>();
-                String jsonRec = "{\"code\":\"00\",\"messageCode\":\"Tu transacción ha sido exitosa.\",\"objectResponse\":[{\"fecha\":{\"year\":2015,\"month\":8,\"dayOfMonth\":28,\"hourOfDay\":12,\"minute\":18,\"second\":21},\"transaccion\":\"Paquetes\",\"monto\":\"\",\"orderId\":\"686569\"},{\"fecha\":{\"year\":2015,\"month\":8,\"dayOfMonth\":8,\"hourOfDay\":10,\"minute\":38,\"second\":23},\"transaccion\":\"Recargas\",\"monto\":\"100\",\"orderId\":\"304364\"}]}";
-                Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + jsonRec);
-
-                responseVO = oJson.fromJson(jsonRec, ResponseVO.class);
-                if(!responseVO.getCode().equals("00")){
-                    throw new EcommerceException(responseVO.getMessageCode());
-                }
-
-                JsonParser parser2 = new JsonParser();
-                JsonElement element2 = parser2.parse(jsonRec);
-                JsonObject obj2 = element2.getAsJsonObject();
-                JsonArray statesArray2 = obj2.get("objectResponse").getAsJsonArray();
-
-                for (JsonElement element3 : statesArray2) {
-                    TransactionVO trnandoVO = new Gson().fromJson(element3.getAsJsonObject().toString(), TransactionVO.class);
-                    listRecargas.add(trnandoVO);
-                }
-
-                throw ex;
-            }
-            throw ex;
-
-        }
 
     }
 
