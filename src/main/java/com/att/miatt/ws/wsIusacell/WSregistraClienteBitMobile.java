@@ -3,7 +3,6 @@ package com.att.miatt.ws.wsIusacell;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Modulos.mPerfil.PerfilActivity;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.RegistroClienteVO;
@@ -25,7 +24,6 @@ public class WSregistraClienteBitMobile extends WebServiceClient {
 	}
 
 	WSRegistroInterface sender;
-	SimpleDialog dlg;
 
 	public WSregistraClienteBitMobile(Context context) {
 		super(context);
