@@ -122,13 +122,13 @@ public class MasterPinServiceClient extends ProxyClientWS {
             	respJ = new WSgetMasterPinQuestionsAMDOCSsync(context).requestGetMasterPinQuestionsAMDOCS();
             	ObjectMapper objectMapper = new ObjectMapper();
             	GetQuestionsRespVO response = objectMapper.readValue(respJ, GetQuestionsRespVO.class);
+                if(!response.getCode().equals("00")){
+        			throw  new EcommerceException(response.getMessageCode());
+        		} 
             	questions = response.getObjectResponse();
             	for (PreguntaVO preguntaVO : questions) {
 					preguntaVO.setTipo(Double.valueOf(1));
 				}
-                if(!response.getCode().equals("00")){
-        			throw  new EcommerceException(response.getMessageCode());
-        		} 
 
 
             } else {
