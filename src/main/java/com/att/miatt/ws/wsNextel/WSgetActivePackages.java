@@ -70,7 +70,7 @@ public class WSgetActivePackages extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.GetActivePackagesResponse(true,null,IusacellConstantes.ERROR_GENERICO);
+            sender.GetActivePackagesResponse(false,null,IusacellConstantes.ERROR_GENERICO);
         }
 
 
