@@ -44,7 +44,7 @@ public class WSgetBenATT extends WebServiceClient {
             sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextCustomerService, xmlRequest);
         }catch(Exception e){
             Utils.AttLOG(e);
-            sender.GetBenATTInterfaceResponse(true,null,IusacellConstantes.ERROR_GENERICO);
+            sender.GetBenATTInterfaceResponse(false,null,IusacellConstantes.ERROR_GENERICO);
         }
 
     }
@@ -69,7 +69,7 @@ public class WSgetBenATT extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.GetBenATTInterfaceResponse(true,null, IusacellConstantes.ERROR_GENERICO);
+            sender.GetBenATTInterfaceResponse(false,null, IusacellConstantes.ERROR_GENERICO);
         }
 
 
