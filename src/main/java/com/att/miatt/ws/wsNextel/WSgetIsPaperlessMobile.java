@@ -65,9 +65,9 @@ public class WSgetIsPaperlessMobile extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            // A parse failure still reports status true, with paperless false and the generic
-            // message. Only transport failures below report status false.
-            sender.getIsPaperlessMobileInterfaceResponse(true,false, IusacellConstantes.ERROR_GENERICO);
+            // A parse failure reports status false, with paperless false and the generic
+            // message. Transport failures below also report status false.
+            sender.getIsPaperlessMobileInterfaceResponse(false,false, IusacellConstantes.ERROR_GENERICO);
         }
     }
 
