@@ -68,7 +68,7 @@ public class WSgetServiceOfferSN extends WebServiceClient {
 			}
 		} catch (Exception e) {
 			Utils.AttLOG(e);
-			sender.getServiceOfferSNInterfaceResponse(true, null,IusacellConstantes.ERROR_GENERICO);
+			sender.getServiceOfferSNInterfaceResponse(false, null,IusacellConstantes.ERROR_GENERICO);
 		}
 	}
 	
