@@ -1,6 +1,7 @@
 package com.att.miatt.ws.wsNextel;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.ws.WebServiceClientSync;
@@ -58,7 +59,7 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 		"</wsse:Password></wsse:UsernameToken></wsse:Security></soapenv:Header>" +
 		"<soapenv:Body>" +
 		"<mnns:registerTDCMovil>" +
-		"<tarjetaTDCJson>" +cadena+"</tarjetaTDCJson></mnns:registerTDCMovil></soapenv:Body>" +
+		"<tarjetaTDCJson>" +TextUtils.htmlEncode(cadena)+"</tarjetaTDCJson></mnns:registerTDCMovil></soapenv:Body>" +
 		"</soapenv:Envelope>";
 		
 	}
