@@ -330,7 +330,6 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 				customerToWP.setCommercialConfigId(commercialConfigsusEquipo);				
 				customerToWP.setAdditionalInfo(mdnSus);
 				customerToWP.setGetCciSecuence(true);
-				customerToWP.setCommercialConfigId((Long)params[0]);	
 				break;
 		}
 
