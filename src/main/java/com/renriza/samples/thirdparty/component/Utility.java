@@ -24,7 +24,12 @@ public class Utility {
         cmd[0] = "notepad.exe";
         cmd[1] = path;
         Process open = Runtime.getRuntime().exec(cmd);
-        return(open.exitValue());
+        try {
+            return(open.waitFor());
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+            throw(new IOException("Interrupted while waiting for editor", ie));
+        }
     }
 
 	/**
@@ -48,13 +53,18 @@ public class Utility {
 		if (path == null || path.length() == 0) {
 			throw(new IOException("Missing filename"));
 		}
-		if (!path.matches("[A-Za-z]{8}.tmp")) {
+		if (!path.matches("[A-Za-z]{8}\\.tmp")) {
 			throw(new IOException("Unexpected filename format"));
 		}
         cmd[1] = path;
      
         Process open = Runtime.getRuntime().exec(cmd);
-        return(open.exitValue());
+        try {
+            return(open.waitFor());
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+            throw(new IOException("Interrupted while waiting for editor", ie));
+        }
     }
 
 	/**
@@ -226,7 +236,8 @@ public class Utility {
 	public Exception sanitizeException(
 				final Exception e) {
 		Exception rtn = new Exception(e);
-		if (rtn.getMessage().matches("[0-9]{4} [0-9]{4} [0-9]{4} [0-9]{4}")) {
+		String msg = e.getMessage();
+		if (msg != null && msg.matches("[0-9]{4} [0-9]{4} [0-9]{4} [0-9]{4}")) {
 			rtn = new Exception("", e);
 		}
 		return(rtn);
