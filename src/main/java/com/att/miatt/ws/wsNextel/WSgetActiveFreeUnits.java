@@ -62,7 +62,7 @@ public class WSgetActiveFreeUnits extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.GetActiveFreeUnitsResponse(true, null, IusacellConstantes.ERROR_GENERICO);
+            sender.GetActiveFreeUnitsResponse(false, null, IusacellConstantes.ERROR_GENERICO);
         }
 
 
