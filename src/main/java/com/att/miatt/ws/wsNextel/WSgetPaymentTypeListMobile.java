@@ -92,9 +92,7 @@ public class WSgetPaymentTypeListMobile extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            // A parse failure also reports status true, but with a null list. Callers tell it
-            // apart by the null list and the generic message.
-            sender.GetPaymentTypeListMobileResponse(true,null, IusacellConstantes.ERROR_GENERICO);
+            sender.GetPaymentTypeListMobileResponse(false,null, IusacellConstantes.ERROR_GENERICO);
         }
     }
 
