@@ -89,9 +89,7 @@ public class WSgetPocketsLimitMobileV2 extends WebServiceClient  {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            // A parse failure reports status true with a null list, unlike transport failures,
-            // which report false.
-            sender.GetPocketsMobileV2Response(true,null, IusacellConstantes.ERROR_GENERICO);
+            sender.GetPocketsMobileV2Response(false,null, IusacellConstantes.ERROR_GENERICO);
         }
     }
 
