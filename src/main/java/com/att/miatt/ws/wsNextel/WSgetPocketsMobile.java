@@ -68,7 +68,7 @@ this.setShowProgressDialog(false);
 			}
 		} catch (Exception e) {
 			Utils.AttLOG(e);
-			sender.GetPocketsMobileResponse(true, null,IusacellConstantes.ERROR_GENERICO);
+			sender.GetPocketsMobileResponse(false, null,IusacellConstantes.ERROR_GENERICO);
 			// The exception is reported only when isFaultString is set.
 			if (this.isFaultString)
 				enviarError(e.getMessage(), dnERR, "Login", ErrorVO. ERROR_OTRO);
