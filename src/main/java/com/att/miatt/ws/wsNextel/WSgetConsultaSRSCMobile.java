@@ -71,13 +71,13 @@ public class WSgetConsultaSRSCMobile extends WebServiceClient
             if(response.getCode().equals("00")){
                 sender.GetConsultaSRSCMobileResponse(true,response.getObjectResponse(),"");
             }else{
-                sender.GetConsultaSRSCMobileResponse(true,null,IusacellConstantes.ERROR_GENERICO);
+                sender.GetConsultaSRSCMobileResponse(false,null,IusacellConstantes.ERROR_GENERICO);
                 enviarError(responseTAG,dnERR,"Home",ErrorVO.ERROR_OTRO);
             }
         }
         catch (Exception e) {
             Utils.AttLOG(e);
-            sender.GetConsultaSRSCMobileResponse(true,null,IusacellConstantes.ERROR_GENERICO);
+            sender.GetConsultaSRSCMobileResponse(false,null,IusacellConstantes.ERROR_GENERICO);
         }
     }
 
