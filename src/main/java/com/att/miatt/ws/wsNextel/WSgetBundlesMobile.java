@@ -73,7 +73,7 @@ public class WSgetBundlesMobile extends WebServiceClient{
         }
         catch (Exception e) {
             Utils.AttLOG(e);
-            sender.GetBundlesMobileResponse(true,null,IusacellConstantes.ERROR_GENERICO);
+            sender.GetBundlesMobileResponse(false,null,IusacellConstantes.ERROR_GENERICO);
         }
     }
 
