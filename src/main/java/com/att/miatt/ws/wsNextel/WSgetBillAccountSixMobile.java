@@ -67,7 +67,7 @@ public class WSgetBillAccountSixMobile extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            sender.getBillAccountSixInterfaceResponse(true, null,IusacellConstantes.ERROR_GENERICO);
+            sender.getBillAccountSixInterfaceResponse(false, null,IusacellConstantes.ERROR_GENERICO);
 
         }
 
