@@ -196,6 +196,18 @@ public class HomeJobsTest {
         String cards = cards(app);
         assertTrue(cards, cards.contains("Saldo Comprado;Disponibles;$62;"));
         assertFalse(cards, cards.contains("Minutos a todo destino"));
+        Backend.stop();
+
+        app = Start.launch();
+        Backend.running().on("getConsultaSRSCMobile", req -> Reply.error("01", "Servicio no disponible"));
+        if (app.dialog() != null) {
+            app.tap("CERRAR");
+        }
+        // RED prepaid: a refused SRSC query still ends on the home
+        app.type("et_dn", "5520000001").type("et_pass", "Rojo2024").tap("btn_entrar");
+        assertEquals(MainHomeActivity.class, app.current().getClass());
+        cards = cards(app);
+        assertTrue(cards, cards.contains("SALDO;Disponibles;$85;"));
     }
 
     // ---------------------------------------------------------------------------- side menu
