@@ -427,13 +427,7 @@ public class SuscriptorsAddOnControlAdapter extends RecyclerView.Adapter<Suscrip
                                     setCheckFieldImage(false);
                                 }
                             }else{
-                                if(suscriptorVO.getInitialState() == WSGetActiveService.AvailableAction.AD){
-                                    setCheckFieldImage(false);
-                                }else if(suscriptorVO.getInitialState() == WSGetActiveService.AvailableAction.RM){
-                                    setCheckFieldImage(true);
-                                }else{
-                                    setNaTag();
-                                }
+                                showInitialState(suscriptorVO.getInitialState());
                                 updateParams(suscriptorVO.getModifiedState(),suscriptorVO);
                             }
                         }else{
@@ -678,19 +672,24 @@ public class SuscriptorsAddOnControlAdapter extends RecyclerView.Adapter<Suscrip
             wsAddonControl.getActiveServiceRequest(msisdn,specContainmentID);
         }
 
+        /** AD shows the box unchecked, RM checked, and any other state the n/a tag. */
+        private void showInitialState(WSGetActiveService.AvailableAction availableAction){
+            if(availableAction == WSGetActiveService.AvailableAction.AD){
+                setCheckFieldImage(false);
+            }else if(availableAction == WSGetActiveService.AvailableAction.RM){
+                setCheckFieldImage(true);
+            }else{
+                setNaTag();
+            }
+        }
+
         @Override
         public void getActiveServiceResponse(boolean success, WSGetActiveService.AvailableAction availableAction) {
             if(success){
                 if(suscriptorVO!=null){
                     suscriptorVO.setInitialState(availableAction);
                     suscriptorVO.setModifiedState(WSGetActiveService.AvailableAction.NC);//Initial modifiedState must be set up as NC
-                    if(availableAction == WSGetActiveService.AvailableAction.AD){
-                        setCheckFieldImage(false);
-                    }else if(availableAction == WSGetActiveService.AvailableAction.RM){
-                        setCheckFieldImage(true);
-                    }else{
-                        setNaTag();
-                    }
+                    showInitialState(availableAction);
                 }
             }else{
                 setNaTag();
