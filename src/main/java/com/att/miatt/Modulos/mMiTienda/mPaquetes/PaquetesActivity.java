@@ -424,22 +424,17 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 	@Override
 	protected void onDestroy()
 	{
-		if(esVistaPropia(bloque_detalles))
+		// onCreate sets the five views together, so they are cleared together when they are
+		// this instance's; a newer instance keeps its own.
+		if(bloque_detalles != null && bloque_detalles.getContext() == this)
+		{
 			bloque_detalles = null;
-		if(esVistaPropia(svContainerServiciosPorContratar))
 			svContainerServiciosPorContratar = null;
-		if(esVistaPropia(lyContainerServiciosPorContratar))
 			lyContainerServiciosPorContratar = null;
-		if(esVistaPropia(svContainerServiciosContratados))
 			svContainerServiciosContratados = null;
-		if(esVistaPropia(lyContainerServiciosContratados))
 			lyContainerServiciosContratados = null;
+		}
 		super.onDestroy();
-	}
-
-	private boolean esVistaPropia(View v)
-	{
-		return v != null && v.getContext() == this;
 	}
 
 	@Override
