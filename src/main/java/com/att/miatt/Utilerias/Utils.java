@@ -125,7 +125,6 @@ public class Utils {
                 ObjectInputStream is = new LookAheadObjectInputStream(fis);
                 Object obj = is.readObject();
                 is.close();
-                fis.close();
                 AttLOG("Utils", "readObjFromFile " + nameFile + " exitoso");
                 return obj;
             } finally {
