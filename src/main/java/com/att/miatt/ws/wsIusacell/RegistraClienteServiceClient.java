@@ -2,7 +2,6 @@ package com.att.miatt.ws.wsIusacell;
 
 import android.content.Context;
 
-import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Modulos.mPerfil.PerfilActivity;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.RegistroClienteVO;
@@ -18,7 +17,6 @@ import org.w3c.dom.Document;
  */
 public class RegistraClienteServiceClient extends WebServiceClient {
     WSRegistroInterface sender;
-    SimpleDialog dlg;
 
     public interface WSRegistroInterface {
         void registrado(String message, boolean success);
@@ -54,9 +52,7 @@ public class RegistraClienteServiceClient extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            // A parse failure shows a dialog and reports a generic error through registrado.
-            dlg = new SimpleDialog(context,IusacellConstantes.ERROR_GENERICO,false);
-            dlg.show();
+            // A parse failure reports a generic error through registrado, as WSregistraClienteBitMobile does.
             sender.registrado(IusacellConstantes.ERROR_GENERICO,false);
         }
         // The context reference is dropped after every response, so later use of context in this
