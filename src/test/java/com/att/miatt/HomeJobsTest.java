@@ -183,14 +183,19 @@ public class HomeJobsTest {
         assertEquals(CompraTAActivity.class, app.current().getClass());
     }
 
-    @Test
-    public void failedBagsCallLeavesTheOtherCards() {
+    /** Logs in while the back end refuses operation op. */
+    private static Start loginWhileRefusing(String op, String dn, String password) {
         Start app = Start.launch();
-        Backend.running().on("obtenerBolsas", req -> Reply.error("01", "Servicio no disponible"));
+        Backend.running().on(op, req -> Reply.error("01", "Servicio no disponible"));
         if (app.dialog() != null) {
             app.tap("CERRAR");
         }
-        app.type("et_dn", "5510000002").type("et_pass", "Azul2024").tap("btn_entrar");
+        return app.type("et_dn", dn).type("et_pass", password).tap("btn_entrar");
+    }
+
+    @Test
+    public void failedBagsCallLeavesTheOtherCards() {
+        Start app = loginWhileRefusing("obtenerBolsas", "5510000002", "Azul2024");
         assertEquals(MainHomeActivity.class, app.current().getClass());
         assertNull(app.dialog());
         String cards = cards(app);
@@ -198,13 +203,8 @@ public class HomeJobsTest {
         assertFalse(cards, cards.contains("Minutos a todo destino"));
         Backend.stop();
 
-        app = Start.launch();
-        Backend.running().on("getConsultaSRSCMobile", req -> Reply.error("01", "Servicio no disponible"));
-        if (app.dialog() != null) {
-            app.tap("CERRAR");
-        }
         // RED prepaid: a refused SRSC query still ends on the home
-        app.type("et_dn", "5520000001").type("et_pass", "Rojo2024").tap("btn_entrar");
+        app = loginWhileRefusing("getConsultaSRSCMobile", "5520000001", "Rojo2024");
         assertEquals(MainHomeActivity.class, app.current().getClass());
         cards = cards(app);
         assertTrue(cards, cards.contains("SALDO;Disponibles;$85;"));
