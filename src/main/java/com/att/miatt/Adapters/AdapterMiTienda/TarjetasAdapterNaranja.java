@@ -112,7 +112,7 @@ public class TarjetasAdapterNaranja extends BaseAdapter
 		{	
 				// Any exception thrown while creating or starting the task is discarded, so the
 				// dialog still closes.
-				GPayTask task = new GPayTask(contexto, controllable, 5);
+				GPayTask task = new GPayTask(contexto, controllable, GPayTask.DEACTIVATE_TDC);
 				task.execute();
 				
 		} catch (Exception e) 

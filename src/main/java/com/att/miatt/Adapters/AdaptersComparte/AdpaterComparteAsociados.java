@@ -205,7 +205,7 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
                                             // The cache must already hold the trimmed list before
                                             // the task runs. Results are reported to the hosting
                                             // context, not to this adapter.
-                                            new ComparteTask(contexto, getControl(), 50).execute();
+                                            new ComparteTask(contexto, getControl(), ComparteTask.OPERATION_ELIMINAR_ASOCIADO).execute();
                                             break;
                                         }
                                     }

@@ -154,13 +154,13 @@ public class ComparteConfirmarActivity extends MiAttActivity implements
 				dialog.show();
 			}else{
 				// tipoCargo comes from the "TipoCargo" extra, the monthly-charge checkbox. A
-				// monthly charge builds the task with 0x46 and a one-time charge with 0x3c.
+				// monthly charge shares automatically and a one-time charge shares manually.
 				if(tipoCargo){
 					
-					new ComparteTask(context, getControl(), 0x46).execute();
+					new ComparteTask(context, getControl(), ComparteTask.OPERATION_COMPARTIR_AUTOMATICO).execute();
 					
 				}else{
-					new ComparteTask(context, getControl(), 0x3c).execute();
+					new ComparteTask(context, getControl(), ComparteTask.OPERATION_COMPARTIR_MANUAL).execute();
 				}
 				
 			}

@@ -315,9 +315,9 @@ public class ComparteUsuariosActivity extends FragmentActivity implements Contro
             asociado.setListaAsociados(listaHijos);
         }
         EcommerceCache.getInstance().setSociedad(asociado);
-        // Code 40 with this activity as the Controllable; results come back through
+        // OPERATION_AGREGAR_ASOCIADO with this activity as the Controllable; results come back through
         // launchNextActivity and finishCurrentActivity.
-        ComparteTask task = new ComparteTask(contexto, getControl(), 40);
+        ComparteTask task = new ComparteTask(contexto, getControl(), ComparteTask.OPERATION_AGREGAR_ASOCIADO);
         task.execute();
     }
 

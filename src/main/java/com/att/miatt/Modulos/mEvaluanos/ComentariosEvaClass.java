@@ -110,7 +110,7 @@ public class ComentariosEvaClass extends MiAttActivity implements Controllable, 
             // Three lines joined by newlines, e.g. "Buen servicio\nEstrellas:4\nNEXTEL".
             sugerenciasVO.setMessage(editTextEvaluanos.getText().toString() + "\n" + nivelStrellas + "\n" + carrier);
             // Action 2 makes finishCurrentActivity open TicketEvaluanosActivity.
-            new EvaluanosTask(ComentariosEvaClass.this, getControl(), 2).execute(sugerenciasVO);
+            new EvaluanosTask(ComentariosEvaClass.this, getControl(), EvaluanosTask.EVALUA_ENVIA_INFO).execute(sugerenciasVO);
         }
         else {
             new SimpleDialog(ComentariosEvaClass.this, getControl(),"Ingresa un comentario", false, false).show();

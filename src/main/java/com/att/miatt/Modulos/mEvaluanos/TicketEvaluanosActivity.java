@@ -106,7 +106,7 @@ public class TicketEvaluanosActivity extends MiAttActivity implements Controllab
                     }
                     // Action 3 sends the filled HTML with its subject. On success the task calls
                     // finishCurrentActivity.
-                    new EvaluanosTask(contexto, getControl(), 3).execute(texto, "Ticket Eval\u00faanos");
+                    new EvaluanosTask(contexto, getControl(), EvaluanosTask.EVALUA_ENVIA_TICKET).execute(texto, "Ticket Eval\u00faanos");
                 }
             });
         }

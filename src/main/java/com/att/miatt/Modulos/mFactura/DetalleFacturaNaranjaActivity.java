@@ -113,7 +113,7 @@ public class DetalleFacturaNaranjaActivity extends MiAttActivity implements Cont
 						// Nextel payment goes through MisLineasTask in mode 4, using the customer
 						// id from the cached payment response. A null anywhere in that chain is
 						// caught and only logged, so the tap shows nothing to the user.
-						new MisLineasTask(contexto, null, 4).execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId());
+						new MisLineasTask(contexto, null, MisLineasTask.DETALLE_LINEAS_FACTURAS).execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId());
 					} catch (Exception e) {
 						Utils.AttLOG(e);
 					}

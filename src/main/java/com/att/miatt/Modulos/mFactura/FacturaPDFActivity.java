@@ -228,7 +228,7 @@ public class FacturaPDFActivity extends MiAttActivity
     void detalleCiclo() {
         try {
             MisLineasTask tareas = new MisLineasTask(
-                    contexto, null, 4);
+                    contexto, null, MisLineasTask.DETALLE_LINEAS_FACTURAS);
             tareas.execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId());
         } catch (Exception e) {
             Utils.AttLOG(e);

@@ -181,7 +181,7 @@ public class MasterPinActivity extends MiAttActivity implements Controllable, Op
                         // list holds the same object reference.
                         pregunta.setTextoPregunta(arrayListPreguntas.get(i).getTextoPregunta());
                     }
-                    new MasterPinTask(contexto, getControl(), 1).execute(preguntasVO);
+                    new MasterPinTask(contexto, getControl(), MasterPinTask.GET_ANSWERS).execute(preguntasVO);
                 }
             });
 
@@ -200,7 +200,7 @@ public class MasterPinActivity extends MiAttActivity implements Controllable, Op
                         mp_changed = etxtMpNewMasterPin.getText().toString();
                         masterPinChangeVO.setMasterPin(etxtMpCurrentMasterPin.getText().toString());
                         masterPinChangeVO.setNewMasterPin(mp_changed);
-                        new MasterPinTask(contexto, getControl(), 2).execute(masterPinChangeVO);
+                        new MasterPinTask(contexto, getControl(), MasterPinTask.MASTER_PIN_CHANGE).execute(masterPinChangeVO);
                     }else {
                         if(EcommerceCache.getInstance().getCustomer().getCarrierId()==EcommerceConstants.AMDOCS) {
                             new SimpleDialog (contexto, "El nuevo Pin no debe tener menos de 6 dígitos", false, true).show ();
@@ -465,10 +465,10 @@ public class MasterPinActivity extends MiAttActivity implements Controllable, Op
         // A correct questionnaire starts the PIN lookup only while the consult tab is still
         // selected. If the user has switched to the change tab, a correct result does nothing. A
         // wrong answer shows a dialog and closes the activity when the dialog is dismissed.
-        if(requestCode ==1){
-            if(extras.getBoolean("cuestionarioCorrecto")){
+        if(requestCode ==MasterPinTask.GET_ANSWERS){
+            if(extras.getBoolean(MasterPinTask.TAG_CUESTIONARIO_CORRECTO)){
                 if (inSectionConsult) {
-                    new MasterPinTask(contexto, getControl(),3).execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId());
+                    new MasterPinTask(contexto, getControl(),MasterPinTask.MASTER_PIN_CONSULT).execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId());
                 }
             }
             else{
@@ -481,7 +481,7 @@ public class MasterPinActivity extends MiAttActivity implements Controllable, Op
                 });
                 simpleDialog.show();
             }
-        }else if(requestCode == 3){
+        }else if(requestCode == MasterPinTask.MASTER_PIN_CONSULT){
 
             // Every double-quote character is stripped from the returned value before display, so
             // "\"123456\"" is shown as 123456. The title wording follows the carrier: Master Pin
@@ -491,7 +491,7 @@ public class MasterPinActivity extends MiAttActivity implements Controllable, Op
             else
                 muestraMasterPinPresenter(extras.getString("Master Pin").replace("\"", ""), "Tu Pin es:");
 
-        }else if(requestCode == 2){
+        }else if(requestCode == MasterPinTask.MASTER_PIN_CHANGE){
             // Shows the value captured in mp_changed when the change was submitted.
             if(EcommerceCache.getInstance().getCustomer().getCarrierId()==EcommerceConstants.NEXTEL)
                 muestraMasterPinPresenter (mp_changed, "Tu nuevo Master Pin es:");

@@ -296,7 +296,7 @@ public class MasterPinDialog extends Dialog implements WSvalidateMasterPinWithLo
             questionVO.setNumberOfQuestions(3L);
             questionVO.setCustCode(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode());
 
-            new MasterPinTask( context, null, 0).execute(questionVO);
+            new MasterPinTask( context, null, MasterPinTask.GET_QUESTIONS).execute(questionVO);
 
 
 

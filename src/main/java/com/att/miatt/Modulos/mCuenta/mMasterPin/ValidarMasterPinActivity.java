@@ -283,7 +283,7 @@ public class ValidarMasterPinActivity extends MiAttActivity implements
             questionVO.setNumberOfQuestions(3L);
             questionVO.setCustCode(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode());
 
-            new MasterPinTask( this, null, 0).execute(questionVO);
+            new MasterPinTask( this, null, MasterPinTask.GET_QUESTIONS).execute(questionVO);
 
 
 
