@@ -94,7 +94,7 @@ public class BitacoraActivity extends MiAttActivity implements Controllable,
                 listBitacora.setAdapter(adapterBalance);
             }
             // Records the visit to the log screen as a navigation event, for both carrier paths.
-            new NavigationTask(contexto, 2).
+            new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).
                     execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), new Long(73L),
                             new Long(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_BITACORA));
         } catch (Exception ex) {

@@ -85,7 +85,7 @@ public class EvaluanosActivity extends MiAttActivity implements Controllable, Ad
         ajustarVistas();
         llenarCategorias(EcommerceCache.getInstance().getLstCsqSubcategoryVO());
         // Registro de navegacion del buzon de sugerencias
-        new NavigationTask(contexto, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), (long) 63, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_BUZON_SUGERENCIAS));
+        new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), (long) 63, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_BUZON_SUGERENCIAS));
     }
 
     @Override

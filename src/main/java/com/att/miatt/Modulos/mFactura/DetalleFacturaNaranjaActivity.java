@@ -127,8 +127,8 @@ public class DetalleFacturaNaranjaActivity extends MiAttActivity implements Cont
 		/**
 		 * Dashboard telefono del detalle de factura
 		 */
-		NavigationTask navigationTask = new NavigationTask(contexto,2);
-		// Records this screen visit through NavigationTask in mode 2. The fixed id 82 belongs to
+		NavigationTask navigationTask = new NavigationTask(contexto,NavigationTask.OPERATION_NAVIGATION);
+		// Records this screen visit through NavigationTask. The fixed id 82 belongs to
 		// this screen; the cycle charges screen sends 83.
 		navigationTask.execute(new NavigationVO(
 				EcommerceCache.getInstance().getLoginID(),

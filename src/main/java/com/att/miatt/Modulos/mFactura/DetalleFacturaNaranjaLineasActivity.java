@@ -106,7 +106,7 @@ public class DetalleFacturaNaranjaLineasActivity extends MiAttActivity implement
 			tagTxtCargosTotalCiclo.setText("$"+suma);
 			
 			// Records this screen visit with id 83 and NAV_DECLARED_CARGOS_CICLO.
-			NavigationTask navigationTask = new NavigationTask(contexto, 2);
+			NavigationTask navigationTask = new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION);
 			navigationTask.execute(new NavigationVO(
 					EcommerceCache.getInstance().getLoginID(),
 					Long.valueOf("83"),

@@ -211,7 +211,7 @@ public class FacturaPDFActivity extends MiAttActivity
 
         }
         Utils.adjustViewtMargins(findViewById(R.id.tv_periodo), 0, 25, 0, 25);
-        new NavigationTask(contexto, 2).execute(
+        new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(
                 new NavigationVO(
                         EcommerceCache.getInstance().getLoginID(),
                         82l,

@@ -121,7 +121,7 @@ public class ActivityCuentaMiPlanNaranja extends MiAttActivity implements WSGetP
 
 				// Navigation is recorded only when everything above succeeded. Any exception skips
 				// it.
-				new NavigationTask(contexto, 2).execute(
+				new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(
 						new NavigationVO(
 								EcommerceCache.getInstance().getLoginID(),
 								78L,
