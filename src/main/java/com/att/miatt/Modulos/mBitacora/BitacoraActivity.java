@@ -95,7 +95,7 @@ public class BitacoraActivity extends MiAttActivity implements Controllable,
             }
             // Records the visit to the log screen as a navigation event, for both carrier paths.
             new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).
-                    execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), new Long(73L),
+                    execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), new Long(NavigationVO.BITACORA),
                             new Long(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_BITACORA));
         } catch (Exception ex) {
             ex.printStackTrace();

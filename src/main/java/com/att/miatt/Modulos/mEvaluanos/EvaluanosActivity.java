@@ -85,7 +85,7 @@ public class EvaluanosActivity extends MiAttActivity implements Controllable, Ad
         ajustarVistas();
         llenarCategorias(EcommerceCache.getInstance().getLstCsqSubcategoryVO());
         // Registro de navegacion del buzon de sugerencias
-        new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), (long) 63, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_BUZON_SUGERENCIAS));
+        new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), NavigationVO.Buzon_Sugerencias, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_BUZON_SUGERENCIAS));
     }
 
     @Override
@@ -161,8 +161,8 @@ public class EvaluanosActivity extends MiAttActivity implements Controllable, Ad
         SugerenciasVO sugerenciasVO = new SugerenciasVO();
         sugerenciasVO.setLoginId(EcommerceCache.getInstance().getLoginID());
         sugerenciasVO.setCategory(EcommerceConstants.RESPONSE_CSQ_CATEGORIES_DESC);
-        // Same navigation id 63 that onCreate records for this screen.
-        sugerenciasVO.setNavigationId(63L);
+        // Same navigation id that onCreate records for this screen.
+        sugerenciasVO.setNavigationId(NavigationVO.Buzon_Sugerencias);
         sugerenciasVO.setSubcategoryId(this.subcategory);
         // Enviar putExtra
         Intent intent = new Intent(contexto, ComentariosEvaClass.class);

@@ -128,11 +128,11 @@ public class DetalleFacturaNaranjaActivity extends MiAttActivity implements Cont
 		 * Dashboard telefono del detalle de factura
 		 */
 		NavigationTask navigationTask = new NavigationTask(contexto,NavigationTask.OPERATION_NAVIGATION);
-		// Records this screen visit through NavigationTask. The fixed id 82 belongs to
-		// this screen; the cycle charges screen sends 83.
+		// Records this screen visit through NavigationTask. The fixed id DETALLE_FACTURA
+		// belongs to this screen; the cycle charges screen sends CARGOS_CICLO.
 		navigationTask.execute(new NavigationVO(
 				EcommerceCache.getInstance().getLoginID(),
-				Long.valueOf("82"),
+				Long.valueOf(NavigationVO.DETALLE_FACTURA),
 				Long.valueOf(NavigationVO.DEFAULT_ORDERID),
 				NavigationVO.RETURN_SUCCESSFUL,
 				NavigationVO.NAV_DECLARED_DETALLE_FACTUA));	

@@ -105,11 +105,11 @@ public class DetalleFacturaNaranjaLineasActivity extends MiAttActivity implement
 			tagTxtCargosCuenta.setText("$"+totCuenta);
 			tagTxtCargosTotalCiclo.setText("$"+suma);
 			
-			// Records this screen visit with id 83 and NAV_DECLARED_CARGOS_CICLO.
+			// Records this screen visit with CARGOS_CICLO and NAV_DECLARED_CARGOS_CICLO.
 			NavigationTask navigationTask = new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION);
 			navigationTask.execute(new NavigationVO(
 					EcommerceCache.getInstance().getLoginID(),
-					Long.valueOf("83"),
+					Long.valueOf(NavigationVO.CARGOS_CICLO),
 					Long.valueOf(NavigationVO.DEFAULT_ORDERID),
 					NavigationVO.RETURN_SUCCESSFUL,
 					NavigationVO.NAV_DECLARED_CARGOS_CICLO));

@@ -214,7 +214,7 @@ public class FacturaPDFActivity extends MiAttActivity
         new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(
                 new NavigationVO(
                         EcommerceCache.getInstance().getLoginID(),
-                        82l,
+                        NavigationVO.DETALLE_FACTURA,
                         Long.valueOf(NavigationVO.DEFAULT_ORDERID),
                         NavigationVO.RETURN_SUCCESSFUL,
                         NavigationVO.NAV_DECLARED_DETALLE_FACTURA

@@ -90,7 +90,7 @@ public class MisFacturasActivity extends MiAttActivity implements WSobtieneNumer
         Utils.adjustViewtMargins(findViewById(R.id.tituloDetalle), 0, 25, 0, 25);
 
 		// Logs the visit for every carrier once the views are set up.
-		new NavigationTask(contexto,NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO( EcommerceCache.getInstance().getLoginID(),  Long.valueOf(85), Long.valueOf(NavigationVO.DEFAULT_ORDERID),  NavigationVO.RETURN_SUCCESSFUL,  NavigationVO.NAV_DECLARED_MIS_FACTURAS));
+		new NavigationTask(contexto,NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO( EcommerceCache.getInstance().getLoginID(),  Long.valueOf(NavigationVO.MIS_FACTURAS), Long.valueOf(NavigationVO.DEFAULT_ORDERID),  NavigationVO.RETURN_SUCCESSFUL,  NavigationVO.NAV_DECLARED_MIS_FACTURAS));
 			
 	}
 

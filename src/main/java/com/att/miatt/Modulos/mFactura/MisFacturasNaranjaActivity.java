@@ -105,7 +105,7 @@ public class MisFacturasNaranjaActivity extends MiAttActivity implements WSgetLa
         // Records the visit to this screen. It runs for every carrier branch.
         NavigationTask navigation = new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION);
         navigation.execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),
-                Long.valueOf(4L),
+                Long.valueOf(NavigationVO.Consulta_Factura),
                 Long.valueOf(NavigationVO.DEFAULT_ORDERID),
                 NavigationVO.RETURN_SUCCESSFUL,
                 NavigationVO.NAV_DECLARED_EDO_CUENTA));

@@ -75,7 +75,7 @@ public class ActivityCuentaMisLineasNaranja extends MiAttActivity implements
 		setContentView(R.layout.activity_att_cuenta_mislineas_naranja);
 
 
-        new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),new Long(77),(new Long(NavigationVO.DEFAULT_ORDERID)),NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_MIS_LINEAS));
+        new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),new Long(NavigationVO.MIS_LINEAS),(new Long(NavigationVO.DEFAULT_ORDERID)),NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_MIS_LINEAS));
 	    
 		try {
 			// The listeners below, getControl and the error dialogs all use contexto, so it is set

@@ -214,7 +214,7 @@ public class MasterPinActivity extends MiAttActivity implements Controllable, Op
 
             llenaCuestionario();
             new NavigationTask (contexto, NavigationTask.OPERATION_NAVIGATION)
-                    .execute (new NavigationVO (EcommerceCache.getInstance ().getLoginID (), Long.valueOf (76L),
+                    .execute (new NavigationVO (EcommerceCache.getInstance ().getLoginID (), Long.valueOf (NavigationVO.MASTER_PIN_ADMIN),
                             Long.valueOf (NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_ADMIN_MASTER_PIN));
         } catch (Exception ex) {
             Utils.AttLOG (ex);

@@ -124,7 +124,7 @@ public class ActivityCuentaMiPlanNaranja extends MiAttActivity implements WSGetP
 				new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(
 						new NavigationVO(
 								EcommerceCache.getInstance().getLoginID(),
-								78L,
+								NavigationVO.MI_PLAN,
 								NavigationVO.DEFAULT_ORDERID,
 								NavigationVO.RETURN_SUCCESSFUL,
 								NavigationVO.NAV_DECLARED_MI_PLAN));
