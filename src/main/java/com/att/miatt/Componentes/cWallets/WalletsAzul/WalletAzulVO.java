@@ -20,7 +20,7 @@ public class WalletAzulVO {
     public static final int TIPO_GRAFICA = 2;
     public static final int TIPO_BONO = 3;
     public static final int TIPO_ILIMITADO = 4;
-    int tipo = 0;
+    int tipo = TIPO_SALDO;
     int consumoId = 0;
     String titulo = "";
     String vigencia = "";

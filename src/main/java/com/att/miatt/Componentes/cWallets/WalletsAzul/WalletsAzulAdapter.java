@@ -86,7 +86,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
         WalletAzulVO w = wallets.get(i);
 
         switch (w.getTipo()){
-            case 0:
+            case WalletAzulVO.TIPO_SALDO:
 
                 View rlDiv = container.findViewById(R.id.rl_wallet_div);
                 View rlGrafica = container.findViewById(R.id.rl_wallet_grafica);
@@ -139,7 +139,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 }
 
                 break;
-            case 1:
+            case WalletAzulVO.TIPO_REDES:
 
                 rlDiv = container.findViewById(R.id.rl_wallet_div);
                 rlGrafica = container.findViewById(R.id.rl_wallet_grafica);
@@ -242,7 +242,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
 
 
                 break;
-            case 2:
+            case WalletAzulVO.TIPO_GRAFICA:
                 rlDiv = container.findViewById(R.id.rl_wallet_div);
                 rlGrafica = container.findViewById(R.id.rl_wallet_grafica);
                 rlSaldo = container.findViewById(R.id.rl_wallet_saldo);
@@ -428,7 +428,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 }
 
                 break;
-            case 3:
+            case WalletAzulVO.TIPO_BONO:
                 rlDiv = container.findViewById(R.id.rl_wallet_div);
                 rlGrafica = container.findViewById(R.id.rl_wallet_grafica);
                 rlSaldo = container.findViewById(R.id.rl_wallet_saldo);
@@ -495,7 +495,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 }
 
                 break;
-            case 4:
+            case WalletAzulVO.TIPO_ILIMITADO:
                 rlDiv = container.findViewById(R.id.rl_wallet_div);
                 rlGrafica = container.findViewById(R.id.rl_wallet_grafica);
                 rlSaldo = container.findViewById(R.id.rl_wallet_saldo);
@@ -658,12 +658,12 @@ public class WalletsAzulAdapter extends BaseAdapter {
                             walletSms.add(_w);
                         }
                         else if(_w.getUnidad().equalsIgnoreCase("DATOS") || _w.getUnidad().equalsIgnoreCase("kb") || _w.getUnidad().equalsIgnoreCase("mb") ||_w.getUnidad().equalsIgnoreCase("gb") ){
-                            if(_w.getTipo()==1)
+                            if(_w.getTipo()==WalletAzulVO.TIPO_REDES)
                                 walletPigyback.add(_w);
                             else
                                 walletGb.add(_w);
                         }
-                        else if(_w.getTipo()==1)
+                        else if(_w.getTipo()==WalletAzulVO.TIPO_REDES)
                             walletPigyback.add(_w);
                         else
                             walletDinero.add(_w);
@@ -712,12 +712,12 @@ public class WalletsAzulAdapter extends BaseAdapter {
                         walletSms.add(_w);
                     }
                     else if(_w.getUnidad().equalsIgnoreCase("DATOS") ||_w.getUnidad().equalsIgnoreCase("kb") || _w.getUnidad().equalsIgnoreCase("mb") ||_w.getUnidad().equalsIgnoreCase("gb") ){
-                        if(_w.getTipo()==1)
+                        if(_w.getTipo()==WalletAzulVO.TIPO_REDES)
                             walletPigyback.add(_w);
                         else
                             walletGb.add(_w);
                     }
-                    else if(_w.getTipo()==1)
+                    else if(_w.getTipo()==WalletAzulVO.TIPO_REDES)
                         walletPigyback.add(_w);
                     else
                         walletDinero.add(_w);
@@ -800,7 +800,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 else if(_w.getWalletIdIusa().equalsIgnoreCase("24")) {
                     walletGb.add(_w);
                 }
-                else if(_w.getTipo()==1)
+                else if(_w.getTipo()==WalletAzulVO.TIPO_REDES)
                     walletPigyback.add(_w);
                 else
                     walletDinero.add(_w);

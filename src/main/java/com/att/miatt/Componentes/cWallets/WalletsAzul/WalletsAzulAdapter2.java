@@ -87,7 +87,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
         // Cases by tipo: 0 saldo, 1 redes sociales, 2 grafica, 3 instrucciones, 4 ilimitado.
         switch (wallet.getTipo()){
             //Saldo
-            case 0:
+            case WalletAzulVO.TIPO_SALDO:
                 divisor = celda.findViewById(R.id.rl_wallet_div);
                 grafica = celda.findViewById(R.id.rl_wallet_grafica);
                 saldo = celda.findViewById(R.id.rl_wallet_saldo);
@@ -146,7 +146,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
 
                 break;
             //Grafica
-            case 2:
+            case WalletAzulVO.TIPO_GRAFICA:
                 divisor = celda.findViewById(R.id.rl_wallet_div);
                 grafica = celda.findViewById(R.id.rl_wallet_grafica);
                 saldo = celda.findViewById(R.id.rl_wallet_saldo);
@@ -356,7 +356,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
 
                 break;
             //Ilimitado
-            case 4:
+            case WalletAzulVO.TIPO_ILIMITADO:
                 divisor = celda.findViewById(R.id.rl_wallet_div);
                 grafica = celda.findViewById(R.id.rl_wallet_grafica);
                 saldo = celda.findViewById(R.id.rl_wallet_saldo);
@@ -447,7 +447,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
 
                 break;
             //Instrucciones
-            case 3:
+            case WalletAzulVO.TIPO_BONO:
                 divisor = celda.findViewById(R.id.rl_wallet_div);
                 grafica = celda.findViewById(R.id.rl_wallet_grafica);
                 saldo = celda.findViewById(R.id.rl_wallet_saldo);
@@ -516,7 +516,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
 
                 break;
             //RedesSociales
-            case 1:
+            case WalletAzulVO.TIPO_REDES:
                 divisor = celda.findViewById(R.id.rl_wallet_div);
                 grafica = celda.findViewById(R.id.rl_wallet_grafica);
                 saldo = celda.findViewById(R.id.rl_wallet_saldo);
@@ -690,9 +690,9 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                 } else if (wVO.getUnidad().equalsIgnoreCase("sms") || wVO.getUnidad().equalsIgnoreCase("mensajes")) {
                     wVO.setUnidad("sms");
                     sms.add(wVO);
-                } else if ((wVO.getUnidad().equalsIgnoreCase("DATOS") || wVO.getUnidad().equalsIgnoreCase("kb") || wVO.getUnidad().equalsIgnoreCase("mb") || wVO.getUnidad().equalsIgnoreCase("gb")) && wVO.getTipo() != 1) {
+                } else if ((wVO.getUnidad().equalsIgnoreCase("DATOS") || wVO.getUnidad().equalsIgnoreCase("kb") || wVO.getUnidad().equalsIgnoreCase("mb") || wVO.getUnidad().equalsIgnoreCase("gb")) && wVO.getTipo() != WalletAzulVO.TIPO_REDES) {
                     datos.add(wVO);
-                } else if (wVO.getTipo() == 1) {
+                } else if (wVO.getTipo() == WalletAzulVO.TIPO_REDES) {
                     oTipos.add(wVO);
                 } else {
                     otros.add(wVO);
@@ -737,9 +737,9 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                 } else if (wVO.getUnidad().equalsIgnoreCase("sms") || wVO.getUnidad().equalsIgnoreCase("mensajes")) {
                     wVO.setUnidad("sms");
                     sms.add(wVO);
-                } else if ((wVO.getUnidad().equalsIgnoreCase("DATOS") || wVO.getUnidad().equalsIgnoreCase("kb") || wVO.getUnidad().equalsIgnoreCase("mb") || wVO.getUnidad().equalsIgnoreCase("gb")) && wVO.getTipo() != 1) {
+                } else if ((wVO.getUnidad().equalsIgnoreCase("DATOS") || wVO.getUnidad().equalsIgnoreCase("kb") || wVO.getUnidad().equalsIgnoreCase("mb") || wVO.getUnidad().equalsIgnoreCase("gb")) && wVO.getTipo() != WalletAzulVO.TIPO_REDES) {
                     datos.add(wVO);
-                } else if (wVO.getTipo() == 1) {
+                } else if (wVO.getTipo() == WalletAzulVO.TIPO_REDES) {
                     oTipos.add(wVO);
                 } else {
                     otros.add(wVO);
@@ -824,7 +824,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
 
                 lineamia.add(wVO);
 
-            }else if(wVO.getTipo() == 1){
+            }else if(wVO.getTipo() == WalletAzulVO.TIPO_REDES){
                 oTipos.add(wVO);
 
             }else{
