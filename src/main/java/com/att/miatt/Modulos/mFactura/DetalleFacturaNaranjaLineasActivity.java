@@ -15,6 +15,7 @@ import com.att.miatt.VO.naranja.NavigationVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
+import com.att.miatt.task.MisLineasTask;
 import com.att.miatt.task.NavigationTask;
 
 /**
@@ -72,7 +73,7 @@ public class DetalleFacturaNaranjaLineasActivity extends MiAttActivity implement
 			
 			if(getIntent().getExtras()!= null){
 				// Expects the extra "DETALLE_LINEA" to hold a serialized InformationCargoEquips.
-				lineas = (InformationCargoEquips) getIntent().getExtras().getSerializable("DETALLE_LINEA");
+				lineas = (InformationCargoEquips) getIntent().getExtras().getSerializable(MisLineasTask.TAG_DETALLE_LINEA);
 			}
 			
 			DetalleFacturaLineasAdapter adapter = new DetalleFacturaLineasAdapter(contexto, lineas.getCargosEquipos());

@@ -21,6 +21,7 @@ import com.att.miatt.VO.naranja.NavigationVO;
 import com.att.miatt.VO.naranja.ServiciosIncluidosVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
+import com.att.miatt.task.MisLineasTask;
 import com.att.miatt.task.NavigationTask;
 import com.att.miatt.ws.wsAMDOCS.WSGetProductsAMDOCS;
 
@@ -89,8 +90,8 @@ public class ActivityCuentaMiPlanNaranja extends MiAttActivity implements WSGetP
 				// Without extras, detalleLineasVO stays null. The adapter line then throws, and
 				// the catch below closes the screen.
 				if (getIntent().getExtras()!=null) {
-					detalleLineasVO = (DetalleLineasVO)getIntent().getExtras().getSerializable("DETALLE_LINEA");
-					lineaAdicional = getIntent().getBooleanExtra("LINEA_ADICIONAL", false);
+					detalleLineasVO = (DetalleLineasVO)getIntent().getExtras().getSerializable(MisLineasTask.TAG_DETALLE_LINEA);
+					lineaAdicional = getIntent().getBooleanExtra(MisLineasTask.TAG_LINEA_ADICIONAL, false);
 					action = getIntent().getAction();
 
 				}
