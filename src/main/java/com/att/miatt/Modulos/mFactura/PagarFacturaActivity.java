@@ -366,13 +366,13 @@ public class PagarFacturaActivity extends MiAttActivity implements DatePicker.Da
 	public void onScanPress(View v) {
 		Intent scanIntent = new Intent(this, CardIOActivity.class);
 		// Only the expiry date is requested from the scanner; CVV and postal code are not.
-		scanIntent.putExtra("io.card.payment.requireExpiry", true);
-		scanIntent.putExtra("io.card.payment.requireCVV", false);
-		scanIntent.putExtra("io.card.payment.requirePostalCode", false);
-		scanIntent.putExtra("io.card.payment.suppressManual", false);
-		scanIntent.putExtra("io.card.payment.keepApplicationTheme", false);
+		scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, true);
+		scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_CVV, false);
+		scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false);
+		scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_MANUAL_ENTRY, false);
+		scanIntent.putExtra(CardIOActivity.EXTRA_KEEP_APPLICATION_THEME, false);
 		scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
-		scanIntent.putExtra("io.card.payment.useCardIOLogo", true);
+		scanIntent.putExtra(CardIOActivity.EXTRA_USE_CARDIO_LOGO, true);
 		startActivityForResult(scanIntent, MY_SCAN_REQUEST_CODE);
 	}
 
@@ -383,8 +383,8 @@ public class PagarFacturaActivity extends MiAttActivity implements DatePicker.Da
 		String numTDC;
 		String vigencia;
 
-		if (intent != null && intent.hasExtra("io.card.payment.scanResult")) {
-			CreditCard scanResult = intent.getParcelableExtra("io.card.payment.scanResult");
+		if (intent != null && intent.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
+			CreditCard scanResult = intent.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
 
 			numTDC = scanResult.cardNumber;
 
