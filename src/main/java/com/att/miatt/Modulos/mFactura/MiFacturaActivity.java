@@ -59,7 +59,7 @@ public class MiFacturaActivity extends MiAttActivity implements WSdetalleSaldoMo
 			listaNumElemtos.add("1");
 
 			listaDetalleFactura.setAdapter(new AdapterMiFactura(
-					(Context) contexto, listaNumElemtos));
+					contexto, listaNumElemtos));
 
 			listaDetalleFactura.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -99,7 +99,7 @@ public class MiFacturaActivity extends MiAttActivity implements WSdetalleSaldoMo
 	listaNumElemtos.add("1");
 
 	// The bill data must be set on the adapter before the list is bound.
-	AdapterMiFactura adaptadorFactura = new AdapterMiFactura((Context) contexto, listaNumElemtos);
+	AdapterMiFactura adaptadorFactura = new AdapterMiFactura(contexto, listaNumElemtos);
 	adaptadorFactura.setDatosUltimasFacturasVO(datosUltimasFacturasVO);
 	listaDetalleFactura.setAdapter(adaptadorFactura);
 

@@ -50,7 +50,7 @@ public class MisFacturasActivity extends MiAttActivity implements WSobtieneNumer
 		progressDlg = new SimpleProgress(this);
 		// The adapter shares monthsArray, so filling that list and then calling
 		// notifyDataSetChanged updates the rows.
-		adapter = new AdapterMisFacturas((Context) contexto, monthsArray);
+		adapter = new AdapterMisFacturas(contexto, monthsArray);
 
 		listaMisFacturas = (ListView) findViewById(R.id.listView_mi_factura);
 		listaMisFacturas.setAdapter(adapter);
