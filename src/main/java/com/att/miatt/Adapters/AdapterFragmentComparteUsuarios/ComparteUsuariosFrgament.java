@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.att.miatt.R;
 import com.att.miatt.Utilerias.Utils;
-import com.att.miatt.VO.naranja.ComparteBalanceVO;
 import com.att.miatt.VO.naranja.CompartePadreVO;
 
 import java.util.List;
@@ -94,19 +93,19 @@ public class ComparteUsuariosFrgament extends Fragment {
 
         // getMonederoActual needs at least four entries, used in order for minutos, sms,
         // navegacion and telcel. intValue truncates toward zero, so 12.9 shows as 12.
-        Number resultNumber2 = Utils.parseDouble(((ComparteBalanceVO) detallePadre.get(page).getMonederoActual().get(0)).getAmount());
+        Number resultNumber2 = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(0).getAmount());
         int num2=resultNumber2.intValue();
         holder.minutos.setText("" + num2);
 
-        Number resultNumber3 = Utils.parseDouble(((ComparteBalanceVO) detallePadre.get(page).getMonederoActual().get(1)).getAmount());
+        Number resultNumber3 = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(1).getAmount());
         int num3=resultNumber3.intValue();
         holder.sms.setText("" + num3);
 
-        Number resultNumber4 = Utils.parseDouble(((ComparteBalanceVO) detallePadre.get(page).getMonederoActual().get(2)).getAmount());
+        Number resultNumber4 = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(2).getAmount());
         int num4=resultNumber4.intValue();
         holder.navegacion.setText("" + num4);
 
-        Number resultNumber5 = Utils.parseDouble(((ComparteBalanceVO) detallePadre.get(page).getMonederoActual().get(3)).getAmount());
+        Number resultNumber5 = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(3).getAmount());
         int num5=resultNumber5.intValue();
         holder.telcel.setText("" + num5);
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Modulos.mComparte.ComparteDetalleAcitivy;
 import com.att.miatt.R;
-import com.att.miatt.VO.naranja.ComparteBalanceVO;
 import com.att.miatt.VO.naranja.ComparteCompuestoAsociadoVO;
 import com.att.miatt.VO.naranja.ComparteHijoVO;
 import com.att.miatt.VO.naranja.ComparteLineaVO;
@@ -122,18 +121,18 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
         group.dnHijo.setText(hijo.getMsisdn().substring(2));
         group.PlanHijo.setText(hijo.getPlan());
         // The zero check reads the first entry of the list. The branch below needs at least four.
-        if (hijo.getBucket() == null || ((ComparteBalanceVO) hijo.getBucket().get(0)).getAmount().equals("0")){
+        if (hijo.getBucket() == null || hijo.getBucket().get(0).getAmount().equals("0")){
             group.bukets.setVisibility(View.GONE);
 
         }
         else{
             // Slots are read in the order minutes, SMS, browsing, other. A trailing ".0" or ".00" is
             // removed, so "150.0" shows as "150".
-            group.minutos.setText(((ComparteBalanceVO) hijo.getBucket().get(0)).getAmount().replaceAll("\\.0+$", ""));
-            group.sms.setText(((ComparteBalanceVO) hijo.getBucket().get(1)).getAmount().replaceAll("\\.0+$", ""));
-            group.navegacion.setText(((ComparteBalanceVO) hijo.getBucket().get(2)).getAmount().replaceAll("\\.0+$", ""));
+            group.minutos.setText(hijo.getBucket().get(0).getAmount().replaceAll("\\.0+$", ""));
+            group.sms.setText(hijo.getBucket().get(1).getAmount().replaceAll("\\.0+$", ""));
+            group.navegacion.setText(hijo.getBucket().get(2).getAmount().replaceAll("\\.0+$", ""));
             // Only commas are stripped here, so "1,500" shows as "1500".
-            group.telcel.setText(((ComparteBalanceVO) hijo.getBucket().get(3)).getAmount().replace(",", ""));
+            group.telcel.setText(hijo.getBucket().get(3).getAmount().replace(",", ""));
             group.bukets.setVisibility(View.VISIBLE);
         }
         // The order sets precedence: pending beats suspended, and suspended beats added in the

@@ -14,7 +14,6 @@ import com.att.miatt.Modulos.mHome.MainHomeActivity;
 import com.att.miatt.R;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.naranja.ComparteBalanceVO;
-import com.att.miatt.VO.naranja.ComparteHijoVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
@@ -36,8 +35,8 @@ public class ComparteConfirmarActivity extends MiAttActivity implements
 	 * society with at least one associate, or creating the screen fails. ComparteDetalleAcitivy
 	 * writes the amounts to share through this same cache path before launching this screen.
 	 */
-	List<ComparteBalanceVO> items = ((ComparteHijoVO) EcommerceCache.getInstance()
-			.getSociedad().getListaAsociados().get(0)).getBucket();
+	List<ComparteBalanceVO> items = EcommerceCache.getInstance()
+			.getSociedad().getListaAsociados().get(0).getBucket();
 	Context context;
 	TextView txtDN, txtMinutos, txtNavegacion, txtSms, txtTelcel, txtFechaAplicacion;
 	Button btnCompartir;

@@ -13,7 +13,6 @@ import com.att.miatt.Componentes.cOtros.AttCheckBox;
 import com.att.miatt.MiAttActivity;
 import com.att.miatt.R;
 import com.att.miatt.VO.naranja.ComparteBalanceVO;
-import com.att.miatt.VO.naranja.ComparteHijoVO;
 import com.att.miatt.VO.naranja.CompartePadreVO;
 import com.att.miatt.VO.naranja.ConceptosComparteDetalleVO;
 import com.att.miatt.core.EcommerceCache;
@@ -66,7 +65,7 @@ public class ComparteDetalleAcitivy extends MiAttActivity implements AttCheckBox
 				// and have no more entries than the bucket. ComparteConfirmarActivity reads the
 				// amounts back from the same indices.
 				for (ConceptosComparteDetalleVO concepto : EcommerceCache.getInstance().getItemsComparteDetalle()){					
-					((ComparteBalanceVO) ((ComparteHijoVO) EcommerceCache.getInstance().getSociedad().getListaAsociados().get(0)).getBucket().get(i)).setAmount(concepto.getValorHijoBucket());
+					EcommerceCache.getInstance().getSociedad().getListaAsociados().get(0).getBucket().get(i).setAmount(concepto.getValorHijoBucket());
 					i++;
 				}				
 				intent.putExtra("DatosAsociado", dnCompartir.getText().toString());
@@ -89,7 +88,7 @@ public class ComparteDetalleAcitivy extends MiAttActivity implements AttCheckBox
 	private void obtenerItemsMensuales() {
 		CompartePadreVO asoHijo = new CompartePadreVO();
 		asoHijo = EcommerceCache.getInstance().getSociedad().getPadreAsociado();
-		List<ComparteBalanceVO> bucket = ((ComparteHijoVO) EcommerceCache.getInstance().getSociedad().getListaAsociados().get(0)).getBucket();
+		List<ComparteBalanceVO> bucket = EcommerceCache.getInstance().getSociedad().getListaAsociados().get(0).getBucket();
 		double[] buckets = EcommerceCache.getInstance().getBuckets();
 		List<ConceptosComparteDetalleVO> items = new ArrayList<ConceptosComparteDetalleVO>();
 		
@@ -110,10 +109,10 @@ public class ComparteDetalleAcitivy extends MiAttActivity implements AttCheckBox
 		
 		// The parent's wallet uses a different order (3 Telcel, 0 minutes, 2 navigation, 1 SMS).
 		// It is reordered here into display order, with every child value starting at "0".
-		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_min_telcel), ((ComparteBalanceVO) asoHijo.getMonederoActual().get(3)).getAmount(), "0")); 
-		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_minutos), ((ComparteBalanceVO) asoHijo.getMonederoActual().get(0)).getAmount(), "0"));		
-		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_navegacion), ((ComparteBalanceVO) asoHijo.getMonederoActual().get(2)).getAmount(), "0"));
-		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_mensajes), ((ComparteBalanceVO) asoHijo.getMonederoActual().get(1)).getAmount(), "0"));
+		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_min_telcel), asoHijo.getMonederoActual().get(3).getAmount(), "0")); 
+		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_minutos), asoHijo.getMonederoActual().get(0).getAmount(), "0"));		
+		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_navegacion), asoHijo.getMonederoActual().get(2).getAmount(), "0"));
+		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_mensajes), asoHijo.getMonederoActual().get(1).getAmount(), "0"));
 		
 		EcommerceCache.getInstance().setItemsComparteDetalle(items);
 	}

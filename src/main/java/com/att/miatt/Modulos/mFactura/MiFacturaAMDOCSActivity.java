@@ -13,7 +13,6 @@ import com.att.miatt.Componentes.cHeader.SimpleHeader;
 import com.att.miatt.Componentes.cOtros.AttButton;
 import com.att.miatt.R;
 import com.att.miatt.Utilerias.Utils;
-import com.att.miatt.VO.AMDOCS.FacturaAccesible.ComprobanteVO;
 import com.att.miatt.VO.AMDOCS.FacturaAccesible.FacturaAccesibleVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.ws.wsAMDOCS.FacturaAccesible.WSgetInvoiceList;
@@ -215,7 +214,7 @@ public class MiFacturaAMDOCSActivity extends AppCompatActivity implements WSgetI
         tarea.requestgetSendInvoice(
                 EcommerceCache.getInstance().getCustomer().getUser(),
                 EcommerceCache.getInstance().getCustomer().getBillProfileId(),
-                ((ComprobanteVO) facVO.getListaComprobantes().get(facVO.getListaComprobantes().size() - 1)).getFolio(),
+                facVO.getListaComprobantes().get(facVO.getListaComprobantes().size() - 1).getFolio(),
                 EcommerceCache.getInstance().getLastInvoiceAMDOCSVO().getFacturas().getMesFacturacion(),
                 EcommerceCache.getInstance().getLastInvoiceAMDOCSVO().getFacturas().getAnioFacturacion()
         );

@@ -109,7 +109,7 @@ public class MisFacturasActivity extends MiAttActivity implements WSobtieneNumer
 				 // The tapped position indexes the same list that built monthsArray, in the same
 				 // order. The list is empty until a response arrives, so facturasIusa is set
 				 // before any row can be tapped.
-				 mostrarFactura((DatosUltimasFacturasVO) facturasIusa.getObjectResponse().getDatosFacturas().getFacturas().get(arg2));
+				 mostrarFactura(facturasIusa.getObjectResponse().getDatosFacturas().getFacturas().get(arg2));
 				}
 			});		
 						

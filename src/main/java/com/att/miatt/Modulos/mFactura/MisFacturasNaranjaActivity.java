@@ -144,8 +144,8 @@ public class MisFacturasNaranjaActivity extends MiAttActivity implements WSgetLa
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Rows without a total are not clickable, so the PDF screen is only opened
                         // with an invoice that has an amount.
-                        if (((InformacionEstadoCuentaVO) adapter.getListDatosFacturasNaranja().get(position)).getTotalPagar() != null &&
-                                ((InformacionEstadoCuentaVO) adapter.getListDatosFacturasNaranja().get(position)).getTotalPagar().length() > 0) {
+                        if (adapter.getListDatosFacturasNaranja().get(position).getTotalPagar() != null &&
+                                adapter.getListDatosFacturasNaranja().get(position).getTotalPagar().length() > 0) {
                             Intent activity = new Intent(contexto, FacturaPDFActivity.class);
                             startActivity(activity.putExtra("balance", (Serializable) adapter.getListDatosFacturasNaranja().get(position)));
                             overridePendingTransition(R.anim.enter, R.anim.exit);

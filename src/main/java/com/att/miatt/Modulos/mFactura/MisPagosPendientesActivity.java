@@ -171,7 +171,7 @@ public class MisPagosPendientesActivity extends MiAttActivity implements
 			if(voGeneral.getObjectResponse().getDatosFacturas().getFacturas().size()>0)
 			{
 			/* ahora mostramos la informacion */
-				voUltimaFactura = (DatosUltimasFacturasVO) voGeneral.getObjectResponse().getDatosFacturas().getFacturas().get(0);
+				voUltimaFactura = voGeneral.getObjectResponse().getDatosFacturas().getFacturas().get(0);
 			
 				// A fresh token is generated from the user value for this second request rather
 				// than reusing the first one.
