@@ -144,10 +144,7 @@ public class DetallesConsumosDialog extends Dialog {
         int max_ancho = 350;
         int max_altura = 350;
 
-        int ancho_actual = max_ancho;
-        int alto_actual = max_altura;
-
-        Utils.adjustView(findViewById(R.id.fondo_alerta),ancho_actual,alto_actual);
+        Utils.adjustView(findViewById(R.id.fondo_alerta),max_ancho,max_altura);
 
         Utils.adjustViewtMargins(findViewById(R.id.tv_titulo),0,60,0,0);
 

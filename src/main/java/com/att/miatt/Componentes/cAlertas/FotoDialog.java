@@ -99,11 +99,7 @@ public class FotoDialog extends Dialog {
         int max_ancho = 150;
         int max_altura = 80;
 
-        int ancho_actual = max_ancho;
-        int alto_actual = max_altura;
-
-
-        Utils.adjustView(findViewById(R.id.ico_dlg), ancho_actual, alto_actual);
+        Utils.adjustView(findViewById(R.id.ico_dlg), max_ancho, max_altura);
 
     }
 

@@ -80,9 +80,8 @@ public class ComparteConfirmarActivity extends MiAttActivity implements
 		// Utils.getFechaSaldos.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar cal = Calendar.getInstance();
-		String fechaActual = dateFormat.format(cal.getTime());
 		
-		return fechaActual;
+		return dateFormat.format(cal.getTime());
 	}
 
 	/**

@@ -427,8 +427,7 @@ public class PagarFacturaActivity extends MiAttActivity implements DatePicker.Da
 		// Shows everything after the first 12 characters; for a 16-digit number, that is the last
 		// four digits.
 		String leng = numTDC.substring(12);
-		String formatNumTDC = "**** **** **** " + leng;
-		numeroTarjeta.setText(formatNumTDC);
+		numeroTarjeta.setText("**** **** **** " + leng);
 		numeroTarjeta.addTextChangedListener(watcher);
 
 		expiracion.setText(vigencia);

@@ -595,7 +595,6 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
         progessDlg.dismiss();
     }
     boolean validarDatos(){
-        boolean b = true;
-        return b;
+        return true;
     }
 }//End Class

@@ -319,9 +319,6 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                         gDisonible.setText(wallet.isCongelada() ? "Congelado" : "Disponibles");
 
                         seccionVerDetalle.setVisibility(View.VISIBLE);
-                        final WalletAzulComparteDetalle comparteDetalleFinal = comparteDetalle;
-                        final AttTextView verDetalleTextFinal = verDetalleText;
-
                         // The listener is set on every bind, so a recycled cell acts on the wallet
                         // of its current position. The detail view receives the shared data on
                         // each click before its visibility is toggled. The link text then follows
@@ -330,14 +327,14 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                             @Override
                             public void onClick(View view) {
 
-                                comparteDetalleFinal.setInformation(wallet.getSharedAllowancesResponseVO());
+                                comparteDetalle.setInformation(wallet.getSharedAllowancesResponseVO());
 
-                                if (comparteDetalleFinal.getVisibility() == View.VISIBLE) {
-                                    verDetalleTextFinal.setText("Ver Consumo");
-                                    comparteDetalleFinal.setVisibility(View.GONE);
+                                if (comparteDetalle.getVisibility() == View.VISIBLE) {
+                                    verDetalleText.setText("Ver Consumo");
+                                    comparteDetalle.setVisibility(View.GONE);
                                 } else {
-                                    verDetalleTextFinal.setText("Ocultar Consumo");
-                                    comparteDetalleFinal.setVisibility(View.VISIBLE);
+                                    verDetalleText.setText("Ocultar Consumo");
+                                    comparteDetalle.setVisibility(View.VISIBLE);
                                 }
                             }
                         });

@@ -343,8 +343,7 @@ public class MasterPinActivity extends MiAttActivity implements Controllable, Op
             etxtMpConfirmNewMasterPin.setHint("Confirmar Pin");
             etxtMpNewMasterPin.setHint("Nuevo Pin");
 
-            String mMasterIns= getString(R.string.str_text_cambio_master_msg_amdocs);
-            ((AttTextView) findViewById(R.id.tvMasterIns)).setText(mMasterIns);
+            ((AttTextView) findViewById(R.id.tvMasterIns)).setText(getString(R.string.str_text_cambio_master_msg_amdocs));
             ((AttTextView) findViewById(R.id.tvIns1)).setText("Contesta las siguientes preguntas para consultar tu Pin.");
         }
     }
