@@ -24,7 +24,7 @@ public class WalletAzulVO {
     int consumoId = 0;
     String titulo = "";
     String vigencia = "";
-    Double canditdad = 0.0;
+    Double cantidad = 0.0;
     Double disponibles = 0.0;
     Double tarifa = 0.0;
     String concepto = "";
@@ -49,7 +49,7 @@ public class WalletAzulVO {
         this.titulo = titulo;
         this.vigencia = vigencia;
         ilimitado = true;
-        canditdad = -1.0;
+        cantidad = -1.0;
     }
 
 
@@ -59,7 +59,7 @@ public class WalletAzulVO {
         this.vigencia = vigencia;
         ilimitado = true;
         // Negative amounts are stored as 0.
-        this.canditdad = (cantidad < 0 ? 0 : cantidad);
+        this.cantidad = (cantidad < 0 ? 0 : cantidad);
         this.unidad = unidad;
     }
 
@@ -67,11 +67,11 @@ public class WalletAzulVO {
      * The Double arguments are unboxed by the comparisons, so a null amount throws
      * NullPointerException.
      */
-    public void setWalletGrafica(String titulo, String vigencia, Double canditdad, Double disponibles, String unidad) {
+    public void setWalletGrafica(String titulo, String vigencia, Double cantidad, Double disponibles, String unidad) {
         this.tipo = TIPO_GRAFICA;
         this.titulo = titulo;
         this.vigencia = vigencia;
-        this.canditdad = (canditdad < 0 ? 0 : canditdad);
+        this.cantidad = (cantidad < 0 ? 0 : cantidad);
         this.disponibles = (disponibles < 0 ? 0 : disponibles);
 
 
@@ -146,12 +146,12 @@ public class WalletAzulVO {
         this.vigencia = vigencia;
     }
 
-    public Double getCanditdad() {
-        return canditdad;
+    public Double getCantidad() {
+        return cantidad;
     }
 
-    public void setCanditdad(Double canditdad) {
-        this.canditdad = canditdad;
+    public void setCantidad(Double cantidad) {
+        this.cantidad = cantidad;
     }
 
     public Double getDisponibles() {

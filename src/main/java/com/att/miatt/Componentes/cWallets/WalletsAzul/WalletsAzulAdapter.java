@@ -69,7 +69,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
      * Rows are recycled, so every case sets the visibility of all four sections and of each
      * optional label it uses; leaving one out would show content from whatever wallet the row held
      * before. Tipo 0 uses the saldo section, 1 redes sociales, 2 gráfica, 3 div, and 4 either div
-     * or saldo depending on the sign of getCanditdad(). A tipo outside 0–4 matches no case, so the
+     * or saldo depending on the sign of getCantidad(). A tipo outside 0–4 matches no case, so the
      * row is returned untouched: fresh from initCelda, or still showing its previous wallet.
      */
     @Override
@@ -267,11 +267,11 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 // Percentage of the allowance left, rounded. For 11256 available of 18704:
                 // 100*11256/18704 ≈ 60.18, shown as "60%". For the AMDOCS carrier this text is
                 // overwritten below.
-                double _aux= 100*w.getDisponibles()/w.getCanditdad();
+                double _aux= 100*w.getDisponibles()/w.getCantidad();
                 tvPorcentaje.setText(Math.round(_aux)+"%");
                 // Concatenating a Double keeps its decimal part, so 18704.0 with "mb" reads
                 // "18704.0mb".
-                tvTotal.setText(w.getCanditdad()+w.getUnidad());
+                tvTotal.setText(w.getCantidad()+w.getUnidad());
                 tvTituloGrafica.setText(w.getTitulo());
 
                 final RelativeLayout seccionVerMasDetalle = (RelativeLayout) container.findViewById(R.id.seccion_ver_detalle);
@@ -289,7 +289,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 // formatted values, not the raw doubles.
                 if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
                     Double llenaditoGrafica = Utils.parseDouble(Utils.formatoMonto_zero2dec(w.getDisponibles().toString()));
-                    Double totalGrafica = Utils.parseDouble(Utils.formatoMonto_zero2dec(w.getCanditdad().toString()));
+                    Double totalGrafica = Utils.parseDouble(Utils.formatoMonto_zero2dec(w.getCantidad().toString()));
                     if(w.getUnidad().equalsIgnoreCase("pesos")) {
                         tvDisponiblesCantidadGrafica.setText("$" + llenaditoGrafica);
                         tvIncluidoCantidad.setText("$" + totalGrafica);
@@ -298,7 +298,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
                         // Data units (kb, mb, gb) show the formatted string directly; the other
                         // units show the re-parsed Double.
                         tvDisponiblesCantidadGrafica.setText(Utils.formatoMonto_zero2dec(w.getDisponibles().toString()) + w.getUnidad());
-                        tvIncluidoCantidad.setText(Utils.formatoMonto_zero2dec(w.getCanditdad().toString()) + w.getUnidad());
+                        tvIncluidoCantidad.setText(Utils.formatoMonto_zero2dec(w.getCantidad().toString()) + w.getUnidad());
                     }
                     else {
                         tvDisponiblesCantidadGrafica.setText(llenaditoGrafica + w.getUnidad());
@@ -320,24 +320,24 @@ public class WalletsAzulAdapter extends BaseAdapter {
                     grafica.setMax(totalGrafica.intValue());
                     grafica.setProgress(llenaditoGrafica.intValue());
                 } else{
-                    Double dCanTidad = w.getCanditdad(), dDisponible = w.getDisponibles();
+                    Double cantidad = w.getCantidad(), dDisponible = w.getDisponibles();
                     // Same scaling as the AMDOCS branch: when either value is at or below 1, both
                     // are multiplied by 100 before intValue() truncates them. For example, 0.75 of
                     // 1.0 becomes a bar of 75 of 100.
-                    if(dCanTidad <= 1.0 || dDisponible <= 1.0){
-                        dCanTidad = dCanTidad * 100;
+                    if(cantidad <= 1.0 || dDisponible <= 1.0){
+                        cantidad = cantidad * 100;
                         dDisponible = dDisponible * 100;
                     }
-                    grafica.setMax(dCanTidad.intValue());
+                    grafica.setMax(cantidad.intValue());
                     grafica.setProgress(dDisponible.intValue());
                     if(w.getUnidad().equalsIgnoreCase("pesos")) {
                         // Labels here truncate to whole units, so 11256.7 shows as "11256".
                         tvDisponiblesCantidadGrafica.setText("$" + w.getDisponibles().intValue());
-                        tvIncluidoCantidad.setText("$"+ w.getCanditdad().intValue());
+                        tvIncluidoCantidad.setText("$"+ w.getCantidad().intValue());
                     }
                     else {
                         tvDisponiblesCantidadGrafica.setText(w.getDisponibles().intValue() + w.getUnidad());
-                        tvIncluidoCantidad.setText(w.getCanditdad().intValue() + w.getUnidad());
+                        tvIncluidoCantidad.setText(w.getCantidad().intValue() + w.getUnidad());
                     }
                 }
 
@@ -504,7 +504,7 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 // A non-negative cantidad shows the div section with the icon, an "Ilimitado"
                 // label and the consumed amount. A negative one shows the saldo section with the
                 // icon and no amount.
-                if(w.getCanditdad() >= 0.0){
+                if(w.getCantidad() >= 0.0){
                     tvTituloDiv = (TextView) container.findViewById(R.id.tv_titulo_wallet_div);
                     tvDisponibleDiv = (TextView) container.findViewById(R.id.tv_disponible_div);
                     tvDisponibleCantDiv = (TextView) container.findViewById(R.id.tv_disponible_cant_div);
@@ -535,11 +535,11 @@ public class WalletsAzulAdapter extends BaseAdapter {
                     // Unlike the other sections, amounts here put a space before the unit. Pesos
                     // are the only exception: they get a "$" prefix and no unit.
                     if(w.getUnidad().equalsIgnoreCase("pesos"))
-                        tvConceptoCantDiv.setText("$"+Utils.formatoMonto_zero2dec(w.getCanditdad().toString()));
+                        tvConceptoCantDiv.setText("$"+Utils.formatoMonto_zero2dec(w.getCantidad().toString()));
                     else if(w.getUnidad().equalsIgnoreCase("kb") || w.getUnidad().equalsIgnoreCase("mb") || w.getUnidad().equalsIgnoreCase("gb"))
-                        tvConceptoCantDiv.setText(Utils.formatoMonto_zero2dec(w.getCanditdad().toString())+" "+w.getUnidad());
+                        tvConceptoCantDiv.setText(Utils.formatoMonto_zero2dec(w.getCantidad().toString())+" "+w.getUnidad());
                     else
-                        tvConceptoCantDiv.setText(w.getCanditdad().intValue()+" "+w.getUnidad());
+                        tvConceptoCantDiv.setText(w.getCantidad().intValue()+" "+w.getUnidad());
 
                     tvConceptoSubDiv.setText(w.getConcepto());
 

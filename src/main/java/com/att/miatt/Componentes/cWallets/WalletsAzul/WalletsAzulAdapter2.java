@@ -172,12 +172,12 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                 // Share still available, e.g. 11256 of 18704 gives 60.18, shown as "60%". The
                 // division is on Double, so a cantidad of 0 yields Infinity or NaN instead of
                 // throwing. Math.round turns those into Long.MAX_VALUE and 0.
-                porcentaje = (wallet.getDisponibles() * 100) / wallet.getCanditdad();
+                porcentaje = (wallet.getDisponibles() * 100) / wallet.getCantidad();
 
 
                 gPorcentaje.setText(Math.round(porcentaje) + "%");
                 // Double.toString is used, so 18704.0 with "mb" shows "18704.0mb".
-                gTotal.setText(wallet.getCanditdad() +""+ wallet.getUnidad());
+                gTotal.setText(wallet.getCantidad() +""+ wallet.getUnidad());
 
                 gTitulo.setText(wallet.getTitulo());
 
@@ -199,24 +199,24 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                 if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
 
                     Double consumidoAmdocs = Utils.parseDouble(Utils.formatoMonto_zero2dec(wallet.getDisponibles().toString()));
-                    Double consumidoTotalAmdocs = Utils.parseDouble(Utils.formatoMonto_zero2dec(wallet.getCanditdad().toString()));
+                    Double consumidoTotalAmdocs = Utils.parseDouble(Utils.formatoMonto_zero2dec(wallet.getCantidad().toString()));
 
                     porcentaje = (consumidoAmdocs * 100) / consumidoTotalAmdocs;
                     gPorcentaje.setText(Math.round(porcentaje) + "%");
 
                     // Scaling below affects only the bar; the text uses the wallet's own amounts.
-                    Double canditdad =wallet.getCanditdad();
+                    Double cantidad =wallet.getCantidad();
                     Double disponibles =wallet.getDisponibles();
                     // ProgressBar takes ints. When either value is 1 or less, both are multiplied
                     // by 100 together before truncation, which keeps their ratio. Example:
                     // cantidad 20 and disponibles 0.75 give max 2000 and progress 75 instead of
                     // progress 0. Values above 1 are truncated as they are, so 11256.9 gives
                     // 11256.
-                    if(canditdad <= 1 || disponibles <= 1){
-                        canditdad = canditdad*100;
+                    if(cantidad <= 1 || disponibles <= 1){
+                        cantidad = cantidad*100;
                         disponibles = disponibles*100;
                     }
-                    pg.setMax(canditdad.intValue());
+                    pg.setMax(cantidad.intValue());
                     pg.setProgress(disponibles.intValue());
 
                     if(wallet.getUnidad().equalsIgnoreCase("pesos")) {
@@ -226,28 +226,28 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                         gIncluidoCantidad.setText("$"+consumidoTotalAmdocs);
                     }else if (wallet.getUnidad().equalsIgnoreCase("kb")||wallet.getUnidad().equalsIgnoreCase("mb")||wallet.getUnidad().equalsIgnoreCase("gb")) {
                         gDisponibleCantidad.setText(Utils.formatoMonto_zero2dec(wallet.getDisponibles().toString())+wallet.getUnidad());
-                        gIncluidoCantidad.setText(Utils.formatoMonto_zero2dec(wallet.getCanditdad().toString())+wallet.getUnidad());
+                        gIncluidoCantidad.setText(Utils.formatoMonto_zero2dec(wallet.getCantidad().toString())+wallet.getUnidad());
                     }else {
                         gDisponibleCantidad.setText(consumidoAmdocs + wallet.getUnidad());
                         gIncluidoCantidad.setText(consumidoTotalAmdocs + wallet.getUnidad());
                     }
 
                 }else{
-                    Double canditdad =wallet.getCanditdad();
+                    Double cantidad =wallet.getCantidad();
                     Double disponibles =wallet.getDisponibles();
-                    if(canditdad <= 1 || disponibles <= 1){
-                        canditdad = canditdad*100;
+                    if(cantidad <= 1 || disponibles <= 1){
+                        cantidad = cantidad*100;
                         disponibles = disponibles*100;
                     }
-                    pg.setMax(canditdad.intValue());
+                    pg.setMax(cantidad.intValue());
                     pg.setProgress(disponibles.intValue());
                     if(wallet.getUnidad().equalsIgnoreCase("pesos")) {
                         // Other carriers show whole numbers, truncated by intValue.
                         gDisponibleCantidad.setText("$" + wallet.getDisponibles().intValue());
-                        gIncluidoCantidad.setText("$" + wallet.getCanditdad().intValue());
+                        gIncluidoCantidad.setText("$" + wallet.getCantidad().intValue());
                     }else {
                         gDisponibleCantidad.setText(wallet.getDisponibles().intValue() + wallet.getUnidad());
-                        gIncluidoCantidad.setText(wallet.getCanditdad().intValue() + wallet.getUnidad());
+                        gIncluidoCantidad.setText(wallet.getCantidad().intValue() + wallet.getUnidad());
                     }
 
                 }
@@ -362,7 +362,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                 Con cantidad se muestra lo consumido en el divisor,
                 sin ella solo se muestra como saldo ilimitado
                 */
-                if(wallet.getCanditdad() >= 0) {
+                if(wallet.getCantidad() >= 0) {
                     divDisponible = (TextView)celda.findViewById(R.id.tv_disponible_div);
                     divDisponibleCant = (TextView)celda.findViewById(R.id.tv_disponible_cant_div);
                     divConcepto = (TextView)celda.findViewById(R.id.tv_concepto_div);
@@ -393,11 +393,11 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                     }
 
                     if (wallet.getUnidad().equalsIgnoreCase("pesos")) {
-                        divconceptoCant.setText("$" + Utils.formatoMonto_zero2dec(wallet.getCanditdad().toString()));
+                        divconceptoCant.setText("$" + Utils.formatoMonto_zero2dec(wallet.getCantidad().toString()));
                     } else if (wallet.getUnidad().equalsIgnoreCase("kb") || wallet.getUnidad().equalsIgnoreCase("mb") || wallet.getUnidad().equalsIgnoreCase("gb")) {
-                        divconceptoCant.setText(Utils.formatoMonto_zero2dec(wallet.getCanditdad().toString()) + " " + wallet.getUnidad());
+                        divconceptoCant.setText(Utils.formatoMonto_zero2dec(wallet.getCantidad().toString()) + " " + wallet.getUnidad());
                     } else {
-                        divconceptoCant.setText(wallet.getCanditdad().intValue() + " " + wallet.getUnidad());
+                        divconceptoCant.setText(wallet.getCantidad().intValue() + " " + wallet.getUnidad());
                     }
 
                     divConceptosub.setText(wallet.getConcepto());
