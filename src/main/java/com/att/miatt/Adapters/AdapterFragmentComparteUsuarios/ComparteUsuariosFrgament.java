@@ -93,21 +93,17 @@ public class ComparteUsuariosFrgament extends Fragment {
 
         // getMonederoActual needs at least four entries, used in order for minutos, sms,
         // navegacion and telcel. intValue truncates toward zero, so 12.9 shows as 12.
-        Number resultNumber2 = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(0).getAmount());
-        int num2=resultNumber2.intValue();
-        holder.minutos.setText("" + num2);
+        Number montoMinutos = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(0).getAmount());
+        holder.minutos.setText("" + montoMinutos.intValue());
 
-        Number resultNumber3 = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(1).getAmount());
-        int num3=resultNumber3.intValue();
-        holder.sms.setText("" + num3);
+        Number montoSms = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(1).getAmount());
+        holder.sms.setText("" + montoSms.intValue());
 
-        Number resultNumber4 = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(2).getAmount());
-        int num4=resultNumber4.intValue();
-        holder.navegacion.setText("" + num4);
+        Number montoNavegacion = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(2).getAmount());
+        holder.navegacion.setText("" + montoNavegacion.intValue());
 
-        Number resultNumber5 = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(3).getAmount());
-        int num5=resultNumber5.intValue();
-        holder.telcel.setText("" + num5);
+        Number montoTelcel = Utils.parseDouble(detallePadre.get(page).getMonederoActual().get(3).getAmount());
+        holder.telcel.setText("" + montoTelcel.intValue());
 
         return view;
     }

@@ -19,7 +19,7 @@ public class ComparteUsuariosPagerAdapter extends FragmentPagerAdapter {
      * Read once when the adapter is built. Later changes to the cache's padres list do not change
      * getCount.
      */
-    int listaPadres = EcommerceCache.getInstance().getComparteNextel().getPadres().size();
+    int totalPadres = EcommerceCache.getInstance().getComparteNextel().getPadres().size();
     List<CompartePadreVO> listaPadreAdapter = EcommerceCache.getInstance().getComparteNextel().getPadres();
     String pagPadre = "Page # ";
 
@@ -32,7 +32,7 @@ public class ComparteUsuariosPagerAdapter extends FragmentPagerAdapter {
     // Returns total number of pages
     @Override
     public int getCount() {
-        return listaPadres;
+        return totalPadres;
 
     }
 

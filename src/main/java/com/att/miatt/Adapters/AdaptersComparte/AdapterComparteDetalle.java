@@ -116,7 +116,7 @@ public class AdapterComparteDetalle extends BaseAdapter {
 
 		// The step comes from getMultiplosComparte()[position], and a value of zero or less
 		// becomes 1. The array needs one entry per row.
-		final int calcular = Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]) > 0 ? Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]) : 1;
+		final int paso = Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]) > 0 ? Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]) : 1;
 
 		holder.seekBar.setMax( holder.totalAsignar);
 		holder.seekBar.setProgress(0);
@@ -133,8 +133,8 @@ public class AdapterComparteDetalle extends BaseAdapter {
 			      public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
 			    	 
 			    	  // ajusta el progreso al multiplo permitido
-			    	  progress = Math.round((float) progresValue / calcular) * calcular;
-			    	  if (progress > seekBar.getMax()) progress -= calcular;
+			    	  progress = Math.round((float) progresValue / paso) * paso;
+			    	  if (progress > seekBar.getMax()) progress -= paso;
 			        // The snapped value is already a multiple of the step, so the callback it
 			        // triggers does not change it again.
 			        seekBar.setProgress(progress);
@@ -170,17 +170,17 @@ public class AdapterComparteDetalle extends BaseAdapter {
 	            // set.
 	            int value = Integer.valueOf(finalHolder.tv_porcentaje.getText().toString());
 	            
-	            int calcular = 0;
+	            int paso = 0;
 	            
 	            if(Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]) > 0)            	
-	            	calcular = Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]);
+	            	paso = Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]);
 	            else
-	            	calcular = 1;
+	            	paso = 1;
 	            
 	            // The value never goes below zero. With step 100, a value of 50 stays 50.
-	            if( value >= calcular ){
+	            if( value >= paso ){
 	        
-	            	value = value - calcular;
+	            	value = value - paso;
 	            	finalHolder.tv_porcentaje.setText(value+"");
 	            	finalHolder.seekBar.setProgress(value);
 	            	
@@ -195,17 +195,17 @@ public class AdapterComparteDetalle extends BaseAdapter {
 		        
 		            int value = Integer.valueOf(finalHolder.tv_porcentaje.getText().toString());
 		            
-		            int calcular = 0;
+		            int paso = 0;
 		            if(Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]) > 0)            	
-		            	calcular = Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]);
+		            	paso = Integer.valueOf(EcommerceCache.getInstance().getMultiplosComparte()[position]);
 		            else
-		            	calcular =  1;
+		            	paso =  1;
 		            
 		            
 		            // The value never goes above totalAsignar. With a total of 1000, step 100 and
 		            // a value of 950, it stays 950.
-		            if( finalHolder.totalAsignar >= (value + calcular) ){
-		            	value = value + calcular;
+		            if( finalHolder.totalAsignar >= (value + paso) ){
+		            	value = value + paso;
 		            	finalHolder.tv_porcentaje.setText(value+"");
 		            	finalHolder.seekBar.setProgress(value);
 		            	

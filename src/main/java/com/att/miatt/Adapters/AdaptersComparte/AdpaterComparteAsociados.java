@@ -284,7 +284,7 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
         double[] buckets = new double[4];
         ComparteLineaVO compListaAsociados=EcommerceCache.getInstance().getComparteNextel();
         CompartePadreVO padreVO = EcommerceCache.getInstance().getSociedad().getPadreAsociado();
-        ComparteHijoVO hijos = hijo;
+        ComparteHijoVO hijoActual = hijo;
         ComparteCompuestoAsociadoVO compuesto = new ComparteCompuestoAsociadoVO();
         compuesto.setPadreAsociado(padreVO);
 
@@ -299,9 +299,9 @@ public class AdpaterComparteAsociados extends ArrayAdapter<ComparteHijoVO> imple
                     // descuenta lo asignado a los demás asociados del padre
                     if (comparte.getHijos() != null && !comparte.getHijos().isEmpty()) {
                         // The loop variable shadows the field hijo, which is why the current row
-                        // is held as hijos for the comparison.
+                        // is held as hijoActual for the comparison.
                         for (ComparteHijoVO hijo : comparte.getHijos()) {
-                            if(!hijo.getMsisdn().equals(hijos.getMsisdn())) {
+                            if(!hijo.getMsisdn().equals(hijoActual.getMsisdn())) {
                                 buckets[0] -= ComparteTask.getAmountWallet(hijo, ComparteTask.WALLETS[3]);
                                 buckets[1] -= ComparteTask.getAmountWallet(hijo, ComparteTask.WALLETS[0]);
                                 buckets[2] -= ComparteTask.getAmountWallet(hijo, ComparteTask.WALLETS[2]);

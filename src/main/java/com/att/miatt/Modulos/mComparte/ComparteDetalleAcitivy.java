@@ -86,8 +86,8 @@ public class ComparteDetalleAcitivy extends MiAttActivity implements AttCheckBox
 	 * 
 	 */
 	private void obtenerItemsMensuales() {
-		CompartePadreVO asoHijo = new CompartePadreVO();
-		asoHijo = EcommerceCache.getInstance().getSociedad().getPadreAsociado();
+		CompartePadreVO padreAsociado = new CompartePadreVO();
+		padreAsociado = EcommerceCache.getInstance().getSociedad().getPadreAsociado();
 		List<ComparteBalanceVO> bucket = EcommerceCache.getInstance().getSociedad().getListaAsociados().get(0).getBucket();
 		double[] buckets = EcommerceCache.getInstance().getBuckets();
 		List<ConceptosComparteDetalleVO> items = new ArrayList<ConceptosComparteDetalleVO>();
@@ -103,16 +103,16 @@ public class ComparteDetalleAcitivy extends MiAttActivity implements AttCheckBox
 		EcommerceCache.getInstance().setItemsComparteDetalle(items); 
 	}
 	public void obtenerItems(){
-		CompartePadreVO asoHijo = new CompartePadreVO();
-		asoHijo = EcommerceCache.getInstance().getSociedad().getPadreAsociado();
+		CompartePadreVO padreAsociado = new CompartePadreVO();
+		padreAsociado = EcommerceCache.getInstance().getSociedad().getPadreAsociado();
 		List<ConceptosComparteDetalleVO> items = new ArrayList<ConceptosComparteDetalleVO>();
 		
 		// The parent's wallet uses a different order (3 Telcel, 0 minutes, 2 navigation, 1 SMS).
 		// It is reordered here into display order, with every child value starting at "0".
-		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_min_telcel), asoHijo.getMonederoActual().get(3).getAmount(), "0")); 
-		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_minutos), asoHijo.getMonederoActual().get(0).getAmount(), "0"));		
-		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_navegacion), asoHijo.getMonederoActual().get(2).getAmount(), "0"));
-		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_mensajes), asoHijo.getMonederoActual().get(1).getAmount(), "0"));
+		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_min_telcel), padreAsociado.getMonederoActual().get(3).getAmount(), "0")); 
+		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_minutos), padreAsociado.getMonederoActual().get(0).getAmount(), "0"));		
+		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_navegacion), padreAsociado.getMonederoActual().get(2).getAmount(), "0"));
+		items.add(new ConceptosComparteDetalleVO(contexto.getString(R.string.str_comparte_mensajes), padreAsociado.getMonederoActual().get(1).getAmount(), "0"));
 		
 		EcommerceCache.getInstance().setItemsComparteDetalle(items);
 	}
