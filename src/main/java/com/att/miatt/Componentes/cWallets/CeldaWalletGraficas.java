@@ -64,11 +64,11 @@ public class CeldaWalletGraficas extends LinearLayout {
 	 * These are filled by setConsumidos and stay zero until it runs, so a gauge shown earlier
 	 * stays empty.
 	 */
-	int minConsumidosCir = 0;
+	int minDisponiblesCir = 0;
 	
-	int minConsumidosCirAngle = 0;
+	int minDisponiblesCirAngle = 0;
 	
-	int minConsumidosBar = 0;
+	int minDisponiblesBar = 0;
 
     WalletVO vo;
 	public CeldaWalletGraficas(Context context) {
@@ -129,7 +129,7 @@ public class CeldaWalletGraficas extends LinearLayout {
 			// Progress is reset to 0 so each animation starts from empty. The needle takes 1200
 			// ms, against 2000 ms for the arc.
 			progres_min_cir.setProgress(0);
-			ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progres_min_cir, "progress", minConsumidosCir);
+			ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progres_min_cir, "progress", minDisponiblesCir);
 			progressAnimator.setDuration(2000);
 			progressAnimator.setInterpolator(new DecelerateInterpolator());
 
@@ -138,7 +138,7 @@ public class CeldaWalletGraficas extends LinearLayout {
 			
 		// The pivot is at the needle's right edge and vertical centre. fillAfter keeps the needle
 		// at its final angle once the animation ends.
-		RotateAnimation rotateAnimation = new RotateAnimation(0, minConsumidosCirAngle, Animation.RELATIVE_TO_SELF,1.0f, Animation.RELATIVE_TO_SELF,0.5f ); 
+		RotateAnimation rotateAnimation = new RotateAnimation(0, minDisponiblesCirAngle, Animation.RELATIVE_TO_SELF,1.0f, Animation.RELATIVE_TO_SELF,0.5f ); 
 		rotateAnimation.setDuration(1200);
 		rotateAnimation.setFillAfter( true );
 		iv_aguja_min.startAnimation(rotateAnimation);
@@ -154,7 +154,7 @@ public class CeldaWalletGraficas extends LinearLayout {
 		iv_aguja_min.setVisibility(GONE);
 		
 		progres_min_bar.setProgress(0);
-		ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progres_min_bar, "progress", minConsumidosBar);
+		ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progres_min_bar, "progress", minDisponiblesBar);
 		progressAnimator.setDuration(1800);
 		progressAnimator.setInterpolator(new DecelerateInterpolator());
 		progressAnimator.start();
@@ -195,15 +195,15 @@ public class CeldaWalletGraficas extends LinearLayout {
 			// The gauges fill with the available share, not the consumed one. With a total of 200
 			// and 50 consumed, 150 is left, giving bar 75, circle 37 and a needle angle of 127
 			// degrees; the int casts truncate.
-			minConsumidosBar = (int)(disponible*100/total);
-			minConsumidosCir = (int)(disponible*50/total);
-			minConsumidosCirAngle = (int)(disponible*170/total);
+			minDisponiblesBar = (int)(disponible*100/total);
+			minDisponiblesCir = (int)(disponible*50/total);
+			minDisponiblesCirAngle = (int)(disponible*170/total);
 		}
 		else
 		{
-			minConsumidosBar = 0;
-			minConsumidosCir = 0;
-			minConsumidosCirAngle = 0;
+			minDisponiblesBar = 0;
+			minDisponiblesCir = 0;
+			minDisponiblesCirAngle = 0;
 		}
 
         // The id picks the label, and id 0 derives it from the unit. Data always reads as MB,

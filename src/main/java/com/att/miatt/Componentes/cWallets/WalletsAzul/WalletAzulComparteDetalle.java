@@ -104,8 +104,8 @@ public class WalletAzulComparteDetalle extends RelativeLayout {
         SuscriptorVO[] suscriptorVOS = sharedAllowancesResponseVO.getBolsa().getAdicLines();
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         AccesoContactos accesoContactos = new AccesoContactos(getContext());
-        Double disp;
-        Double adic = 0D;
+        Double limite;
+        Double consumo = 0D;
         // Each line's limit is this included amount times its parameter value read as a percent,
         // e.g. incl 10 and parameter "25" give a limit of 2.5.
         Double incl = Utils.parseDouble(sharedAllowancesResponseVO.getBolsa().getInclMgBucket());
@@ -139,15 +139,15 @@ public class WalletAzulComparteDetalle extends RelativeLayout {
             // A parameter value of exactly "0.01" shows zero consumed and a zero limit, whatever
             // the consumed field holds.
             if (vo.getParameterValue().equalsIgnoreCase("0.01")) {
-                disp = 0.0;
-                adic = 0.0;
+                limite = 0.0;
+                consumo = 0.0;
             }else{
-                adic = Utils.parseDouble(vo.getConsumed());
-                disp = incl * Utils.parseDouble(vo.getParameterValue()) / 100;
+                consumo = Utils.parseDouble(vo.getConsumed());
+                limite = incl * Utils.parseDouble(vo.getParameterValue()) / 100;
             }
 
-            tvConsumo.setText(Utils.getDoubleFormatMbGb(adic)+" GB");
-            tvLimite.setText(Utils.getDoubleFormatMbGb(disp)+" GB");
+            tvConsumo.setText(Utils.getDoubleFormatMbGb(consumo)+" GB");
+            tvLimite.setText(Utils.getDoubleFormatMbGb(limite)+" GB");
             // The counter starts at 1, so the divider is hidden only on the last row.
             if(i==suscriptorVOS.length){
                 View rv_linea = view_item.findViewById(R.id.rv_linea);

@@ -267,8 +267,8 @@ public class WalletsAzulAdapter extends BaseAdapter {
                 // Percentage of the allowance left, rounded. For 11256 available of 18704:
                 // 100*11256/18704 ≈ 60.18, shown as "60%". For the AMDOCS carrier this text is
                 // overwritten below.
-                double _aux= 100*w.getDisponibles()/w.getCantidad();
-                tvPorcentaje.setText(Math.round(_aux)+"%");
+                double porcentaje= 100*w.getDisponibles()/w.getCantidad();
+                tvPorcentaje.setText(Math.round(porcentaje)+"%");
                 // Concatenating a Double keeps its decimal part, so 18704.0 with "mb" reads
                 // "18704.0mb".
                 tvTotal.setText(w.getCantidad()+w.getUnidad());
@@ -305,8 +305,8 @@ public class WalletsAzulAdapter extends BaseAdapter {
                         tvIncluidoCantidad.setText(totalGrafica + w.getUnidad());
                     }
 
-                    _aux = 100 * llenaditoGrafica / totalGrafica;
-                    tvPorcentaje.setText(Utils.parseInt(String.valueOf(_aux))+"%");
+                    porcentaje = 100 * llenaditoGrafica / totalGrafica;
+                    tvPorcentaje.setText(Utils.parseInt(String.valueOf(porcentaje))+"%");
 
                     // escalar valores fraccionarios para que la barra muestre avance
                     if(totalGrafica <= 1 || llenaditoGrafica <= 1){
@@ -601,18 +601,18 @@ public class WalletsAzulAdapter extends BaseAdapter {
      * result is formatoMonto_zero2dec's output with commas removed. For any other unit the value
      * is truncated toward zero, so 15.9 "min" becomes "15".
      */
-    String doubleTostr(Double _x, String u){
+    String doubleTostr(Double valor, String unidad){
         String ret="";
 
-        if(u.equalsIgnoreCase("kb") || u.equalsIgnoreCase("mb")||u.equalsIgnoreCase("gb"))
+        if(unidad.equalsIgnoreCase("kb") || unidad.equalsIgnoreCase("mb")||unidad.equalsIgnoreCase("gb"))
         {
-            ret+=_x;
+            ret+=valor;
             DecimalFormat df = new DecimalFormat("#0.0");
-            ret=df.format(_x);
-            ret = Utils.formatoMonto_zero2dec(_x.toString()).replace(",","");
+            ret=df.format(valor);
+            ret = Utils.formatoMonto_zero2dec(valor.toString()).replace(",","");
         }
         else{
-            ret+=_x.intValue();
+            ret+=valor.intValue();
         }
 
         return ret;
@@ -632,8 +632,8 @@ public class WalletsAzulAdapter extends BaseAdapter {
         // "hibrido" or "pospago" uses the unit grouping below; any other plan goes to
         // ordenarWalletsIusaPrepago.
         if(EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.IUSACELL){
-            String intercambioEstado = EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosFocalizacion().getIsPostpagoOrHibrido().toLowerCase();
-            boolean esPostpagoHibrido = intercambioEstado.contains("hibrido") || intercambioEstado.contains("pospago");
+            String tipoPlan = EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosFocalizacion().getIsPostpagoOrHibrido().toLowerCase();
+            boolean esPostpagoHibrido = tipoPlan.contains("hibrido") || tipoPlan.contains("pospago");
             if(esPostpagoHibrido){
                 ArrayList<WalletAzulVO> walletDinero = new ArrayList<>();
                 ArrayList<WalletAzulVO> walletMinutos = new ArrayList<>();

@@ -67,10 +67,10 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View vg, ViewGroup parent) {
+    public View getView(int i, View convertView, ViewGroup parent) {
 
-        View celda = vg;
-        if(vg == null){
+        View celda = convertView;
+        if(convertView == null){
             celda = initCelda();
         }
 
@@ -198,10 +198,10 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
 
                 if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
 
-                    Double consumidoAmdocs = Utils.parseDouble(Utils.formatoMonto_zero2dec(wallet.getDisponibles().toString()));
-                    Double consumidoTotalAmdocs = Utils.parseDouble(Utils.formatoMonto_zero2dec(wallet.getCantidad().toString()));
+                    Double disponiblesAmdocs = Utils.parseDouble(Utils.formatoMonto_zero2dec(wallet.getDisponibles().toString()));
+                    Double totalAmdocs = Utils.parseDouble(Utils.formatoMonto_zero2dec(wallet.getCantidad().toString()));
 
-                    porcentaje = (consumidoAmdocs * 100) / consumidoTotalAmdocs;
+                    porcentaje = (disponiblesAmdocs * 100) / totalAmdocs;
                     gPorcentaje.setText(Math.round(porcentaje) + "%");
 
                     // Scaling below affects only the bar; the text uses the wallet's own amounts.
@@ -222,14 +222,14 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                     if(wallet.getUnidad().equalsIgnoreCase("pesos")) {
                         // These amounts are Doubles, so Double.toString shapes the text; 500.0
                         // shows "$500.0".
-                        gDisponibleCantidad.setText("$" + consumidoAmdocs);
-                        gIncluidoCantidad.setText("$"+consumidoTotalAmdocs);
+                        gDisponibleCantidad.setText("$" + disponiblesAmdocs);
+                        gIncluidoCantidad.setText("$"+totalAmdocs);
                     }else if (wallet.getUnidad().equalsIgnoreCase("kb")||wallet.getUnidad().equalsIgnoreCase("mb")||wallet.getUnidad().equalsIgnoreCase("gb")) {
                         gDisponibleCantidad.setText(Utils.formatoMonto_zero2dec(wallet.getDisponibles().toString())+wallet.getUnidad());
                         gIncluidoCantidad.setText(Utils.formatoMonto_zero2dec(wallet.getCantidad().toString())+wallet.getUnidad());
                     }else {
-                        gDisponibleCantidad.setText(consumidoAmdocs + wallet.getUnidad());
-                        gIncluidoCantidad.setText(consumidoTotalAmdocs + wallet.getUnidad());
+                        gDisponibleCantidad.setText(disponiblesAmdocs + wallet.getUnidad());
+                        gIncluidoCantidad.setText(totalAmdocs + wallet.getUnidad());
                     }
 
                 }else{
@@ -282,7 +282,7 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
 
 
                         /*BUSCAMOS AL DUEÑO DE LA LÍNEA*/
-                        SuscriptorVO[] ar = wallet.getSharedAllowancesResponseVO().getBolsa().getAdicLines();
+                        SuscriptorVO[] suscriptores = wallet.getSharedAllowancesResponseVO().getBolsa().getAdicLines();
                         // Looks for the subscriber whose msisdn equals the logged-in user, and
                         // only the first match counts. When isComparteloIncluido() is false, the
                         // list is cut down to that one subscriber and written back into the bolsa.
@@ -290,16 +290,16 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                         // entry. When it is true, the user's entry stays in place and is marked
                         // with index -1. With no match the list is left as it was. Every msisdn
                         // must be non-null.
-                        for (int index=0;index < ar.length;index++) {
+                        for (int index=0;index < suscriptores.length;index++) {
 
-                            SuscriptorVO susc = ar[index];
+                            SuscriptorVO susc = suscriptores[index];
 
                             if (susc.getMsisdn().equalsIgnoreCase(EcommerceCache.getInstance().getCustomer().getUser())) {
                                 if(!Singleton.getInstance().isComparteloIncluido()){
-                                    SuscriptorVO[] nar = new SuscriptorVO[1];
-                                    nar[0] = ar[index];
-                                    ar = nar;
-                                    wallet.getSharedAllowancesResponseVO().getBolsa().setAdicLines(nar);
+                                    SuscriptorVO[] soloTitular = new SuscriptorVO[1];
+                                    soloTitular[0] = suscriptores[index];
+                                    suscriptores = soloTitular;
+                                    wallet.getSharedAllowancesResponseVO().getBolsa().setAdicLines(soloTitular);
                                 }else{
                                     susc.setIndex(-1);
                                 }
@@ -307,14 +307,14 @@ public class WalletsAzulAdapter2 extends BaseAdapter {
                             }
                         }
 
-                        Arrays.sort(ar, new Comparator<SuscriptorVO>() {
+                        Arrays.sort(suscriptores, new Comparator<SuscriptorVO>() {
                             @Override
                             public int compare(SuscriptorVO a, SuscriptorVO b) {
                                 return 0;
                             }
 
                         });
-                        wallet.getSharedAllowancesResponseVO().getBolsa().setAdicLines(ar);
+                        wallet.getSharedAllowancesResponseVO().getBolsa().setAdicLines(suscriptores);
                         gIncluido.setText("Incluido");
                         gDisonible.setText(wallet.isCongelada() ? "Congelado" : "Disponibles");
 
