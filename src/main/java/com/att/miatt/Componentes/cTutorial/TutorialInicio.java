@@ -36,15 +36,15 @@ public class TutorialInicio extends RelativeLayout {
         ivTuto.setLayoutParams(rp);
         ivTuto.setScaleType(ImageView.ScaleType.FIT_XY);
         ivTuto.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.t01, null));
-        double dbl = Singleton.getInstance().getScreenWidth();
+        double anchoPantalla = Singleton.getInstance().getScreenWidth();
         // Drag threshold is 10% of screen width, e.g. 108 px on a 1080 px screen; this replaces
         // the field default of 20.
-        slashLenth = (int) (dbl * .10);
+        umbralArrastre = (int) (anchoPantalla * .10);
         ivTuto.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // During the pause after a page change only the start point follows the finger, so
-                // a held drag needs another full slashLenth before paging again.
+                // a held drag needs another full umbralArrastre before paging again.
                 if (bPausa) {
                     firstTouchedX = event.getX();
                     return true;
@@ -55,7 +55,7 @@ public class TutorialInicio extends RelativeLayout {
                         return true;
                     case MotionEvent.ACTION_MOVE:
                         lastTouchedX = event.getX();
-                        if (firstTouchedX + slashLenth < lastTouchedX) {
+                        if (firstTouchedX + umbralArrastre < lastTouchedX) {
                             // From 4 this steps back twice, since 3 and 4 show the same page; both
                             // end on index 2.
                             if (indice == 4) {
@@ -70,7 +70,7 @@ public class TutorialInicio extends RelativeLayout {
                             // Restarting from the current point lets one long drag turn several
                             // pages.
                             firstTouchedX = event.getX();
-                        } else if (firstTouchedX > lastTouchedX + slashLenth) {
+                        } else if (firstTouchedX > lastTouchedX + umbralArrastre) {
                             indice++;
                             pausar();
                             next();
@@ -215,7 +215,7 @@ public class TutorialInicio extends RelativeLayout {
 
     Float firstTouchedX;
     Float lastTouchedX;
-    int slashLenth = 20;
+    int umbralArrastre = 20;
 
 
     boolean bPausa = false;
