@@ -90,8 +90,8 @@ public class BitacoraActivity extends MiAttActivity implements Controllable,
                 }
 
                 //Adapter Bitacora
-                BitacoraAdapter adapterBalance = new BitacoraAdapter(contexto, list);
-                listBitacora.setAdapter(adapterBalance);
+                BitacoraAdapter adapterBitacora = new BitacoraAdapter(contexto, list);
+                listBitacora.setAdapter(adapterBitacora);
             }
             // Records the visit to the log screen as a navigation event, for both carrier paths.
             new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).
@@ -151,8 +151,8 @@ public class BitacoraActivity extends MiAttActivity implements Controllable,
                     list.add(vo);
                 }
 
-                BitacoraAdapter adapterBalance = new BitacoraAdapter(contexto, list);
-                listBitacora.setAdapter(adapterBalance);
+                BitacoraAdapter adapterBitacora = new BitacoraAdapter(contexto, list);
+                listBitacora.setAdapter(adapterBitacora);
             }
             else
             {

@@ -222,8 +222,8 @@ public class DetalleFacturaNaranjaActivity extends MiAttActivity implements Cont
 		}
 		//Adicionales
 		if(infoEstadoCuentaVO.getCargoCiclo().getConsAdicionales() != null && Double.parseDouble(infoEstadoCuentaVO.getCargoCiclo().getConsAdicionales()) > 0){
-			LinearLayout lyServOpcionales = (LinearLayout) findViewById(R.id.ly_adicionales);
-			lyServOpcionales.setVisibility(View.VISIBLE);
+			LinearLayout lyAdicionales = (LinearLayout) findViewById(R.id.ly_adicionales);
+			lyAdicionales.setVisibility(View.VISIBLE);
 			TextView tvTitulo = (TextView) findViewById(R.id.txt_adicionales);
 			TextView tvMonto = (TextView) findViewById(R.id.txt_adicionales_cantidad);
 			TextView tvSigno1 = (TextView) findViewById(R.id.pesos21);
@@ -234,8 +234,8 @@ public class DetalleFacturaNaranjaActivity extends MiAttActivity implements Cont
 		}
 		//Cargos y Creditos
 		if(infoEstadoCuentaVO.getCargoCiclo().getCargosCreditos() != null && Double.parseDouble(infoEstadoCuentaVO.getCargoCiclo().getCargosCreditos()) > 0){
-			LinearLayout lyServOpcionales = (LinearLayout) findViewById(R.id.ly_cargos_creditos);
-			lyServOpcionales.setVisibility(View.VISIBLE);
+			LinearLayout lyCargosCreditos = (LinearLayout) findViewById(R.id.ly_cargos_creditos);
+			lyCargosCreditos.setVisibility(View.VISIBLE);
 			TextView tvTitulo = (TextView) findViewById(R.id.txt_cargos_credtios);
 			TextView tvMonto = (TextView) findViewById(R.id.txt_cargos_credtios_cantidad);
 			TextView tvSigno1 = (TextView) findViewById(R.id.pesos22);
@@ -246,8 +246,8 @@ public class DetalleFacturaNaranjaActivity extends MiAttActivity implements Cont
 		}
 		//totImpTerceros
 		if(infoEstadoCuentaVO.getCargoCiclo().getTotImpTerceros() != null && Double.parseDouble(infoEstadoCuentaVO.getCargoCiclo().getTotImpTerceros()) > 0){
-			LinearLayout lyServOpcionales = (LinearLayout) findViewById(R.id.ly_totImpTerceros);
-			lyServOpcionales.setVisibility(View.VISIBLE);
+			LinearLayout lyTotImpTerceros = (LinearLayout) findViewById(R.id.ly_totImpTerceros);
+			lyTotImpTerceros.setVisibility(View.VISIBLE);
 			TextView tvTitulo = (TextView) findViewById(R.id.txt_totImpTerceros);
 			TextView tvMonto = (TextView) findViewById(R.id.txt_totImpTerceros_cantidad);
 			TextView tvSigno1 = (TextView) findViewById(R.id.pesos25);

@@ -95,8 +95,8 @@ public class MisFacturasNaranjaActivity extends MiAttActivity implements WSgetLa
             listaMisFacturas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Intent activity = new Intent(contexto, FacturaPDFActivity.class);
-                    startActivity(activity.putExtra("mes", mes));
+                    Intent intent = new Intent(contexto, FacturaPDFActivity.class);
+                    startActivity(intent.putExtra("mes", mes));
                     overridePendingTransition(R.anim.enter, R.anim.exit);
                 }
             });
@@ -146,8 +146,8 @@ public class MisFacturasNaranjaActivity extends MiAttActivity implements WSgetLa
                         // with an invoice that has an amount.
                         if (adapter.getListDatosFacturasNaranja().get(position).getTotalPagar() != null &&
                                 adapter.getListDatosFacturasNaranja().get(position).getTotalPagar().length() > 0) {
-                            Intent activity = new Intent(contexto, FacturaPDFActivity.class);
-                            startActivity(activity.putExtra("balance", (Serializable) adapter.getListDatosFacturasNaranja().get(position)));
+                            Intent intent = new Intent(contexto, FacturaPDFActivity.class);
+                            startActivity(intent.putExtra("balance", (Serializable) adapter.getListDatosFacturasNaranja().get(position)));
                             overridePendingTransition(R.anim.enter, R.anim.exit);
                         }
                     }
@@ -273,8 +273,8 @@ public class MisFacturasNaranjaActivity extends MiAttActivity implements WSgetLa
                 listaMisFacturas.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Intent activity = new Intent(contexto, MiFacturaAMDOCSActivity.class);
-                        startActivity(activity);
+                        Intent intent = new Intent(contexto, MiFacturaAMDOCSActivity.class);
+                        startActivity(intent);
                         overridePendingTransition(R.anim.enter, R.anim.exit);
                     }
                 });

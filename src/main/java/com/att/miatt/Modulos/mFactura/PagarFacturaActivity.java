@@ -392,13 +392,13 @@ public class PagarFacturaActivity extends MiAttActivity implements DatePicker.Da
 				vigencia = scanResult.expiryMonth + "/" + scanResult.expiryYear;
 				// A one-digit month gets a leading zero, and a four-digit year keeps its last two
 				// digits; for example, month 3 becomes "03".
-				String temp = scanResult.expiryMonth < 10 ? ("0" + scanResult.expiryMonth) : ("" + scanResult.expiryMonth);
-				String temp2 = "" + scanResult.expiryYear;
-				if (temp2.length() == 4){
-					temp2 = temp2.substring(2);
-					vigencia = temp + "/" + temp2;
+				String mes = scanResult.expiryMonth < 10 ? ("0" + scanResult.expiryMonth) : ("" + scanResult.expiryMonth);
+				String anio = "" + scanResult.expiryYear;
+				if (anio.length() == 4){
+					anio = anio.substring(2);
+					vigencia = mes + "/" + anio;
 				}else{
-					vigencia = temp + "/" + scanResult.expiryYear;
+					vigencia = mes + "/" + scanResult.expiryYear;
 				}
 			} else {
 				vigencia = "";
@@ -426,8 +426,8 @@ public class PagarFacturaActivity extends MiAttActivity implements DatePicker.Da
 
 		// Shows everything after the first 12 characters; for a 16-digit number, that is the last
 		// four digits.
-		String leng = numTDC.substring(12);
-		numeroTarjeta.setText("**** **** **** " + leng);
+		String ultimosDigitos = numTDC.substring(12);
+		numeroTarjeta.setText("**** **** **** " + ultimosDigitos);
 		numeroTarjeta.addTextChangedListener(watcher);
 
 		expiracion.setText(vigencia);
