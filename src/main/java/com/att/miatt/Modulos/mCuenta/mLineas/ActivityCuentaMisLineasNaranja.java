@@ -217,14 +217,14 @@ public class ActivityCuentaMisLineasNaranja extends MiAttActivity implements
         // come from detalleCargoEquipoVO, so it has to be set before this response arrives.
         if(success){
             //  Informacion para la siguiente llamada
-            EstadoCuentaVO ledg= informacionEstadoCuentaVO.getEstadoCuenta();
-            ledg.setSubFijoTabla(informacionEstadoCuentaVO.getSubFijoTabla());
+            EstadoCuentaVO estadoCuentaRespuesta= informacionEstadoCuentaVO.getEstadoCuenta();
+            estadoCuentaRespuesta.setSubFijoTabla(informacionEstadoCuentaVO.getSubFijoTabla());
             // A fresh object, so the detail request carries only the six fields set below.
             EstadoCuentaVO estadoCuenta= new EstadoCuentaVO();
 
-            estadoCuenta.setBillingAccountId(ledg.getBillingAccountId());
-            estadoCuenta.setIdCiclo(ledg.getIdCiclo());
-            estadoCuenta.setTimmCustomerId(ledg.getTimmCustomerId());
+            estadoCuenta.setBillingAccountId(estadoCuentaRespuesta.getBillingAccountId());
+            estadoCuenta.setIdCiclo(estadoCuentaRespuesta.getIdCiclo());
+            estadoCuenta.setTimmCustomerId(estadoCuentaRespuesta.getTimmCustomerId());
             estadoCuenta.setIdContrato(detalleCargoEquipoVO.getIdContrato());
             estadoCuenta.setSubFijoTabla(informacionEstadoCuentaVO.getSubFijoTabla());
             estadoCuenta.setTmcode(detalleCargoEquipoVO.getTmcode());

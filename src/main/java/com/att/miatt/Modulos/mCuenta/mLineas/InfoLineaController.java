@@ -64,21 +64,20 @@ public class InfoLineaController implements WSgetEquipmentChargeMobile.WSgetEqui
         if(success){
             CustomerVO custoAux= EcommerceCache.getInstance().getCustomer();
             //  Informacion para la siguiente llamada
-            InformacionEstadoCuentaVO led=informacionEstadoCuentaVONext;
-            EstadoCuentaVO ledg= led.getEstadoCuenta();
-            ledg.setSubFijoTabla(led.getSubFijoTabla());
+            EstadoCuentaVO estadoCuentaRespuesta= informacionEstadoCuentaVONext.getEstadoCuenta();
+            estadoCuentaRespuesta.setSubFijoTabla(informacionEstadoCuentaVONext.getSubFijoTabla());
             // Holds the shared billing fields. Each per-line request copies them and adds that
             // line's own contract id and tmcode.
             estadoCuentaVOTemp= new EstadoCuentaVO();
 
-            estadoCuentaVOTemp.setBillingAccountId(ledg.getBillingAccountId());
-            estadoCuentaVOTemp.setIdCiclo(ledg.getIdCiclo());
-            estadoCuentaVOTemp.setTimmCustomerId(ledg.getTimmCustomerId());
+            estadoCuentaVOTemp.setBillingAccountId(estadoCuentaRespuesta.getBillingAccountId());
+            estadoCuentaVOTemp.setIdCiclo(estadoCuentaRespuesta.getIdCiclo());
+            estadoCuentaVOTemp.setTimmCustomerId(estadoCuentaRespuesta.getTimmCustomerId());
             estadoCuentaVOTemp.setIdContrato(custoAux.getContractVO().getContractId().toString());
-            estadoCuentaVOTemp.setSubFijoTabla(led.getSubFijoTabla());
+            estadoCuentaVOTemp.setSubFijoTabla(informacionEstadoCuentaVONext.getSubFijoTabla());
             estadoCuentaVOTemp.setTmcode(custoAux.getContractVO().getTmcode().toString());
-            WSgetEquipmentChargeMobile serviveces= new WSgetEquipmentChargeMobile(context, estadoCuentaVOTemp, this);
-            serviveces.requestgetEquipmentChargeMobile();
+            WSgetEquipmentChargeMobile equipmentChargeWS= new WSgetEquipmentChargeMobile(context, estadoCuentaVOTemp, this);
+            equipmentChargeWS.requestgetEquipmentChargeMobile();
         } else
             error(message);
     }
@@ -94,17 +93,17 @@ public class InfoLineaController implements WSgetEquipmentChargeMobile.WSgetEqui
             lineasCount=informationCargoEquips.getCargosEquipos().size();
             servicesReady();
 
-            for(CargoEquipoVO aux:informationCargoEquips.getCargosEquipos()){
+            for(CargoEquipoVO cargoEquipo:informationCargoEquips.getCargosEquipos()){
                 EstadoCuentaVO estadoCuenta= new EstadoCuentaVO();
                 estadoCuenta.setBillingAccountId(estadoCuentaVOTemp.getBillingAccountId());
                 estadoCuenta.setIdCiclo(estadoCuentaVOTemp.getIdCiclo());
                 estadoCuenta.setTimmCustomerId(estadoCuentaVOTemp.getTimmCustomerId());
-                estadoCuenta.setIdContrato(aux.getIdContrato());
+                estadoCuenta.setIdContrato(cargoEquipo.getIdContrato());
                 estadoCuenta.setSubFijoTabla(estadoCuentaVOTemp.getSubFijoTabla());
-                estadoCuenta.setTmcode(aux.getTmcode().toString());
+                estadoCuenta.setTmcode(cargoEquipo.getTmcode().toString());
                 // A new InfoLinea per charge, so each response fills its own InfoLineaFullVO.
                 InfoLinea info= new InfoLinea();
-                info.consultarInfo(context, estadoCuenta, aux);
+                info.consultarInfo(context, estadoCuenta, cargoEquipo);
             }
         } else{
             error(message);
@@ -126,24 +125,24 @@ public class InfoLineaController implements WSgetEquipmentChargeMobile.WSgetEqui
     class InfoLinea implements WSgetEquipmentChargeDetailMobile.WSgetEquipmentChargeDetailMobileInterface,
             WSgetCustomerFromDNMobile.WSgetCustomerFormDNInterface {
 
-        InfoLineaFullVO aux;
+        InfoLineaFullVO infoLinea;
         EstadoCuentaVO estado;
         Context context;
 
         public void consultarInfo(Context context, EstadoCuentaVO est, CargoEquipoVO cargoEquipo) {
             this.context=context;
-            aux= new InfoLineaFullVO();
-            aux.setCargoEquipoVO(cargoEquipo);
-            WSgetEquipmentChargeDetailMobile serviveces1= new WSgetEquipmentChargeDetailMobile(context, est, this);
-            serviveces1.requestgetEquipmentChargeDetailMobile();
+            infoLinea= new InfoLineaFullVO();
+            infoLinea.setCargoEquipoVO(cargoEquipo);
+            WSgetEquipmentChargeDetailMobile detalleWS= new WSgetEquipmentChargeDetailMobile(context, est, this);
+            detalleWS.requestgetEquipmentChargeDetailMobile();
         }
 
         @Override
         public void getEquipmentChargeDetailMobileResponse(String message, boolean success, InformacionDetalleCargoEquipos informacionDetalleCargoEquipos) {
             // Stored even when success is false, then the customer lookup runs anyway. Readers
             // must allow for a null or partial detail.
-            aux.setInformacionDetalleCargoEquipos(informacionDetalleCargoEquipos);
-            new WSgetCustomerFromDNMobile(context, aux.getCargoEquipoVO().getTelefono(), this).requestgetCustomerFormDNInterface();
+            infoLinea.setInformacionDetalleCargoEquipos(informacionDetalleCargoEquipos);
+            new WSgetCustomerFromDNMobile(context, infoLinea.getCargoEquipoVO().getTelefono(), this).requestgetCustomerFormDNInterface();
         }
 
         @Override
@@ -151,15 +150,15 @@ public class InfoLineaController implements WSgetEquipmentChargeMobile.WSgetEqui
             // Any failure here, including a null customer, leaves the device name as "No
             // disponible".
             try {
-                aux.setNombreEquipo(customer.getContractVO().getDeviceVO().getEquipmentDesc());
+                infoLinea.setNombreEquipo(customer.getContractVO().getDeviceVO().getEquipmentDesc());
             }catch (Exception e){
                 Utils.AttLOG(e);
-                aux.setNombreEquipo("No disponible");
+                infoLinea.setNombreEquipo("No disponible");
             }
 
             // Every line counts down once its lookup answers, failed or not, so lookup failures
             // never stall the report.
-            listInfoLinea.add(aux);
+            listInfoLinea.add(infoLinea);
             lineasCount--;
             servicesReady();
         }
