@@ -232,8 +232,8 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
         try {
             cardByPBResponseVO = (GetCardByPBResponseVO) getIntent().getExtras().get("cardByPBResponseVO");
             if (Singleton.getInstance().getStates() == null) {
-                WSGetStatesPB wsgsp = new WSGetStatesPB(this);
-                wsgsp.requestGetStatesPB();
+                WSGetStatesPB wsGetStates = new WSGetStatesPB(this);
+                wsGetStates.requestGetStatesPB();
             }
         } catch (Exception e) {
             finish();
@@ -247,8 +247,8 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
      */
     void obtenerColonias( String cp ){
         progessDlg.show();
-        WSmapaObtieneColXCPSepomex jsonObo = new WSmapaObtieneColXCPSepomex(this, this );
-        jsonObo.requestmapaObtieneColXCPSepomex( EcommerceCache.getInstance().getCustomer().getUser(), cp );
+        WSmapaObtieneColXCPSepomex wsColonias = new WSmapaObtieneColXCPSepomex(this, this );
+        wsColonias.requestmapaObtieneColXCPSepomex( EcommerceCache.getInstance().getCustomer().getUser(), cp );
         if( Singleton.getInstance().getColXCPSepomexVO() != null ){
             Singleton.getInstance().getColXCPSepomexVO().getColonias().clear();
         }
@@ -444,15 +444,15 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
             if(cardByPBResponseVO != null){
                 if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.NEXTEL) {
 
-                    WSRegisterCardPB wsrcpb = new WSRegisterCardPB(this, this);
-                    wsrcpb.requestRegisterCardPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", 7, card);
+                    WSRegisterCardPB wsRegisterCard = new WSRegisterCardPB(this, this);
+                    wsRegisterCard.requestRegisterCardPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", 7, card);
 
                 } else {
-                    WSRegisterCardPB wsrcpb = new WSRegisterCardPB(this, this);
+                    WSRegisterCardPB wsRegisterCard = new WSRegisterCardPB(this, this);
                     if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL) {
-                        wsrcpb.requestRegisterCardPB(customer.getUser(), customer.getUser() + "", 2, card);
+                        wsRegisterCard.requestRegisterCardPB(customer.getUser(), customer.getUser() + "", 2, card);
                     } else {
-                        wsrcpb.requestRegisterCardPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", 2, card);
+                        wsRegisterCard.requestRegisterCardPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", 2, card);
                     }
 
                 }
@@ -461,30 +461,30 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
                 // code from the payment response.
                 if (EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId().equals("3")) {
 
-                    WSRegisterPaymentProfilePB wsrpmtPrfl = new WSRegisterPaymentProfilePB(this, this);
-                    wsrpmtPrfl.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", null, 7, card);
+                    WSRegisterPaymentProfilePB wsRegisterPaymentProfile = new WSRegisterPaymentProfilePB(this, this);
+                    wsRegisterPaymentProfile.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", null, 7, card);
                 } else {
-                    WSRegisterPaymentProfilePB wsrpmtPrfl = new WSRegisterPaymentProfilePB(this, this);
-                    wsrpmtPrfl.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode(), 7, card);
+                    WSRegisterPaymentProfilePB wsRegisterPaymentProfile = new WSRegisterPaymentProfilePB(this, this);
+                    wsRegisterPaymentProfile.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode(), 7, card);
                 }
             } else {
                 if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL) {
                     // Subscription type "1" sends the customer id and no code. For IUSACELL any
                     // other offer uses the user as both id and code.
                     if ((Singleton.getInstance().getOfferVO() != null) && (Singleton.getInstance().getOfferVO().getSubscriptionTypeId() != null) && (Singleton.getInstance().getOfferVO().getSubscriptionTypeId().equals("1"))) {
-                        WSRegisterPaymentProfilePB wsrpmtPrfl = new WSRegisterPaymentProfilePB(this, this);
-                        wsrpmtPrfl.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", null, 2, card);
+                        WSRegisterPaymentProfilePB wsRegisterPaymentProfile = new WSRegisterPaymentProfilePB(this, this);
+                        wsRegisterPaymentProfile.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", null, 2, card);
                     } else {
-                        WSRegisterPaymentProfilePB wsrpmtPrfl = new WSRegisterPaymentProfilePB(this, this);
-                        wsrpmtPrfl.requestRegisterPaymentPB(customer.getUser(), customer.getUser() + "", customer.getUser(), 2, card);
+                        WSRegisterPaymentProfilePB wsRegisterPaymentProfile = new WSRegisterPaymentProfilePB(this, this);
+                        wsRegisterPaymentProfile.requestRegisterPaymentPB(customer.getUser(), customer.getUser() + "", customer.getUser(), 2, card);
                     }
                 } else {
                     if ((Singleton.getInstance().getOfferVO() != null) && (Singleton.getInstance().getOfferVO().getSubscriptionTypeId() != null) && (Singleton.getInstance().getOfferVO().getSubscriptionTypeId().equals("1"))) {
-                        WSRegisterPaymentProfilePB wsrpmtPrfl = new WSRegisterPaymentProfilePB(this, this);
-                        wsrpmtPrfl.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", null, 2, card);
+                        WSRegisterPaymentProfilePB wsRegisterPaymentProfile = new WSRegisterPaymentProfilePB(this, this);
+                        wsRegisterPaymentProfile.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", null, 2, card);
                     } else {
-                        WSRegisterPaymentProfilePB wsrpmtPrfl = new WSRegisterPaymentProfilePB(this, this);
-                        wsrpmtPrfl.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode(), 2, card);
+                        WSRegisterPaymentProfilePB wsRegisterPaymentProfile = new WSRegisterPaymentProfilePB(this, this);
+                        wsRegisterPaymentProfile.requestRegisterPaymentPB(customer.getUser(), customer.getPaymentRespVO().getCustomerId() + "", EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode(), 2, card);
                     }
                 }
             }
@@ -546,7 +546,7 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
      * lookup.
      */
     void datosCompletos(){
-        Boolean b = false;
+        Boolean completo = false;
         if (internacional()) {
             if (et_colonia.getText().length() > 0 && et_calle.getText().toString().length() > 0 &&
                     et_next.getText().toString().length() > 0 &&
@@ -555,7 +555,7 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
                     et_del.getText().toString().length() > 0 &&
                     et_pais.getText().toString().length() > 0
                     ) {
-                b = true;
+                completo = true;
             }
         } else {
             if (combColonias.getcoloniaSel().length() > 0 && et_calle.getText().toString().length() > 0 &&
@@ -565,10 +565,10 @@ public class AgregarDomicilioDatosActivity extends AppCompatActivity implements
                     et_del.getText().toString().length() > 0 &&
                     et_pais.getText().toString().length() > 0
                     ) {
-                b = true;
+                completo = true;
             }
         }
-        btnGuardar.setActivo(b);
+        btnGuardar.setActivo(completo);
     }
 
     @Override
