@@ -20,19 +20,19 @@ public class AdapterFormasPago extends ArrayAdapter<CommercialConfigurationVO>
 {
 
     Context contexto;
-    List<CommercialConfigurationVO> listCategorias;
+    List<CommercialConfigurationVO> listFormasPago;
     FormasPagoInterface sender;
     private CommercialConfigurationVO formaPago;
 
     public AdapterFormasPago(Context context,
-                             int textViewResourceId, List<CommercialConfigurationVO> listaCategorias)
+                             int textViewResourceId, List<CommercialConfigurationVO> listaFormasPago)
     {
 
-        // The same list is also kept in listCategorias, and getCount and getItem read from it, so
+        // The same list is also kept in listFormasPago, and getCount and getItem read from it, so
         // both must refer to one list.
-        super(context, textViewResourceId, listaCategorias);
+        super(context, textViewResourceId, listaFormasPago);
         contexto = context;
-        listCategorias = listaCategorias;
+        listFormasPago = listaFormasPago;
     }
 
     @Override
@@ -49,12 +49,12 @@ public class AdapterFormasPago extends ArrayAdapter<CommercialConfigurationVO>
 
     /**
      * Shared by the closed spinner and its dropdown so both render alike. Position must be within
-     * listCategorias.
+     * listFormasPago.
      */
     public View getCustomView(final int position, View convertView, ViewGroup parent)
     {
 
-        final String Texto = listCategorias.get(position).getPaymName();
+        final String Texto = listFormasPago.get(position).getPaymName();
 
         // Reuse the recycled view when one is available
         View vistaLista = convertView;
@@ -81,21 +81,21 @@ public class AdapterFormasPago extends ArrayAdapter<CommercialConfigurationVO>
     {
         // Row ids come from the configuration id, so duplicate ids in the list give duplicate row
         // ids.
-        return listCategorias.get(position).getCommercialConfigId();
+        return listFormasPago.get(position).getCommercialConfigId();
     }
 
 
     @Override
     public CommercialConfigurationVO getItem(int position)
     {
-        return listCategorias.get(position);
+        return listFormasPago.get(position);
     }
 
 
     @Override
     public int getCount()
     {
-        return listCategorias.size();
+        return listFormasPago.size();
     }
 
     public interface FormasPagoInterface
