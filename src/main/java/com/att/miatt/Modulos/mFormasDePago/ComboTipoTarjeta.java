@@ -38,7 +38,7 @@ public class ComboTipoTarjeta extends LinearLayout {
      * Holds the name of the chosen card type. It is empty until a row is picked, and again after
      * refresh().
      */
-    String paisSel = "";
+    String nombreTipoTarjetaSel = "";
     boolean adjust = false;
     int marginTop = 0, marginBottom = 18, marginLeft = 20, marginRight = 20, attHeight = 40;
     Handler handler;
@@ -127,16 +127,16 @@ public class ComboTipoTarjeta extends LinearLayout {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                paisSel = adapter.getItem(position).getNombre();
+                nombreTipoTarjetaSel = adapter.getItem(position).getNombre();
                 tipoTarjetaSel = adapter.getItem(position);
-                tv_forma.setText(paisSel);
+                tv_forma.setText(nombreTipoTarjetaSel);
                 // The list is hidden before the callbacks run, so the visibility listener below
                 // always receives false.
                 listView.setVisibility(View.GONE);
                 iv_flecha.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.flecha_inferior));
 
                 if (listener != null) {
-                    listener.paisSeleccionado();
+                    listener.tipoTarjetaSeleccionado();
                 }
 
                 if (visibleListenner != null) {
@@ -207,8 +207,8 @@ public class ComboTipoTarjeta extends LinearLayout {
 
     }
 
-    public String getpaisSel() {
-        return paisSel;
+    public String getNombreTipoTarjetaSel() {
+        return nombreTipoTarjetaSel;
     }
 
     public TipoTarjetaVO gettipoTarjetaSel() {
@@ -262,7 +262,7 @@ public class ComboTipoTarjeta extends LinearLayout {
     }
 
     public interface ComboTipoTarjetaInterface {
-        void paisSeleccionado();
+        void tipoTarjetaSeleccionado();
     }
 
     public interface ComboTipoTarjetaVisibleInterface {
@@ -275,7 +275,7 @@ public class ComboTipoTarjeta extends LinearLayout {
      * the list height as setTarjetas does.
      */
     public void refresh(){
-        paisSel = "";
+        nombreTipoTarjetaSel = "";
         tipoTarjetaSel = null;
         tv_forma.setText("Tipo de Tarjeta");
         listView.setVisibility(View.GONE);
