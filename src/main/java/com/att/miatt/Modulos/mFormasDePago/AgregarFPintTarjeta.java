@@ -166,15 +166,15 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 			// where the separator spaces sit, one more character is dropped.
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				String s1 = "";
+				String last = "";
 				try {
 				if (numeroTarjeta.getText().toString().length() == 0) {
 					numeroTDC = "";
 					numeroTDC = numeroTDC + s;
 				} else if (numeroTarjeta.getText().toString().length() > 0) {
-					s1 = numeroTarjeta.getText().toString().substring(numeroTarjeta.getText().length()-1);
+					last = numeroTarjeta.getText().toString().substring(numeroTarjeta.getText().length()-1);
 					
-					if(!s1.equalsIgnoreCase("*")) {
+					if(!last.equalsIgnoreCase("*")) {
 
 
 						if (before > count) {
@@ -182,17 +182,17 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 							if (start == 4 || start == 9 || start == 14) {
 								numeroTDC = numeroTDC.substring(0, numeroTDC.length() - 1);
 								s = s.subSequence(0, s.length() - 1);
-								s1 = "*";
+								last = "*";
 
 							}
-							if (s1.equals(" ")) {
+							if (last.equals(" ")) {
 								numeroTDC = numeroTDC.substring(0, numeroTDC.length() - 1);
 								s = s.subSequence(0, s.length() - 1);
-								s1 = "*";
+								last = "*";
 							}
 
 						} else {
-							numeroTDC = numeroTDC + s1;
+							numeroTDC = numeroTDC + last;
 						}
 					}else {
 
@@ -200,7 +200,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 						if (start == 4 || start == 9 || start == 14) {
 							numeroTDC = numeroTDC.substring(0, numeroTDC.length() - 1);
 							s = s.subSequence(0, s.length() - 1);
-							s1 = "*";
+							last = "*";
 						}
 					}
 				}
@@ -220,79 +220,79 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 						// The watcher is detached around setText so that its own rewrite does not
 						// re-enter onTextChanged and append to numeroTDC a second time.
 						numeroTarjetaWrapper.removeTextChangedListener(this);
-						numeroTarjeta.setText(s1);
+						numeroTarjeta.setText(last);
 						numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 						numeroTarjetaWrapper.addTextChangedListener(this);
 				    	 break;
 		    	 case 2:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("*"+s1);
+		    	 	numeroTarjeta.setText("*"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 3:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**"+s1);
+		    	 	numeroTarjeta.setText("**"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 4:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("***"+s1);
+		    	 	numeroTarjeta.setText("***"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 6:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** "+s1);
+		    	 	numeroTarjeta.setText("**** "+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 7:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** *"+s1);
+		    	 	numeroTarjeta.setText("**** *"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 8:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** **"+s1);
+		    	 	numeroTarjeta.setText("**** **"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 9:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** ***"+s1);
+		    	 	numeroTarjeta.setText("**** ***"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 11:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** **** "+s1);
+		    	 	numeroTarjeta.setText("**** **** "+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 12:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** **** *"+s1);
+		    	 	numeroTarjeta.setText("**** **** *"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 13:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** **** **"+s1);
+		    	 	numeroTarjeta.setText("**** **** **"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 14:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** **** ***"+s1);
+		    	 	numeroTarjeta.setText("**** **** ***"+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
 		    	 case 16:
 		    		numeroTarjetaWrapper.removeTextChangedListener(this);
-		    	 	numeroTarjeta.setText("**** **** **** "+s1);
+		    	 	numeroTarjeta.setText("**** **** **** "+last);
 		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
 		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
 		    		break;
@@ -318,7 +318,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 					str = String.valueOf(s);
 
 
-					boolean flag = true;
+					boolean validaNumero = true;
 					// Every space-separated block must have at most 4 characters. Otherwise the
 					// text is restored to previousText.
 					String eachBlock[] = numeroTarjeta.getText().toString().split(" ");
@@ -326,10 +326,10 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 					{
 						if (eachBlock[i].length() > 4)
 						{
-							flag = false;
+							validaNumero = false;
 						}
 					}
-					if (flag)
+					if (validaNumero)
 					{
 
 						if (keyDel == 0)
@@ -457,9 +457,9 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 		if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
 			return validaTarjetaAMEX(TDC);
 		} else {
-			String tempAmex[] = TDC.split(" ");
+			String bloques[] = TDC.split(" ");
 			TDC = "";
-			for(String s : tempAmex){
+			for(String s : bloques){
 				TDC += s;
 			}
 			try {

@@ -606,16 +606,16 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
 
             long numeroLargo = Long.parseLong(tarjeta, 10);
             // convierte el número long como un arreglo de dígitos
-            int[] reversa = this.getDigits(numeroLargo);
+            int[] digitos = this.getDigits(numeroLargo);
             // suma los dígitos pares duplicados y los dígitos impares
-            int suma = this.sumEvenPlaces(reversa) + this.sumOddPlaces(reversa);
+            int suma = this.sumEvenPlaces(digitos) + this.sumOddPlaces(digitos);
             Utils.AttLOG("Tarjeta", "Validando tarjeta");
             if (suma % 10 == 0) {
                 Utils.AttLOG("Tarjeta", "Tarjeta OK visa o master  ");
                 numeroTDC = tarjeta;
                 return true;
             } else {
-                boolean isLuhn = luhnAlgorithm(reversa);
+                boolean isLuhn = luhnAlgorithm(digitos);
                 Utils.AttLOG("Tarjeta", "isLuhn " + isLuhn);
                 if (isLuhn) {
                     // Only numbers starting 34 or 37 are accepted by this second check, and they
@@ -879,18 +879,18 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
 
             if (scanResult.isExpiryValid()) {
                 String aux = scanResult.expiryMonth + "/" + scanResult.expiryYear;
-                String aux2 = scanResult.expiryMonth < 10 ? "0" + scanResult.expiryMonth : scanResult.expiryMonth + "";
-                String aux3 = scanResult.expiryYear + "";
+                String mes = scanResult.expiryMonth < 10 ? "0" + scanResult.expiryMonth : scanResult.expiryMonth + "";
+                String anio = scanResult.expiryYear + "";
                 // A four-digit year is kept as its last two digits, both in sAnioTarjeta and on
                 // screen. The month is zero-padded, so 3 gives "03".
-                if (aux3.length() == 4) {
-                    sMesTarjeta = aux2;
-                    sAnioTarjeta = aux3.substring(2);
-                    strMesAnio = aux2 + "/" + aux3.substring(2);
+                if (anio.length() == 4) {
+                    sMesTarjeta = mes;
+                    sAnioTarjeta = anio.substring(2);
+                    strMesAnio = mes + "/" + anio.substring(2);
                 } else {
-                    sMesTarjeta = aux2;
+                    sMesTarjeta = mes;
                     sAnioTarjeta = scanResult.expiryYear + "";
-                    strMesAnio = aux2 + "/" + scanResult.expiryYear;
+                    strMesAnio = mes + "/" + scanResult.expiryYear;
                 }
             }
             String n = "";

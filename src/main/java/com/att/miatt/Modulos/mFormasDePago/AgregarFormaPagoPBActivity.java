@@ -356,21 +356,21 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String temp = "";
+                String last = "";
 
                 try {
                     if (numeroTarjeta.getText().toString().length() == 0) {
                         numeroTDC = "" + s;
                     } else if (numeroTarjeta.getText().toString().length() > 0) {
-                        // temp is the last displayed character. Anything other than "*" is the
+                        // last holds the last displayed character. Anything other than "*" is the
                         // character just typed, or a separator added by afterTextChanged, and it
                         // is mirrored into numeroTDC. A "*" at the end means the last visible
                         // character was deleted.
-                        temp = numeroTarjeta.getText().toString().substring(numeroTarjeta.getText().length() - 1);
-                        if (!temp.equalsIgnoreCase("*")) {
+                        last = numeroTarjeta.getText().toString().substring(numeroTarjeta.getText().length() - 1);
+                        if (!last.equalsIgnoreCase("*")) {
 
                             if (before <= count) {
-                                numeroTDC = numeroTDC + temp;
+                                numeroTDC = numeroTDC + last;
                             } else {
                                 numeroTDC = numeroTDC.substring(0, numeroTDC.length() - 1);
                                 // Indexes 4, 9 and 14 hold the separators in "**** **** ****
@@ -380,14 +380,14 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
 
                                     numeroTDC = numeroTDC.substring(0, numeroTDC.length() - 1);
                                     s = s.subSequence(0, s.length() - 1);
-                                    temp = "*";
+                                    last = "*";
                                 }
                                 // If a deletion leaves a separator at the end, that separator goes
                                 // too, so neither the text nor numeroTDC ends in a space.
-                                if (temp.equals(" ")) {
+                                if (last.equals(" ")) {
                                     numeroTDC = numeroTDC.substring(0, numeroTDC.length() - 1);
                                     s = s.subSequence(0, s.length() - 1);
-                                    temp = "*";
+                                    last = "*";
 
                                 }
 
@@ -401,7 +401,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
 
                                 numeroTDC = numeroTDC.substring(0, numeroTDC.length() - 1);
                                 s = s.subSequence(0, s.length() - 1);
-                                temp = "*";
+                                last = "*";
 
                             }
 
@@ -416,79 +416,79 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                 switch (s.length()) {
                     case 1:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText(temp);
+                        numeroTarjeta.setText(last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 2:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("*" + temp);
+                        numeroTarjeta.setText("*" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 3:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**" + temp);
+                        numeroTarjeta.setText("**" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 4:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("***" + temp);
+                        numeroTarjeta.setText("***" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 6:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** " + temp);
+                        numeroTarjeta.setText("**** " + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 7:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** *" + temp);
+                        numeroTarjeta.setText("**** *" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 8:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** **" + temp);
+                        numeroTarjeta.setText("**** **" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 9:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** ***" + temp);
+                        numeroTarjeta.setText("**** ***" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 11:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** **** " + temp);
+                        numeroTarjeta.setText("**** **** " + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 12:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** **** *" + temp);
+                        numeroTarjeta.setText("**** **** *" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 13:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** **** **" + temp);
+                        numeroTarjeta.setText("**** **** **" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 14:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** **** ***" + temp);
+                        numeroTarjeta.setText("**** **** ***" + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
                     case 16:
                         numeroTarjetaWrapper.removeTextChangedListener(this);
-                        numeroTarjeta.setText("**** **** **** " + temp);
+                        numeroTarjeta.setText("**** **** **** " + last);
                         numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
                         numeroTarjetaWrapper.addTextChangedListener(this);
                         break;
@@ -510,14 +510,14 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                     String[] strings = numeroTarjeta.getText().toString().split(" ");
                     // A group longer than four characters, for example from a paste, restores the
                     // last accepted text.
-                    boolean masdeCUatro = true;
+                    boolean validaNumero = true;
 
                     for (int k = 0; k < strings.length; k++) {
                         if (strings[k].length() > 4) {
-                            masdeCUatro = false;
+                            validaNumero = false;
                         }
                     }
-                    if (masdeCUatro) {
+                    if (validaNumero) {
 
                         if (keyDel == 0) {
                             // A separator is added when the length reaches 4, 9 or 14, because
@@ -964,7 +964,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         super.onActivityResult(requestCode, resultCode, data);
         String resultstr = "";
         String mesMarcado;
-        String anioMarcado;
+        String mesMostrado;
         if (data != null && data.hasExtra("io.card.payment.scanResult")) {
 
             io.card.payment.CreditCard scanResult = data.getParcelableExtra("io.card.payment.scanResult");
@@ -993,17 +993,17 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                 if (sAnio.length() == 4) {
                     sMesTarjeta = sMes;
                     sAnioTarjeta = sAnio.substring(2);
-                    anioMarcado = sMes;
+                    mesMostrado = sMes;
                 } else {
                     sMesTarjeta = sMes;
                     sAnioTarjeta = scanResult.expiryYear + "";
-                    anioMarcado = sMes;
+                    mesMostrado = sMes;
                 }
                 etAnioExpira.setVisibility(View.VISIBLE);
                 etAnioExpira.setText(sAnioTarjeta);
 
             } else {
-                anioMarcado = expiracion.getText().toString();
+                mesMostrado = expiracion.getText().toString();
             }
 
             if (scanResult.cvv != null) {
@@ -1015,7 +1015,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
             }
 
         } else {
-            anioMarcado = expiracion.getText().toString();
+            mesMostrado = expiracion.getText().toString();
         }
         // numeroTDC is replaced with the scanned digits, which have no separators. The watcher is
         // detached so the masked text does not feed back into numeroTDC. Example: a 16-digit scan
@@ -1029,7 +1029,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
             numeroTarjetaWrapper.addTextChangedListener(watcher);
             botonListo.setActivo(true);
         }
-        expiracion.setText(anioMarcado);
+        expiracion.setText(mesMostrado);
     }
 
     public Controllable getControl() {

@@ -134,15 +134,15 @@ public class FormaPagoActivity extends MiAttActivity implements
                     numeroTDC = "";
                 } else {
                     textoCambio = String.valueOf(s);
-                    boolean b = true;
+                    boolean validaNumero = true;
                     String text = numeroTarjeta.getText().toString();
                     String[] strArr = text.split(" ");
                     for (int i = 0; i < strArr.length; i++) {
                         if (strArr[i].length() > 4) {
-                            b = false;
+                            validaNumero = false;
                         }
                     }
-                    if (b) {
+                    if (validaNumero) {
                         if (keyDel == 0) {
                             // At a length of 4, 9 or 14 ((length + 1) % 5 == 0) a space is
                             // appended, but only while there are at most 3 groups. So 19

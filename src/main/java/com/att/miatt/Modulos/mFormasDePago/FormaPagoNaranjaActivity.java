@@ -111,16 +111,16 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
 						numeroTDC = "";
 					} else {
 						str = String.valueOf(s);
-						boolean flag = true;
+						boolean validaNumero = true;
 						// A block longer than four characters means an edit broke the grouping;
 						// the previous text is put back in that case.
 						String eachBlock[] = numeroTarjeta.getText().toString().split(" ");
 						for (int i = 0; i < eachBlock.length; i++) {
 							if (eachBlock[i].length() > 4) {
-								flag = false;
+								validaNumero = false;
 							}
 						}
-						if (flag) {
+						if (validaNumero) {
 							if (keyDel == 0) {
 								// Inserts a space when length + 1 is a multiple of 5, i.e. after
 								// 4, 9 and 14 characters, and only while there are at most three
@@ -441,12 +441,12 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
             CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
             resultCard = scanResult.cardNumber;
 
-            String tipoTarjeta = scanResult.getCardType().getDisplayName("US");
-            if(tipoTarjeta.toLowerCase().contains("visa")){
+            String cardType = scanResult.getCardType().getDisplayName("US");
+            if(cardType.toLowerCase().contains("visa")){
                 this.tipoTarjeta =  1;
-            }else if(tipoTarjeta.toLowerCase().contains("mastercard")){
+            }else if(cardType.toLowerCase().contains("mastercard")){
                 this.tipoTarjeta =  2;
-            } else if(tipoTarjeta.toLowerCase().contains("american express")){
+            } else if(cardType.toLowerCase().contains("american express")){
                 this.tipoTarjeta =  3;
             } else {
                 this.tipoTarjeta =  0;

@@ -77,10 +77,10 @@ public class DatePicker extends LinearLayout {
                         calendar.get(Calendar.YEAR)+ year.getCurrentItem() + NoOfYear);
                 calendar.set(Calendar.MONTH, month.getCurrentItem());
 
-                int curMonth = Calendar.getInstance().get(Calendar.YEAR);
-                year.setViewAdapter(new DateNumericAdapter(Mcontex, curMonth, curMonth
+                int curYear = Calendar.getInstance().get(Calendar.YEAR);
+                year.setViewAdapter(new DateNumericAdapter(Mcontex, curYear, curYear
                         + NoOfYear, year.getCurrentItem()));
-                year.setCurrentItem(curMonth);
+                year.setCurrentItem(curYear);
             }
         };
         month.setViewAdapter(new DateArrayAdapter(context, months, calendar.get(Calendar.MONTH)));
