@@ -69,7 +69,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 	 */
 	final int MY_PERMISSIONS = 61;
 	String numeroTDC = "";
-    private EditText etMesExpira,numeroTarjetaWrapper;
+    private EditText etMesExpira,etNumeroTarjeta;
 	private int MY_SCAN_REQUEST_CODE = 100;
 	private String sMesTarjeta = "",sAnioTarjeta = "";
 	GetCardByPBResponseVO cardByPBResponseVO;
@@ -92,7 +92,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 		datePicker.setOwner(this);
 		et_nombre = (AttEditText)findViewById(R.id.et_nombre);
 		et_apellidos = (AttEditText)findViewById(R.id.et_apellidos);
-		numeroTarjetaWrapper = (EditText)numeroTarjeta.findViewById(R.id.et_txt);
+		etNumeroTarjeta = (EditText)numeroTarjeta.findViewById(R.id.et_txt);
 
 
 		botonListo.setOnClickListener(new View.OnClickListener() {
@@ -219,82 +219,82 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 					case 1:
 						// The watcher is detached around setText so that its own rewrite does not
 						// re-enter onTextChanged and append to numeroTDC a second time.
-						numeroTarjetaWrapper.removeTextChangedListener(this);
+						etNumeroTarjeta.removeTextChangedListener(this);
 						numeroTarjeta.setText(last);
-						numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-						numeroTarjetaWrapper.addTextChangedListener(this);
+						etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+						etNumeroTarjeta.addTextChangedListener(this);
 				    	 break;
 		    	 case 2:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("*"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 3:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 4:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("***"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 6:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** "+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 7:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** *"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 8:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** **"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 9:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** ***"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 11:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** **** "+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 12:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** **** *"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 13:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** **** **"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 14:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** **** ***"+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 		    	 case 16:
-		    		numeroTarjetaWrapper.removeTextChangedListener(this);
+		    		etNumeroTarjeta.removeTextChangedListener(this);
 		    	 	numeroTarjeta.setText("**** **** **** "+last);
-		    	 	numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-		    	 	numeroTarjetaWrapper.addTextChangedListener(this);
+		    	 	etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+		    	 	etNumeroTarjeta.addTextChangedListener(this);
 		    		break;
 				}
 
@@ -311,7 +311,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 			public void afterTextChanged(Editable s) {
 			    // Clearing the field also clears the stored digits, so no stale prefix survives.
 			    if (s.length() ==0){
-			        numeroTarjetaWrapper.setTransformationMethod(null);
+			        etNumeroTarjeta.setTransformationMethod(null);
                     numeroTDC = "";
                 }else
 			    {
@@ -342,7 +342,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 					            if (numeroTarjeta.getText().toString().split(" ").length <= 3)
 					            {
 					                numeroTarjeta.setText(numeroTarjeta.getText() + " ");
-					                numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
+					                etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
 					            }
 						    }
 
@@ -390,7 +390,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 				}
 			}
 		};
-		numeroTarjetaWrapper.addTextChangedListener(watcher);
+		etNumeroTarjeta.addTextChangedListener(watcher);
 
 		sMesTarjeta = "";
 		sAnioTarjeta = "";
@@ -709,11 +709,11 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 		// Shows "**** **** **** " plus the digits from index 12 on, which are the last 4 of a
 		// 16-digit number. The watcher is detached so this text is not read back into numeroTDC.
 		if(numeroTDC.length() >8) {
-			numeroTarjetaWrapper.removeTextChangedListener(watcher);
+			etNumeroTarjeta.removeTextChangedListener(watcher);
 			String tmp = "**** **** **** ";
 			tmp += numeroTDC.substring(12);
 			numeroTarjeta.setText(tmp);
-			numeroTarjetaWrapper.addTextChangedListener(watcher);
+			etNumeroTarjeta.addTextChangedListener(watcher);
 			botonListo.setActivo(true);
 		}
 

@@ -80,7 +80,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
     private ScrollView svBody;
     private LinearLayout fechaTarjeta, boton_listo;
     private AttEditText numeroTarjeta, expiracion, et_nombre, et_ap_paterno, et_ap_materno, et_cp, etAnioExpira;
-    private EditText numeroTarjetaWrapper;
+    private EditText etNumeroTarjeta;
     private DatePicker datePicker;
     private EditText etMesExpira;
     SimpleProgress progressDlg;
@@ -254,7 +254,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
         });
 
 
-        numeroTarjetaWrapper = (EditText) numeroTarjeta.findViewById(R.id.et_txt);
+        etNumeroTarjeta = (EditText) numeroTarjeta.findViewById(R.id.et_txt);
 
 
         etAnioExpira = (AttEditText) findViewById(R.id.vencimiento_anio);
@@ -363,82 +363,82 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
                 // not feed back into numeroTDC.
                 switch (s.length()){
                     case 1:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText(last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 2:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("*"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 3:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 4:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("***"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 6:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** "+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 7:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** *"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 8:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 9:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** ***"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 11:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** "+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 12:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** *"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 13:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** **"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 14:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** ***"+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 16:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** **** "+last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
 
                 }
@@ -450,7 +450,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
             public void afterTextChanged(Editable s) {
                 // Clearing the field also clears the held number.
                 if (s.length() == 0) {
-                    numeroTarjetaWrapper.setTransformationMethod(null);
+                    etNumeroTarjeta.setTransformationMethod(null);
                     numeroTDC = "";
                 } else {
                     text = String.valueOf(s);
@@ -470,7 +470,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
                                 if (spitTDC.length <= 3) {
 
                                     numeroTarjeta.setText(numeroTarjeta.getText().toString() + " ");
-                                    numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
+                                    etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
 
                                 }
                             }
@@ -507,7 +507,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
                 }
             }
         };
-        numeroTarjetaWrapper.addTextChangedListener(watcher);
+        etNumeroTarjeta.addTextChangedListener(watcher);
 
         sMesTarjeta="";
         sAnioTarjeta="";
@@ -909,13 +909,13 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
         if (resultStr.length() > 0)
             numeroTDC = resultStr;
         if(resultStr.length() > 8) {
-            numeroTarjetaWrapper.removeTextChangedListener(watcher);
+            etNumeroTarjeta.removeTextChangedListener(watcher);
             // Shows only digits from index 12 on: the last four of a 16-digit number, the last
             // three of a 15-digit one. The watcher is removed so the masked text is not fed into
             // numeroTDC.
             resultStr = "**** **** **** " + resultStr.substring(12);
             numeroTarjeta.setText(resultStr);
-            numeroTarjetaWrapper.addTextChangedListener(watcher);
+            etNumeroTarjeta.addTextChangedListener(watcher);
             botonListo.setActivo(true);
         }
         expiracion.setText(strMesAnio);

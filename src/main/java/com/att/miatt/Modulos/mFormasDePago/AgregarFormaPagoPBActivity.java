@@ -88,7 +88,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
     SimpleProgress progressDlg;
     SimpleHeader header;
 
-    private EditText numeroTarjetaWrapper;
+    private EditText etNumeroTarjeta;
 
     private int MY_SCAN_REQUEST_CODE = 100;
 
@@ -315,7 +315,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         });
 
 
-        numeroTarjetaWrapper = (EditText) numeroTarjeta.findViewById(R.id.et_txt);
+        etNumeroTarjeta = (EditText) numeroTarjeta.findViewById(R.id.et_txt);
 
         etAnioExpira = (AttEditText) findViewById(R.id.vencimiento_anio);
         // Losing focus with month and year both empty collapses the year field, as the month
@@ -415,82 +415,82 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                 // Muestra los dígitos capturados enmascarados en grupos de cuatro
                 switch (s.length()) {
                     case 1:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText(last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 2:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("*" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 3:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 4:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("***" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 6:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** " + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 7:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** *" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 8:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 9:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** ***" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 11:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** " + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 12:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** *" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 13:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** **" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 14:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** ***" + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                     case 16:
-                        numeroTarjetaWrapper.removeTextChangedListener(this);
+                        etNumeroTarjeta.removeTextChangedListener(this);
                         numeroTarjeta.setText("**** **** **** " + last);
-                        numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
-                        numeroTarjetaWrapper.addTextChangedListener(this);
+                        etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
+                        etNumeroTarjeta.addTextChangedListener(this);
                         break;
                 }
             }
@@ -498,7 +498,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
             @Override
             public void afterTextChanged(Editable editable) {
                 if(editable.length() == 0) {
-                    numeroTarjetaWrapper.setTransformationMethod(null);
+                    etNumeroTarjeta.setTransformationMethod(null);
                     numeroTDC = "";
                 } else {
                     currentText = String.valueOf(editable);
@@ -528,7 +528,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
 
                                 if (numeroTarjeta.getText().toString().split(" ").length <= 3) {
                                     numeroTarjeta.setText(numeroTarjeta.getText().toString() + " ");
-                                    numeroTarjetaWrapper.setSelection(numeroTarjeta.getText().length());
+                                    etNumeroTarjeta.setSelection(numeroTarjeta.getText().length());
                                 }
                             }
                             previousText = numeroTarjeta.getText().toString();
@@ -565,7 +565,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
                 }
             }
         };
-        numeroTarjetaWrapper.addTextChangedListener(watcher);
+        etNumeroTarjeta.addTextChangedListener(watcher);
 
         sMesTarjeta = "";
         sAnioTarjeta = "";
@@ -1022,11 +1022,11 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         // shows "**** **** **** " plus its last four digits.
         if (resultstr.length() > 8) {
             numeroTDC = resultstr;
-            numeroTarjetaWrapper.removeTextChangedListener(watcher);
+            etNumeroTarjeta.removeTextChangedListener(watcher);
             String s = resultstr.substring(12);
             resultstr = "**** **** **** " + s;
             numeroTarjeta.setText(resultstr);
-            numeroTarjetaWrapper.addTextChangedListener(watcher);
+            etNumeroTarjeta.addTextChangedListener(watcher);
             botonListo.setActivo(true);
         }
         expiracion.setText(mesMostrado);
