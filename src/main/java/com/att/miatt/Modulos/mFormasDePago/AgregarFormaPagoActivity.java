@@ -1357,8 +1357,8 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
     }
 
     @Override
-    public void createPaymentProfileResponse(boolean b,CreatePaymentProfileResponse paymentProfileResponse, String mensaje) {
-        if(b) {
+    public void createPaymentProfileResponse(boolean success,CreatePaymentProfileResponse paymentProfileResponse, String mensaje) {
+        if(success) {
             // Rebuilds the card from data, the object sent in the request. Success returns
             // straight away with no dialog.
             TarjetaVO tarjetaVO = new TarjetaVO();

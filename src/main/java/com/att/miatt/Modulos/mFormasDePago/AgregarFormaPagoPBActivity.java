@@ -1465,8 +1465,8 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
      * this one, along with any stored terms screen.
      */
     @Override
-    public void finishCurrentActivity(Bundle bundle, int i) {
-        if(i == 200){
+    public void finishCurrentActivity(Bundle bundle, int operation) {
+        if(operation == 200){
             SimpleDialog dialog;
             dialog = new SimpleDialog(this,getString(R.string.str_dialog_exito_registro),true,false);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

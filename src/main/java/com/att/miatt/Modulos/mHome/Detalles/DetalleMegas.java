@@ -289,8 +289,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
      * dismissed on every path.
      */
     @Override
-    public void walletsDetalles(JsonReturnWalletsVO objResponseNavegacion, boolean f, String mensajeError){
-        if(f){
+    public void walletsDetalles(JsonReturnWalletsVO objResponseNavegacion, boolean correcto, String mensajeError){
+        if(correcto){
 
             int ln = objResponseNavegacion.getObjectResponse().getObjectResponseDetalle().size();
             if(ln > 0) {
@@ -326,7 +326,7 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
                 tituloDetalle.setVisibility(View.INVISIBLE);
             }
         }else{
-            SimpleDialog dialog = new SimpleDialog(this, mensajeError, f, !f);
+            SimpleDialog dialog = new SimpleDialog(this, mensajeError, correcto, !correcto);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {

@@ -578,7 +578,7 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 
 	@Override
 	public void launchNextActivity(Intent nextIntent, Bundle extras,
-			int HINID_FRAGMENT) {
+			int operation) {
 
 	}
 
@@ -588,10 +588,10 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 	}
 
 	/**
-	 * The extras and fragment id are ignored; the activity simply closes.
+	 * The extras and operation are ignored; the activity simply closes.
 	 */
 	@Override
-	public void finishCurrentActivity(Bundle extras, int HINID_FRAGMENT) {
+	public void finishCurrentActivity(Bundle extras, int operation) {
 		finish();
 	}
 

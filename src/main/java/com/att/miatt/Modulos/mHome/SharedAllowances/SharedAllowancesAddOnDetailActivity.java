@@ -636,8 +636,8 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
     }
 
     @Override
-    public void getParametersWPMobileResponse(String result, boolean anotherNumber, String errorCode, boolean changeMSISDN) {
-        if (anotherNumber){
+    public void getParametersWPMobileResponse(String result, boolean codeOK, String errorCode, boolean changeMSISDN) {
+        if (codeOK){
             if(result!=null){
                 // Result is read as "cost-control". For example, "99-02" gives costo "99" and
                 // control value "02". Any other shape, a null result or an error falls back to
@@ -661,8 +661,8 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
     }
 
     @Override
-    public void setSwitchOnOffResponse(boolean anotherNumber, String errorCode) {
-        if (anotherNumber){
+    public void setSwitchOnOffResponse(boolean exito, String mensaje) {
+        if (exito){
             SimpleDialog dlg = new SimpleDialog(this, context.getString(R.string.alert_smart_limit_updated_title), true, false);
             dlg.setSubMensaje(context.getString(R.string.alert_smart_limit_updated_subtitle));
             dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
