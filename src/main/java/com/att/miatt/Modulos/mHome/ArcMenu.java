@@ -66,11 +66,11 @@ public class ArcMenu extends ListView {
             @Override
             public void onClick(View v) {
                 try {
-                    // The tag holds the MenuItem id, not the row position. A missing or
+                    // The tag holds the MenuItem id. A missing or
                     // non-Integer tag, or no listener set, throws here and is only logged.
-                    int tagPosition = (int) v.getTag();
-                    listener.onItemMenuClick(tagPosition);
-                    Utils.AttLOG("clickMenuItem", "menu clck " + tagPosition);
+                    int menuItemId = (int) v.getTag();
+                    listener.onItemMenuClick(menuItemId);
+                    Utils.AttLOG("clickMenuItem", "menu clck " + menuItemId);
                 } catch (Exception ex) {
                     Utils.AttLOG(ex);
                 }

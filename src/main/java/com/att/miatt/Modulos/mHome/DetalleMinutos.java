@@ -713,7 +713,7 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
 
         @Override
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
-            int menor = 0;
+            int resultado = 0;
 
             int minutosD1 = Utils.parseInt(detalles1.getMinutos());
             int minutosD2 = Utils.parseInt(detalles2.getMinutos());
@@ -722,11 +722,11 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
             // Explicit comparisons are used instead of subtraction, so the result cannot overflow
             // for large or negative values.
             if(minutosD1 < minutosD2){
-                menor = 1;
+                resultado = 1;
             }else if(minutosD2 < minutosD1){
-                menor = -1;
+                resultado = -1;
             }
-            return menor;
+            return resultado;
         }
     }
 
@@ -738,17 +738,17 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
 
         @Override
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
-            int menor = 0;
+            int resultado = 0;
 
             int minutosD1 = Utils.parseInt(detalles1.getMinutos());
             int minutosD2 = Utils.parseInt(detalles2.getMinutos());
 
             if(minutosD1 < minutosD2){
-                menor = -1;
+                resultado = -1;
             }else if(minutosD2 < minutosD1){
-                menor = 1;
+                resultado = 1;
             }
-            return menor;
+            return resultado;
         }
     }
 
@@ -761,12 +761,12 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
         @Override
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
 
-            int menor = 0;
+            int resultado = 0;
 
-            if(detalles1.getIdColumna() < detalles2.getIdColumna()){menor = 1;}
-            else if(detalles2.getIdColumna() < detalles1.getIdColumna()){menor = -1;}
+            if(detalles1.getIdColumna() < detalles2.getIdColumna()){resultado = 1;}
+            else if(detalles2.getIdColumna() < detalles1.getIdColumna()){resultado = -1;}
 
-            return menor;
+            return resultado;
         }
     }
 
@@ -779,10 +779,10 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
         @Override
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
 
-            int mayor = 0;
-            if(detalles1.getIdColumna() < detalles2.getIdColumna()){mayor = -1;}
-            else if(detalles2.getIdColumna() < detalles1.getIdColumna()){mayor = 1;}
-            return mayor;
+            int resultado = 0;
+            if(detalles1.getIdColumna() < detalles2.getIdColumna()){resultado = -1;}
+            else if(detalles2.getIdColumna() < detalles1.getIdColumna()){resultado = 1;}
+            return resultado;
         }
     }
 

@@ -108,11 +108,11 @@ public class FacturasHelper implements WSobtieneNumeroFacturasMobile.ObtieneNume
 
                 String strProximoCorte = Utils.getFechaSaldosHomeProximo(this.ultimaFactura.getFechaCorte());
                 String strPagoTotal = detalleSaldo.getObjectResponse().getO8pendientePago();
-                String strSaldoLimite = Utils.getFechaSaldosHome(this.ultimaFactura.getFechaVencimiento());
+                String strFechaLimite = Utils.getFechaSaldosHome(this.ultimaFactura.getFechaVencimiento());
 
                 // The argument order is pending total, due date, next cut date, matching the
                 // interface parameters.
-                facturasListener.informacionFacturaLista(strPagoTotal, strSaldoLimite, strProximoCorte);
+                facturasListener.informacionFacturaLista(strPagoTotal, strFechaLimite, strProximoCorte);
                 Singleton.getInstance().setUltimaFactura(this.ultimaFactura);
 
             } catch (Exception ex) {

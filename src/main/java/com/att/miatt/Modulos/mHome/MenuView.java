@@ -57,8 +57,8 @@ public class MenuView extends LinearLayout {
 
                 // The tag must be an Integer. A null tag or a tag of another type throws here, and
                 // the listener must be set before the first touch.
-                int position = (int) getTag();
-                listener.onItemMenuClick(position);
+                int menuItemId = (int) getTag();
+                listener.onItemMenuClick(menuItemId);
 
             }
         }

@@ -223,7 +223,7 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
                 findViewById(R.id.linearLista).setVisibility(View.VISIBLE);
 
                 // Each EventoVO becomes one row. Rows from this path always get column id "1", so
-                // Integer.parseInt(icon) always yields 1 here.
+                // Integer.parseInt(idColumna) always yields 1 here.
                 detallesConsumo = new ArrayList<AdapterDetallesVO>();
                 for (int i = 0; i < consumos.size(); i++) {
                     ObjDetalle objDetalle = new ObjDetalle();
@@ -238,17 +238,17 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
                     objDetalle.setMbConsumidos(consumos.get(i).getDuracion());
 
                     String fecha = objDetalle.getFecha();
-                    String minutos = objDetalle.getMbConsumidos();
-                    String icon = objDetalle.getIdColumna();
+                    String mbConsumidos = objDetalle.getMbConsumidos();
+                    String idColumna = objDetalle.getIdColumna();
 
                     // Empty values are replaced by a single space so the row still gets text in
                     // that column.
                     if (fecha.length() <= 0)
                         fecha = " ";
-                    if (minutos.length() <= 0)
-                        minutos = " ";
+                    if (mbConsumidos.length() <= 0)
+                        mbConsumidos = " ";
 
-                    detallesConsumo.add(new AdapterDetallesVO(Integer.parseInt(icon), null, fecha, minutos, null, null, null));
+                    detallesConsumo.add(new AdapterDetallesVO(Integer.parseInt(idColumna), null, fecha, mbConsumidos, null, null, null));
                 }
                 adaptador = new AdapterDetalles(context, R.layout.activity_detalle_megas, detallesConsumo, 3);
                 listViewHomeDetalle.setAdapter(adaptador);
@@ -305,17 +305,17 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
                     // while the MB value and column id come from that first detail.
                     ObjDetalle objDetalle = (ObjDetalle) ((ObjDetalleConsumo) objResponseNavegacion.getObjectResponse().getObjectResponseDetalle().get(i)).getDetalle().get(0);
 
-                    String consumo = ((ObjDetalleConsumo) objResponseNavegacion.getObjectResponse().getObjectResponseDetalle().get(i)).getFecha();
-                    String minutos =  objDetalle.getMbConsumidos();
-                    String icon = objDetalle.getIdColumna();
+                    String fecha = ((ObjDetalleConsumo) objResponseNavegacion.getObjectResponse().getObjectResponseDetalle().get(i)).getFecha();
+                    String mbConsumidos =  objDetalle.getMbConsumidos();
+                    String idColumna = objDetalle.getIdColumna();
 
-                    if(consumo.length() <= 0)
-                        consumo = " ";
-                    if(minutos.length() <= 0)
-                        minutos = " ";
+                    if(fecha.length() <= 0)
+                        fecha = " ";
+                    if(mbConsumidos.length() <= 0)
+                        mbConsumidos = " ";
 
                     // Here the column id comes from the service, and it must parse as an int.
-                    detallesConsumo.add(new AdapterDetallesVO(Integer.parseInt(icon), null, consumo, minutos, null, null, null));
+                    detallesConsumo.add(new AdapterDetallesVO(Integer.parseInt(idColumna), null, fecha, mbConsumidos, null, null, null));
                 }
                 adaptador = new AdapterDetalles(context, R.layout.activity_detalle_megas, detallesConsumo, 3);
                 listViewHomeDetalle.setAdapter(adaptador);
@@ -367,15 +367,15 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
 
         @Override
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-            int veces = 0;
+            int resultado = 0;
 
             if(arg0.getIdColumna() < arg1.getIdColumna()) {
-                veces = -1;
+                resultado = -1;
             }else if(arg1.getIdColumna() < arg0.getIdColumna()){
-                veces = 1;
+                resultado = 1;
             }
 
-            return veces;
+            return resultado;
         }
 
     }
@@ -388,15 +388,15 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
 
         @Override
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-            int veces = 0;
+            int resultado = 0;
 
             if(arg0.getIdColumna() < arg1.getIdColumna()) {
-                veces = 1;
+                resultado = 1;
             }else if(arg1.getIdColumna() < arg0.getIdColumna()){
-                veces = -1;
+                resultado = -1;
             }
 
-            return veces;
+            return resultado;
         }
 
     }
@@ -410,17 +410,17 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
 
         @Override
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-            int veces = 0;
+            int resultado = 0;
 
             Double d1 = Utils.parseDouble(arg0.getMinutos());
             Double d2 = Utils.parseDouble(arg1.getMinutos());
 
             if (d1 < d2) {
-                veces = -1;
+                resultado = -1;
             } else if (d2<d1) {
-                veces = 1;
+                resultado = 1;
             }
-            return veces;
+            return resultado;
         }
 
     }
@@ -433,17 +433,17 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
 
         @Override
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-            int veces = 0;
+            int resultado = 0;
 
             Double d1 = Utils.parseDouble(arg0.getMinutos());
             Double d2 = Utils.parseDouble(arg1.getMinutos());
 
             if (d1 < d2) {
-                veces = 1;
+                resultado = 1;
             } else if (d2<d1) {
-                veces = -1;
+                resultado = -1;
             }
-            return veces;
+            return resultado;
         }
 
     }

@@ -68,15 +68,15 @@ public class RVfondoMenu extends RelativeLayout {
         stroke = (int) (itemWidth * 1.5);
 
         writeY();
-        Paint p = new Paint();
-        p.setColor(Color.parseColor("#99F0F0F0"));
-        p.setStyle(Paint.Style.STROKE);
-        p.setFlags(Paint.ANTI_ALIAS_FLAG);
-        p.setStrokeWidth(stroke);
+        Paint paint = new Paint();
+        paint.setColor(Color.parseColor("#99F0F0F0"));
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        paint.setStrokeWidth(stroke);
         if (Singleton.getInstance().getScreenHeight() > 1300)
-            canvas.drawCircle(((float) cpX) - (int) (stroke * 1.7), ((float) cpY) + (int) (stroke * 0.0), (float) r, p);
+            canvas.drawCircle(((float) cpX) - (int) (stroke * 1.7), ((float) cpY) + (int) (stroke * 0.0), (float) r, paint);
         else
-            canvas.drawCircle(((float) cpX) - (int) (stroke * 1.7), ((float) cpY) + (int) (stroke * 0.0), (float) r, p);
+            canvas.drawCircle(((float) cpX) - (int) (stroke * 1.7), ((float) cpY) + (int) (stroke * 0.0), (float) r, paint);
         // Children are drawn after the ring so they sit on top of it.
         super.dispatchDraw(canvas);
     }

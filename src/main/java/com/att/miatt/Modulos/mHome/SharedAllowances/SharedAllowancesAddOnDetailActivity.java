@@ -58,7 +58,7 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
     String submsg_opcion;
     String submsg_opcion2;
     String costo = "";
-    String getSubmsg_opcion3_costo;
+    String submsg_opcion3_costo;
 
 
     /* UI elements */
@@ -221,7 +221,7 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
                         // Reloaded from resources on every click, so the cost sentence below is
                         // appended once per click and does not pile up.
                         submsg_opcion2 = context.getString(R.string.shared_add_on_control_msg_option_2);
-                        getSubmsg_opcion3_costo = " Costo mensual $";
+                        submsg_opcion3_costo = " Costo mensual $";
                         dlg = new SimpleDialog(context, msg_confirm, true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -249,7 +249,7 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
                             // costo stays "" until the parameters response splits it out, so with
                             // no cost the sentence about the monthly charge is left out.
                             if(costo.length()>0) {
-                                submsg_opcion2 = submsg_opcion2 + getSubmsg_opcion3_costo + costo + " por l\u00ednea.";
+                                submsg_opcion2 = submsg_opcion2 + submsg_opcion3_costo + costo + " por l\u00ednea.";
                             }
                             String msg = submsg_opcion + "\n\n" + submsg_opcion2;
 
