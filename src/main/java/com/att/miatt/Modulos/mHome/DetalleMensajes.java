@@ -153,7 +153,7 @@ public class DetalleMensajes extends MiAttActivity implements
 				// Collections.sort reorders detallesConsumo in place, so refreshView must follow
 				// to show the new order. The two arrows of a column swap visibility, so the next
 				// tap sorts the opposite way.
-				Collections.sort(detallesConsumo, new OrdenaDetallesPorNumero());
+				Collections.sort(detallesConsumo, new OrdenaDetallesPorNumeroDes());
 				refreshView();
 				flecha_numero.setVisibility(View.GONE);
 				flecha_numero_des.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class DetalleMensajes extends MiAttActivity implements
 			public void onClick(View v) {
 				progressDlg.show();
 				Collections.sort(detallesConsumo,
-						new OrdenaDetallesPorNumeroDes());
+						new OrdenaDetallesPorNumero());
 				refreshView();
 				
 				flecha_numero_des.setVisibility(View.GONE);
@@ -635,7 +635,7 @@ public class DetalleMensajes extends MiAttActivity implements
 
 	}
 
-	class OrdenaDetallesPorNumeroDes implements
+	class OrdenaDetallesPorNumero implements
 			Comparator<AdapterDetallesVO> {
 
 		@Override
@@ -645,7 +645,7 @@ public class DetalleMensajes extends MiAttActivity implements
 		}
 	}
 
-	class OrdenaDetallesPorNumero implements
+	class OrdenaDetallesPorNumeroDes implements
 			Comparator<AdapterDetallesVO> {
 
 		@Override

@@ -191,9 +191,9 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
             public void onClick(View v) {
 
                 progressDlg.show();
-                // OrdenaDetallesPorNumero sorts the number text in descending order. See the
+                // OrdenaDetallesPorNumeroDes sorts the number text in descending order. See the
                 // comparator below.
-                Collections.sort(detallesConsumo, new OrdenaDetallesPorNumero());//Aqui se manda llamar la funcion que ordena
+                Collections.sort(detallesConsumo, new OrdenaDetallesPorNumeroDes());//Aqui se manda llamar la funcion que ordena
                 refreshView();
                 flecha_numero.setVisibility(View.GONE);
                 flecha_numero_des.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
             public void onClick(View v) {
 
                 progressDlg.show();
-                Collections.sort(detallesConsumo, new OrdenaDetallesPorNumeroDes());
+                Collections.sort(detallesConsumo, new OrdenaDetallesPorNumero());
                 refreshView();
                 flecha_numero.setVisibility(View.VISIBLE);
                 flecha_numero_des.setVisibility(View.GONE);
@@ -787,10 +787,10 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
     }
 
     /**
-     * Despite the "Des" suffix, this comparator sorts the number text in ascending order. The
+     * This comparator sorts the number text in ascending order. The
      * handler on flecha_numero_des pairs with it.
      */
-    class OrdenaDetallesPorNumeroDes implements Comparator<AdapterDetallesVO> {
+    class OrdenaDetallesPorNumero implements Comparator<AdapterDetallesVO> {
 
         @Override
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
@@ -803,7 +803,7 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
      * This comparator reverses the arguments, so it sorts the number text in descending order. The
      * combined "number\ncontact" text is compared as a whole.
      */
-    class OrdenaDetallesPorNumero implements Comparator<AdapterDetallesVO> {
+    class OrdenaDetallesPorNumeroDes implements Comparator<AdapterDetallesVO> {
 
         @Override
         public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
