@@ -308,8 +308,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
                                 "{\"fecha\":\"12.mar\",\"detalle\":[{\"idColumna\":3,\"fecha\":\"\",\"hora\":\"\",\"numero\":\"0\",\"compania\":\"0 \"," +
                                 "\"destino\":\"0 \",\"tiempo\":\"72.91\",\"mbConsumidos\":\"72.91\",\"costo\":\"0\"}]}]," +
                                 "\"isPostPagoHibrido\":\"POSPAGO\"}}";
-                        Gson son=new Gson();
-                        JsonReturnWalletsVO voRes=son.fromJson(response,JsonReturnWalletsVO.class);
+                        Gson gson=new Gson();
+                        JsonReturnWalletsVO voRes=gson.fromJson(response,JsonReturnWalletsVO.class);
                         walletsDetalles=voRes;
                         result=true;
                 }

@@ -475,8 +475,8 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
                 response = "{\"code\":\"00\",\"messageCode\":\"Tu transacción ha sido exitosa.\",\"objectResponse\":{\"detalleConsumo\":[{\"fecha\":\"12.mar\",\"detalle\":[{\"idColumna\":2,\"fecha\":\"\",\"hora\":\"12:30\",\"numero\":\"5500000011\",\"compania\":\"Marcatelcom \",\"destino\":\"Ciudad De Mexico Cuauhtemoc \",\"tiempo\":\"1\",\"mbConsumidos\":\"1\",\"costo\":\"0\"}]},{\"fecha\":\"12.mar\",\"detalle\":[{\"idColumna\":1,\"fecha\":\"\",\"hora\":\"12:29\",\"numero\":\"5500000011\",\"compania\":\"Marcatelcom \",\"destino\":\"Ciudad De Mexico Cuauhtemoc \",\"tiempo\":\"1\",\"mbConsumidos\":\"1\",\"costo\":\"0\"}]}],\"isPostPagoHibrido\":\"POSPAGO\"}}";
 
 
-            Gson son = new Gson();
-            JsonReturnWalletsVO voRes = son.fromJson(response, JsonReturnWalletsVO.class);
+            Gson gson = new Gson();
+            JsonReturnWalletsVO voRes = gson.fromJson(response, JsonReturnWalletsVO.class);
             walletsDetalles = voRes;
             result = true;
         }
