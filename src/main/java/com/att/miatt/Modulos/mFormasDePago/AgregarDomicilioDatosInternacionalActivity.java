@@ -307,8 +307,7 @@ public class AgregarDomicilioDatosInternacionalActivity extends AppCompatActivit
         }else{
             // On failure an empty result is cached so the combo shows no stale neighborhoods, and
             // both fields are unlocked for typing.
-            ColXCPSepomexVO vo2 = new ColXCPSepomexVO();
-            Singleton.getInstance().setColXCPSepomexVO(vo2);
+            Singleton.getInstance().setColXCPSepomexVO(new ColXCPSepomexVO());
             new SimpleDialog(this, message, false, false).show();
             et_estado.setText("");
             et_estado.enable();

@@ -523,8 +523,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 	 */
 	private boolean validaTarjetaAMEX(String numeroTarjeta){
 		numeroTDC = numeroTDC.replace(" ","");
-		boolean valid = StringValidator.isCardNumber(numeroTDC);
-		return valid;
+		return StringValidator.isCardNumber(numeroTDC);
 	}
 
 

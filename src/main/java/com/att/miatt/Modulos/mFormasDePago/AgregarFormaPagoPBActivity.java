@@ -202,8 +202,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         et_nombre.setAttEditTextListener(new AttEditText.AttEditTextInterface() {
             @Override
             public void afterTextChanged(Editable editable) {
-                String result = "";
-                if (editable.equals(result)) {
+                if (editable.equals("")) {
                     return;
                 }
                 for (int k = 0; k < editable.length(); k++) {
@@ -227,8 +226,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         et_ap_paterno.setAttEditTextListener(new AttEditText.AttEditTextInterface() {
             @Override
             public void afterTextChanged(Editable editable) {
-                String result = "";
-                if (editable.equals(result)) {
+                if (editable.equals("")) {
                     return;
                 }
                 for (int k = 0; k < editable.length(); k++) {
@@ -252,8 +250,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         et_ap_materno.setAttEditTextListener(new AttEditText.AttEditTextInterface() {
             @Override
             public void afterTextChanged(Editable editable) {
-                String result = "";
-                if (editable.equals(result)) {
+                if (editable.equals("")) {
                     return;
                 }
                 for (int k = 0; k < editable.length(); k++) {
@@ -1023,8 +1020,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         if (resultstr.length() > 8) {
             numeroTDC = resultstr;
             etNumeroTarjeta.removeTextChangedListener(watcher);
-            String s = resultstr.substring(12);
-            resultstr = "**** **** **** " + s;
+            resultstr = "**** **** **** " + resultstr.substring(12);
             numeroTarjeta.setText(resultstr);
             etNumeroTarjeta.addTextChangedListener(watcher);
             botonListo.setActivo(true);

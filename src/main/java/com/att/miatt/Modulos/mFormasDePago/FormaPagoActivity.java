@@ -707,8 +707,7 @@ public class FormaPagoActivity extends MiAttActivity implements
 
             if (nombres.length > 0) {
                 // Only the first word is checked here; the rules for the whole name follow.
-                String nNombre = nombres[0];
-                if (!StringValidator.isNombre(nNombre)) {
+                if (!StringValidator.isNombre(nombres[0])) {
                     SimpleDialog dlg = new SimpleDialog(this, getResources().getString(R.string.label_captura_titular), false);
                     dlg.setColor(color);
                     dlg.show();

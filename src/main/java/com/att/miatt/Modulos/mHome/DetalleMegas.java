@@ -309,8 +309,7 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
                                 "\"destino\":\"0 \",\"tiempo\":\"72.91\",\"mbConsumidos\":\"72.91\",\"costo\":\"0\"}]}]," +
                                 "\"isPostPagoHibrido\":\"POSPAGO\"}}";
                         Gson gson=new Gson();
-                        JsonReturnWalletsVO voRes=gson.fromJson(response,JsonReturnWalletsVO.class);
-                        walletsDetalles=voRes;
+                        walletsDetalles=gson.fromJson(response,JsonReturnWalletsVO.class);
                         result=true;
                 }
                 if (result) {

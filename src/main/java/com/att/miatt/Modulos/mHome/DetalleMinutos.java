@@ -476,8 +476,7 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
 
 
             Gson gson = new Gson();
-            JsonReturnWalletsVO voRes = gson.fromJson(response, JsonReturnWalletsVO.class);
-            walletsDetalles = voRes;
+            walletsDetalles = gson.fromJson(response, JsonReturnWalletsVO.class);
             result = true;
         }
 
