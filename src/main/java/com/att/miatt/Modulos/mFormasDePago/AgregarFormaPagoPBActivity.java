@@ -570,7 +570,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
 
         // The same field is the postal code for IUSACELL customers (5 digits, visible) and the CVV
         // for everyone else (hidden).
-        final EditText cpOcvv = (EditText) ((EditText) et_cp.findViewById(R.id.et_txt));
+        final EditText cpOcvv = (EditText) et_cp.findViewById(R.id.et_txt);
         final InputFilter[] filters = new InputFilter[1];
 
 
@@ -764,7 +764,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         int sum = 0, mulprod = 0;
 
         for (int i = 0; i < card_no_composite.length; i = i + 2) {
-            mulprod = (int) (card_no_composite[i] << 1);
+            mulprod = card_no_composite[i] << 1;
 
             if (mulprod >= 10) {
                 sum++;

@@ -21,7 +21,6 @@ import com.att.miatt.VO.IusacellVO.DatosClienteEmailVO;
 import com.att.miatt.VO.IusacellVO.EnviarCorreoSMSMobileVO;
 import com.att.miatt.VO.IusacellVO.WalletsDetalles.JsonReturnWalletsVO;
 import com.att.miatt.VO.IusacellVO.WalletsDetalles.ObjDetalle;
-import com.att.miatt.VO.IusacellVO.WalletsDetalles.ObjDetalleConsumo;
 import com.att.miatt.VO.naranja.NavigationVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
@@ -327,8 +326,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
                                         // Each day must carry at least one detalle entry, since
                                         // get(0) is read unconditionally. Only that first entry
                                         // becomes a row.
-                                        ObjDetalle objetResult = ((ObjDetalleConsumo) walletsDetalles.getObjectResponse().getObjectResponseDetalle().get(i)).getDetalle().get(0);
-                                        String fecha = ((ObjDetalleConsumo) walletsDetalles.getObjectResponse().getObjectResponseDetalle().get(i)).getFecha(),
+                                        ObjDetalle objetResult = walletsDetalles.getObjectResponse().getObjectResponseDetalle().get(i).getDetalle().get(0);
+                                        String fecha = walletsDetalles.getObjectResponse().getObjectResponseDetalle().get(i).getFecha(),
                                                 mb_consumidos = objetResult.getMbConsumidos(),
                                                 idColumna = objetResult.getIdColumna();
                                         // Si no hay información no se pone el elemento en null, se pone en blanco

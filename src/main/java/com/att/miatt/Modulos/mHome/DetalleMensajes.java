@@ -23,7 +23,6 @@ import com.att.miatt.VO.IusacellVO.DatosClienteEmailVO;
 import com.att.miatt.VO.IusacellVO.EnviarCorreoSMSMobileVO;
 import com.att.miatt.VO.IusacellVO.WalletsDetalles.JsonReturnWalletsVO;
 import com.att.miatt.VO.IusacellVO.WalletsDetalles.ObjDetalle;
-import com.att.miatt.VO.IusacellVO.WalletsDetalles.ObjDetalleConsumo;
 import com.att.miatt.VO.naranja.NavigationVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
@@ -442,8 +441,8 @@ public class DetalleMensajes extends MiAttActivity implements
 					// Only the first element of each group's detalle list is read, so further
 					// entries in a group are not listed, and a group with an empty detalle list
 					// throws here.
-					ObjDetalle objetResult = (ObjDetalle) ((ObjDetalleConsumo) walletsDetalles.getObjectResponse()
-							.getObjectResponseDetalle().get(i)).getDetalle()
+					ObjDetalle objetResult = walletsDetalles.getObjectResponse()
+							.getObjectResponseDetalle().get(i).getDetalle()
 							.get(0);
 
 					numero_nombre = objetResult.getNumero();
@@ -463,8 +462,8 @@ public class DetalleMensajes extends MiAttActivity implements
 
 					}
 
-					String fecha = ((ObjDetalleConsumo) walletsDetalles.getObjectResponse()
-							.getObjectResponseDetalle().get(i)).getFecha();
+					String fecha = walletsDetalles.getObjectResponse()
+							.getObjectResponseDetalle().get(i).getFecha();
 
 					// Empty fecha, hora, compania and destino values are likewise replaced by a
 					// single space.

@@ -76,7 +76,7 @@ public class MenuView extends LinearLayout {
         canvas.save();
 
         itemWidth = Utils.getAdjustedSizeH(70);
-        int top = (int) this.getTop();
+        int top = this.getTop();
 
         canvas.translate(getXval(), 0);
 

@@ -130,7 +130,7 @@ public class WalletsHelper implements WSobtieneWalletsLlamadasMobile.ObtieneWall
 	public void getConsultaWalletsMobile (boolean result, ConsultaWalletsMobileOR vo, String mensaje) {
 		if(result){
 			// Only the first element of the response list is kept.
-			this.walletsMobile = (ConsultaWalletsMobileVO) vo.getObjectResponse().get(0);
+			this.walletsMobile = vo.getObjectResponse().get(0);
 		}else{
 			int e = Utils.parseInt(mensaje);
 			if(error < 0){

@@ -23,7 +23,6 @@ import com.att.miatt.VO.IusacellVO.DatosClienteEmailVO;
 import com.att.miatt.VO.IusacellVO.EnviarCorreoSMSMobileVO;
 import com.att.miatt.VO.IusacellVO.WalletsDetalles.JsonReturnWalletsVO;
 import com.att.miatt.VO.IusacellVO.WalletsDetalles.ObjDetalle;
-import com.att.miatt.VO.IusacellVO.WalletsDetalles.ObjDetalleConsumo;
 import com.att.miatt.VO.naranja.NavigationVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
@@ -303,9 +302,9 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
                     // Only the first entry of each consumo's detail list is read, so every consumo
                     // must carry at least one detail. The date comes from the consumo itself,
                     // while the MB value and column id come from that first detail.
-                    ObjDetalle objDetalle = (ObjDetalle) ((ObjDetalleConsumo) objResponseNavegacion.getObjectResponse().getObjectResponseDetalle().get(i)).getDetalle().get(0);
+                    ObjDetalle objDetalle = objResponseNavegacion.getObjectResponse().getObjectResponseDetalle().get(i).getDetalle().get(0);
 
-                    String fecha = ((ObjDetalleConsumo) objResponseNavegacion.getObjectResponse().getObjectResponseDetalle().get(i)).getFecha();
+                    String fecha = objResponseNavegacion.getObjectResponse().getObjectResponseDetalle().get(i).getFecha();
                     String mbConsumidos =  objDetalle.getMbConsumidos();
                     String idColumna = objDetalle.getIdColumna();
 

@@ -25,7 +25,6 @@ import com.att.miatt.VO.IusacellVO.DatosClienteEmailVO;
 import com.att.miatt.VO.IusacellVO.EnviarCorreoSMSMobileVO;
 import com.att.miatt.VO.IusacellVO.WalletsDetalles.JsonReturnWalletsVO;
 import com.att.miatt.VO.IusacellVO.WalletsDetalles.ObjDetalle;
-import com.att.miatt.VO.IusacellVO.WalletsDetalles.ObjDetalleConsumo;
 import com.att.miatt.VO.naranja.NavigationVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
@@ -542,7 +541,7 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 					// Only the first entry of each consumption's detail list is read, so every
 					// ObjDetalleConsumo must carry at least one detalle. The date comes from the
 					// outer consumption and the other fields come from that inner detail.
-					ObjDetalle detalle = (ObjDetalle) ((ObjDetalleConsumo) walletsVO.getObjectResponse().getObjectResponseDetalle().get(i)).getDetalle().get(0);
+					ObjDetalle detalle = walletsVO.getObjectResponse().getObjectResponseDetalle().get(i).getDetalle().get(0);
 					String strNumero=detalle.getNumero(), nomContacto, strFecha, strHora, strCompania, strDestino, tipo;
 					
 					if(strNumero.length()>0){
@@ -559,7 +558,7 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 					//                                                             numero con contacto
 					strNumero = (strNumero.length()>0)? strNumero + "\n" + nomContacto:" ";
 					
-					strFecha = ((ObjDetalleConsumo) walletsVO.getObjectResponse().getObjectResponseDetalle().get(i)).getFecha();
+					strFecha = walletsVO.getObjectResponse().getObjectResponseDetalle().get(i).getFecha();
 					strFecha = (strFecha.length()>0)?strFecha:" ";
 					strHora = detalle.getHora();
 					strHora = (strHora.length()>0)?strHora:" ";

@@ -99,7 +99,7 @@ public class RVfondoMenu extends RelativeLayout {
         fY = alt / 2;
         fX = len;
         vY = fY + 20;
-        vX = (int) (alt / (double) 4.80);
+        vX = (int) (alt / 4.80);
         p = -vX;
         p1Y = len / 2;
         p1X = alt;

@@ -519,10 +519,10 @@ public class SharedAllowancesAddOnDetailActivity extends MiAttActivity implement
 
         Utils.adjustView(layout_encabezado, Singleton.getInstance().getScreenWidth() , 50);
         // Integer division: 30/2 gives 15 here and 23/2 gives 11 on the next line.
-        Utils.adjustView(btn_limite_info, (int)30/2, (int)30/2);
-        Utils.adjustView(btn_cargos_info, (int)23/2, (int)23/2);
+        Utils.adjustView(btn_limite_info, 30/2, 30/2);
+        Utils.adjustView(btn_cargos_info, 23/2, 23/2);
 
-        Utils.adjustView(column_name_cargos_tv,0,(int)100/2);
+        Utils.adjustView(column_name_cargos_tv,0,100/2);
 
         Utils.adjustView(column_name_datosc_wrapper, 0, 45);
 
