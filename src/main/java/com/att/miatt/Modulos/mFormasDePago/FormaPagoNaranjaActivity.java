@@ -222,10 +222,10 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
 
             adjustView();
             
-            new NavigationTask(contexto,2).execute(
+            new NavigationTask(contexto,NavigationTask.OPERATION_NAVIGATION).execute(
                     new NavigationVO(
                             EcommerceCache.getInstance().getLoginID(),
-                            Long.valueOf(29),
+                            Long.valueOf(NavigationVO.Forma_de_Pago),
                             Long.valueOf(NavigationVO.DEFAULT_ORDERID),
                             NavigationVO.RETURN_SUCCESSFUL,
                             NavigationVO.NAV_DECLARED_FORMAS_PAGO));

@@ -60,9 +60,9 @@ public class FormasPagoActivity extends MiAttActivity implements WSobtieneTarjet
         registrar = false;
 
 
-        NavigationTask navigationTask = new NavigationTask(this, 2);
+        NavigationTask navigationTask = new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION);
         navigationTask.execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),
-                29L, NavigationVO.DEFAULT_ORDERID,
+                NavigationVO.Forma_de_Pago, NavigationVO.DEFAULT_ORDERID,
                 NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_FORMAS_PAGO));
 
         Utils.adjustViewtMargins(findViewById(R.id.subtitulo), 0, 25, 0, 25);

@@ -92,7 +92,7 @@ public class FormasPagoPBActivity extends MiAttActivity implements
             }
         });
 
-        new NavigationTask(this, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID() ,Long.valueOf(29L),Long.valueOf(NavigationVO.DEFAULT_ORDERID),NavigationVO.RETURN_SUCCESSFUL ,NavigationVO.NAV_DECLARED_FORMAS_PAGO));
+        new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID() ,Long.valueOf(NavigationVO.Forma_de_Pago),Long.valueOf(NavigationVO.DEFAULT_ORDERID),NavigationVO.RETURN_SUCCESSFUL ,NavigationVO.NAV_DECLARED_FORMAS_PAGO));
         Utils.adjustViewtMargins(findViewById(R.id.subtitulo), 0, 25, 0, 25);
     }
 

@@ -201,10 +201,10 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
 
                 // Sent on every creation, whatever the carrier and whatever the detail request
                 // returns.
-                NavigationTask task = new NavigationTask(DetalleMegas.this, 2);
+                NavigationTask task = new NavigationTask(DetalleMegas.this, NavigationTask.OPERATION_NAVIGATION);
                 task.execute(new NavigationVO(
                         EcommerceCache.getInstance().getLoginID(),
-                        88L,
+                        NavigationVO.DETALLE_NAVEGACION,
                         NavigationVO.DEFAULT_ORDERID,
                         NavigationVO.RETURN_SUCCESSFUL,
                         NavigationVO.NAV_DECLARED_DETALLE_NAVEGACION

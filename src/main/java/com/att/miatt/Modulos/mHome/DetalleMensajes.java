@@ -295,9 +295,9 @@ public class DetalleMensajes extends MiAttActivity implements
 		ajustarVistas();
 		
 		// REGISTRAMOS LLAMADA A LA NAVEGACION
-		new NavigationTask(this, 2).execute(new NavigationVO(
+		new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(
 				EcommerceCache.getInstance().getLoginID(),
-				Long.valueOf(87L),
+				Long.valueOf(NavigationVO.DETALLE_MENSAJES),
 				Long.valueOf(NavigationVO.DEFAULT_ORDERID),
 				NavigationVO.RETURN_SUCCESSFUL,
 				NavigationVO.NAV_DECLARED_DETALLE_MENSAJES));

@@ -142,12 +142,12 @@ public class DetalleMinutos extends MiAttActivity  implements Controllable, WSDe
                 parametroWallet = "5";
                 txtTituloDetalle.setText(getString(R.string.str_tipo_detalle)+" comunidad");
                 mSimpleHeader.setTitulo("Comunidad");
-                new NavigationTask(DetalleMinutos.this, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 86l,
+                new NavigationTask(DetalleMinutos.this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), NavigationVO.DETALLE_LLAMADAS_COMUNIDAD,
                         Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_DETALLE_LLAMADAS_COMUNIDAD));
             }
             else
             {
-                new NavigationTask(DetalleMinutos.this, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 27l,
+                new NavigationTask(DetalleMinutos.this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), NavigationVO.Detalle_de_Llamadas,
                         Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_DETALLE_LLAMADAS_COMUNIDAD));
 
                 // The wallet value depends on the cached call totals. It is "6" when the included

@@ -515,10 +515,10 @@ public class WalletsAMDOCSController implements WSobtenerBolsasAMDOCS.ObtenerBol
             // path, and its flag is cleared first.
             if (Singleton.getInstance().isEsRegistro()) {
                 Singleton.getInstance().setEsRegistro(false);
-                NavigationVO navVO = new NavigationVO(EcommerceCache.getInstance().getLoginID(), 90L,
+                NavigationVO navVO = new NavigationVO(EcommerceCache.getInstance().getLoginID(), NavigationVO.registroAzul,
                         Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL,
                         NavigationVO.NAV_DECLARED_REGISTRO_AZUL);
-                new NavigationTask(context, 2).execute(navVO);
+                new NavigationTask(context, NavigationTask.OPERATION_NAVIGATION).execute(navVO);
             }
         }
     }

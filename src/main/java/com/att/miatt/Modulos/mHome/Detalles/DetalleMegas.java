@@ -191,8 +191,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         ajustarVistas();
         // Records the visit to this screen through NavigationTask as a successful navigation to
         // NAV_DECLARED_DETALLE_NAVEGACION.
-        new NavigationTask(this, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),
-                Long.valueOf(88L), Long.valueOf(NavigationVO.DEFAULT_ORDERID),
+        new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),
+                Long.valueOf(NavigationVO.DETALLE_NAVEGACION), Long.valueOf(NavigationVO.DEFAULT_ORDERID),
                 NavigationVO.RETURN_SUCCESSFUL,
                 NavigationVO.NAV_DECLARED_DETALLE_NAVEGACION ));
     }

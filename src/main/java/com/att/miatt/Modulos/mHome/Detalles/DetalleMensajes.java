@@ -311,7 +311,7 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 		ajustarVistas();
 		// Records this screen visit every time onCreate runs, including when the activity is
 		// recreated.
-		new NavigationTask(this, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),87L,NavigationVO.DEFAULT_ORDERID,NavigationVO.RETURN_SUCCESSFUL,NavigationVO.NAV_DECLARED_DETALLE_MENSAJES));
+		new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),NavigationVO.DETALLE_MENSAJES,NavigationVO.DEFAULT_ORDERID,NavigationVO.RETURN_SUCCESSFUL,NavigationVO.NAV_DECLARED_DETALLE_MENSAJES));
 	}
 
 	/**

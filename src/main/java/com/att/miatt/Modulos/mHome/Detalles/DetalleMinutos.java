@@ -149,18 +149,18 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 						+ " comunidad");
 				// Both branches log a navigation event before requesting the detail; only the
 				// numeric id passed differs.
-				new NavigationTask(this, 2)
+				new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION)
 						.execute(new NavigationVO(
 								EcommerceCache.getInstance().getLoginID(),
-								Long.valueOf(86), Long
+								Long.valueOf(NavigationVO.DETALLE_LLAMADAS_COMUNIDAD), Long
 										.valueOf(NavigationVO.DEFAULT_ORDERID),
 								NavigationVO.RETURN_SUCCESSFUL,
 								NavigationVO.NAV_DECLARED_DETALLE_LLAMADAS_COMUNIDAD));
 			} else {
-				new NavigationTask(this, 2)
+				new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION)
 						.execute(new NavigationVO(
 								EcommerceCache.getInstance().getLoginID(),
-								Long.valueOf(27), Long
+								Long.valueOf(NavigationVO.Detalle_de_Llamadas), Long
 										.valueOf(NavigationVO.DEFAULT_ORDERID),
 								NavigationVO.RETURN_SUCCESSFUL,
 								NavigationVO.NAV_DECLARED_DETALLE_LLAMADAS_COMUNIDAD));
