@@ -38,6 +38,7 @@ import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
+import com.att.miatt.task.GPayTask;
 import com.att.miatt.ws.wsAMDOCS.WSRecargasAzules.WSGetStatesPB;
 import com.att.miatt.ws.wsAMDOCS.WSRecargasAzules.WSgetBinInformationRS;
 import com.att.miatt.ws.wsAMDOCS.WScreatePaymentProfileAMDOCS;
@@ -1021,7 +1022,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 	public void finishCurrentActivity(Bundle Opc, int estatus) {
 		// Only status 200 leads to the payment-method screen. That screen starts in a new task,
 		// and the held terms activity is finished too.
-		if(estatus == 200){
+		if(estatus == GPayTask.REQUEST_REGISTRO){
 			SimpleDialog sd = new SimpleDialog(this,getString(R.string.str_dialog_exito_registro), true, false);
 			sd.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override

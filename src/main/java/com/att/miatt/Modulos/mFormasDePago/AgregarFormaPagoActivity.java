@@ -1279,7 +1279,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
                 new SimpleDialog(this, "Tipo de tarjeta inválido", false, true).show();
                 return false;
             }
-            new GPayTask(this,getControl(),4).execute();
+            new GPayTask(this,getControl(),GPayTask.REGISTER_TDC).execute();
 
         }
         return true;
@@ -1416,7 +1416,7 @@ public class AgregarFormaPagoActivity extends MiAttActivity implements DatePicke
     public void finishCurrentActivity(Bundle bundle,int requestCode) {
         // Only request code 200 is handled: a success dialog, then the next screen once it is
         // dismissed.
-        if (requestCode == 200) {
+        if (requestCode == GPayTask.REQUEST_REGISTRO) {
             SimpleDialog simpleDialog = new SimpleDialog(this, getString(R.string.str_dialog_exito_registro), true, false);
             simpleDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

@@ -16,6 +16,7 @@ import com.att.miatt.VO.naranja.TarjetaVO;
 import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
+import com.att.miatt.task.GPayTask;
 import com.att.miatt.ws.wsIusacell.WSobtieneTarjetasMobile;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class AgregarFormaPagoNaranjaActivity extends MiAttActivity implements WS
     public void finishCurrentActivity(Bundle b, int result) {
         // Result 204 empties the list and shows a notice. The activity closes only when the
         // dialog's button is pressed.
-        if (result == 204) {
+        if (result == GPayTask.REQUEST_ELIMINACION) {
             ArrayList<TarjetaVO> tarjetas = new ArrayList<>();
             TarjetasAdapterNaranja tarjetasAdapterNaranja = new TarjetasAdapterNaranja(contexto, tarjetas, getControl());
             lvTarjetas.setAdapter(tarjetasAdapterNaranja);

@@ -47,6 +47,7 @@ import com.att.miatt.core.EcommerceCache;
 import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
+import com.att.miatt.task.GPayTask;
 import com.att.miatt.ws.wsAMDOCS.WSRecargasAzules.WSGetStatesPB;
 import com.att.miatt.ws.wsAMDOCS.WSRecargasAzules.WSgetBinInformationRS;
 import com.att.miatt.ws.wsAMDOCS.WScreatePaymentProfileAMDOCS;
@@ -1462,7 +1463,7 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
      */
     @Override
     public void finishCurrentActivity(Bundle bundle, int operation) {
-        if(operation == 200){
+        if(operation == GPayTask.REQUEST_REGISTRO){
             SimpleDialog dialog;
             dialog = new SimpleDialog(this,getString(R.string.str_dialog_exito_registro),true,false);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -826,7 +826,7 @@ public class FormaPagoActivity extends MiAttActivity implements
                     }
                     // The outcome returns through the Controllable methods; finishCurrentActivity
                     // acts on code 200.
-                    GPayTask gpayTask = new GPayTask(this,getControl(),4);
+                    GPayTask gpayTask = new GPayTask(this,getControl(),GPayTask.REGISTER_TDC);
                     gpayTask.execute();
                 }
 
@@ -1041,7 +1041,7 @@ public class FormaPagoActivity extends MiAttActivity implements
     @Override
     public void finishCurrentActivity(Bundle info, int resultCode) {
         // Only resultCode 200 is handled; other codes do nothing.
-        if(resultCode==200) {
+        if(resultCode==GPayTask.REQUEST_REGISTRO) {
             SimpleDialog dlg = new SimpleDialog(this, getString(R.string.str_dialog_exito_registro), true);
             dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

@@ -583,7 +583,7 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
             }else{
                 EcommerceCache.getInstance().getTarjetaARegistrar().setTipo(EcommerceConstants.TYPE_CARD_MASTER);
             }
-            GPayTask gpayTask = new GPayTask (contexto,getControl(), 4);
+            GPayTask gpayTask = new GPayTask (contexto,getControl(), GPayTask.REGISTER_TDC);
             gpayTask.execute();
 
             resultado = true;
@@ -750,7 +750,7 @@ public class FormaPagoNaranjaActivity extends MiAttActivity implements DatePicke
 		// Only result code 200 shows the success dialog. Its button opens
 		// AgregarFormaPagoNaranjaActivity in a new task and finishes this screen. Other codes do
 		// nothing.
-		if(resultCode==200){
+		if(resultCode==GPayTask.REQUEST_REGISTRO){
 			new SimpleDialog(contexto, contexto.getString(R.string.str_dialog_exito_registro),new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
