@@ -147,65 +147,65 @@ public class ArcMenu extends ListView {
                 boolean isAmdocsPlanes = EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCSold;
                 /*perfil*/
                 listMenuItems.add(new MenuItem(MenuObj.MI_PERFIL,
-                        ContextCompat.getDrawable(getContext(), R.drawable.mi_perfil), 2));
+                        ContextCompat.getDrawable(getContext(), R.drawable.mi_perfil), MenuObj.MI_PERFIL_ID));
 
                 /*pagos pendientes*/
                 if ((!isIusacell) && (tipo != 3))
                     listMenuItems.add(new MenuItem(MenuObj.MIS_PAGOS_PENDIENTES,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mis_pagos_pendientes), 9));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mis_pagos_pendientes), MenuObj.MIS_PAGOS_PENDIENTES_ID));
                 else if (isIusacell)
                     listMenuItems.add(new MenuItem(MenuObj.MIS_PAGOS_PENDIENTES,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mis_pagos_pendientes), 9));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mis_pagos_pendientes), MenuObj.MIS_PAGOS_PENDIENTES_ID));
 
                 /*mi tienda*/
                 listMenuItems.add(new MenuItem(MenuObj.MI_TIENDA,
-                        ContextCompat.getDrawable(getContext(), R.drawable.mi_tienda), 3));
+                        ContextCompat.getDrawable(getContext(), R.drawable.mi_tienda), MenuObj.MI_TIENDA_ID));
 
                 /*facturas*/
                 if ((!isIusacell) && (tipo != 3))
                     listMenuItems.add(new MenuItem(MenuObj.MIS_FACTURAS,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mi_facturas), 8));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mi_facturas), MenuObj.MIS_FACTURAS_ID));
                 else if (isIusacell)
                     listMenuItems.add(new MenuItem(MenuObj.MIS_FACTURAS,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mi_facturas), 8));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mi_facturas), MenuObj.MIS_FACTURAS_ID));
 
                 /*cobertura*/
                 listMenuItems.add(new MenuItem(MenuObj.UBICANOS,
-                        ContextCompat.getDrawable(getContext(), R.drawable.ubicanos), 4));
+                        ContextCompat.getDrawable(getContext(), R.drawable.ubicanos), MenuObj.UBICANOS_ID));
 
                 /*cuenta*/
                 if (isAmdocsPlanes) {
                     // AMDOCSold gets the account entry regardless of tipo.
                     listMenuItems.add(new MenuItem(MenuObj.MI_CUENTA,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mi_cuenta), 1));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mi_cuenta), MenuObj.MI_CUENTA_ID));
                 } else if ((!isIusacell) && (tipo != 3))
                     listMenuItems.add(new MenuItem(MenuObj.MI_CUENTA,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mi_cuenta), 1));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mi_cuenta), MenuObj.MI_CUENTA_ID));
 
 
                 /*comparte*/
                 if ((!isIusacell) && (tipo != 3) && (tipo != 1)
                         && EcommerceCache.getInstance().getCustomer().getContractVO().getIsTMCODEShare())
                     listMenuItems.add(new MenuItem(MenuObj.COMPARTE,
-                            ContextCompat.getDrawable(getContext(), R.drawable.comparte), 7));
+                            ContextCompat.getDrawable(getContext(), R.drawable.comparte), MenuObj.COMPARTE_ID));
 
                 /*mis formas de pago*/
                 if ((!isIusacell) && (tipo != 3))
                     listMenuItems.add(new MenuItem(MenuObj.MIS_FORMAS_DE_PAGO,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mis_formas_pago), 6));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mis_formas_pago), MenuObj.MIS_FORMAS_DE_PAGO_ID));
                 else if (isIusacell)
                     listMenuItems.add(new MenuItem(MenuObj.MIS_FORMAS_DE_PAGO,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mis_formas_pago), 6));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mis_formas_pago), MenuObj.MIS_FORMAS_DE_PAGO_ID));
 
                 /*bitacora*/
                 if (!isIusacell)
                     listMenuItems.add(new MenuItem(MenuObj.MI_BITACORA,
-                            ContextCompat.getDrawable(getContext(), R.drawable.mi_bitacora), 5));
+                            ContextCompat.getDrawable(getContext(), R.drawable.mi_bitacora), MenuObj.MI_BITACORA_ID));
 
                 /*evaluanos*/
                 if ((!isIusacell) && (tipo != 3))
                     listMenuItems.add(new MenuItem(MenuObj.EVALUANOS,
-                            ContextCompat.getDrawable(getContext(), R.drawable.evaluanos), 10));
+                            ContextCompat.getDrawable(getContext(), R.drawable.evaluanos), MenuObj.EVALUANOS_ID));
 
             }
         } catch (Exception ex) {
@@ -300,7 +300,7 @@ public class ArcMenu extends ListView {
         // the first match.
         if( EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL ) {
             for (MenuItem item : listMenuItems) {
-                if (item.getId() == 2) {
+                if (item.getId() == MenuObj.MI_PERFIL_ID) {
                     // The decoded photo is cached in the Singleton, so it is decoded at most once
                     // while the cache holds it.
                     if (Singleton.getInstance().getFotoDraw() != null) {
