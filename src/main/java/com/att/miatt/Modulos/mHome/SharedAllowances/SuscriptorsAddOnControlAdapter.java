@@ -307,7 +307,7 @@ public class SuscriptorsAddOnControlAdapter extends RecyclerView.Adapter<Suscrip
                     : Utils.getDoubleFormatPercentage(percentage_param) + "%";
 
             //The row is drawn as the principal line or as a member line, according to viewType
-            if(viewType == -1){
+            if(viewType == TYPE_ROW_FATHER){
 
                 tv_dn_linea.setText(Utils.dnFormatShared(principalSuscriptor));
 
