@@ -627,7 +627,7 @@ public class AgregarFPintTarjeta extends MiAttActivity implements DatePicker.Dat
 			scanIntent.putExtra(CardIOActivity.EXTRA_KEEP_APPLICATION_THEME, false);
 
 			scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
-			scanIntent.putExtra("io.card.payment.useCardIOLogo", true);
+			scanIntent.putExtra(CardIOActivity.EXTRA_USE_CARDIO_LOGO, true);
 			scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_MANUAL_ENTRY, true);
 
 			startActivityForResult(scanIntent, MY_SCAN_REQUEST_CODE);

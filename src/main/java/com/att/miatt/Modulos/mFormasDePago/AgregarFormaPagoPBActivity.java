@@ -1,5 +1,6 @@
 package com.att.miatt.Modulos.mFormasDePago;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -901,11 +902,11 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
      */
     public void onScanPress(View v) {
         if (ContextCompat.checkSelfPermission(this,
-                "android.permission.CAMERA")
+                Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this,
-                    new String[]{"android.permission.CAMERA"},
+                    new String[]{Manifest.permission.CAMERA},
                     MY_PERMISSIONS);
         } else {
 
@@ -913,14 +914,14 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
 
             // Only the number is required from the scanner. Expiry is used when the scanner reads
             // a valid one.
-            scanIntent.putExtra("io.card.payment.requireExpiry", false);
-            scanIntent.putExtra("io.card.payment.requireCVV", false);
-            scanIntent.putExtra("io.card.payment.requirePostalCode", false);
-            scanIntent.putExtra("io.card.payment.keepApplicationTheme", false);
+            scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_EXPIRY, false);
+            scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_CVV, false);
+            scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false);
+            scanIntent.putExtra(CardIOActivity.EXTRA_KEEP_APPLICATION_THEME, false);
             scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
-            scanIntent.putExtra("io.card.payment.useCardIOLogo", true);
+            scanIntent.putExtra(CardIOActivity.EXTRA_USE_CARDIO_LOGO, true);
             // oculta el botón de captura manual
-            scanIntent.putExtra("io.card.payment.suppressManual", true);
+            scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_MANUAL_ENTRY, true);
 
             this.startActivityForResult(scanIntent, this.MY_SCAN_REQUEST_CODE);
         }
@@ -963,9 +964,9 @@ public class AgregarFormaPagoPBActivity extends MiAttActivity implements DatePic
         String resultstr = "";
         String mesMarcado;
         String mesMostrado;
-        if (data != null && data.hasExtra("io.card.payment.scanResult")) {
+        if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
 
-            io.card.payment.CreditCard scanResult = data.getParcelableExtra("io.card.payment.scanResult");
+            io.card.payment.CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
             resultstr = scanResult.cardNumber;
 
             String cardType = scanResult.getCardType().getDisplayName("US");

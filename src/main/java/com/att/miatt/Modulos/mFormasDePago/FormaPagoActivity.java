@@ -554,7 +554,7 @@ public class FormaPagoActivity extends MiAttActivity implements
 
         scanIntent.putExtra(CardIOActivity.EXTRA_KEEP_APPLICATION_THEME, false);
         scanIntent.putExtra("io.card.payment.intentSenderIsPayPal", false);
-        scanIntent.putExtra("io.card.payment.useCardIOLogo", true);
+        scanIntent.putExtra(CardIOActivity.EXTRA_USE_CARDIO_LOGO, true);
         scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_MANUAL_ENTRY, true);
 
         startActivityForResult(scanIntent, MY_SCAN_REQUEST_CODE);
