@@ -543,7 +543,7 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 			EcommerceCache.getInstance().setCustomer(customer);
 			// From here on the branding follows the carrier returned by the login.
 			EcommerceCache.getInstance().setIdBranding(customer.getCarrierId());
-			irLogin();
+			irHome();
 		} else {
 		SimpleDialog dlg;
 			// Known server reasons are matched by exact text, trimmed except "RESETEO_CONTRA", and
@@ -579,7 +579,7 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 	 * listener is swapped for a no-op so a tap before the screen closes cannot start another
 	 * change.
 	 */
-	void irLogin() {
+	void irHome() {
 
 		Intent miIntent = new Intent(this, MainHomeActivity.class);
 		miIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

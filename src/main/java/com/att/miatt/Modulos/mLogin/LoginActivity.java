@@ -603,7 +603,7 @@ public class LoginActivity extends Activity implements Controllable,
         if (isSuccess) {
             EcommerceCache.getInstance().setCustomer(customer);
             EcommerceCache.getInstance().setIdBranding(customer.getCarrierId());
-            irLogin();
+            irHome();
         } else {
             if (msgDialog.equals(IusacellConstantes.ERROR_CER)) {
                 GetVersionCode version = new GetVersionCode(LoginActivity.this);
@@ -798,7 +798,7 @@ public class LoginActivity extends Activity implements Controllable,
         }
     }
 
-    void irLogin() {
+    void irHome() {
         new NavigationTask(LoginActivity.this, 2).execute(new NavigationVO(
                 EcommerceCache.getInstance().getLoginID(), Long.valueOf(68L),
                 Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL,
@@ -824,7 +824,7 @@ public class LoginActivity extends Activity implements Controllable,
     public void finishCurrentActivity(Bundle extras, int RequestCode) {
         switch (RequestCode) {
             case 0:
-                irLogin();
+                irHome();
                 break;
             case 9:
                 new LoginTask(contexto, this.getControl(), 4).execute(customer);
