@@ -119,7 +119,7 @@ public class DynamicAdapter extends BaseDynamicGridAdapter
                 orientationType = 3; //square
             }
             // adjust the scale in 0.05 steps until the shorter side matches the avatar diameter
-            double escalaxd = 1.0;
+            double escala = 1.0;
             int nuevo_ancho;
             int nuevo_alto;
             switch(orientationType){
@@ -128,34 +128,34 @@ public class DynamicAdapter extends BaseDynamicGridAdapter
                     // 1080-pixel-wide screen the diameter is 216: a width of 100 climbs to about
                     // 2.20 (220), and a width of 400 falls to about 0.50 (200).
                     if(bitmapOrg.getWidth() * 1.0 <= diametroAvatar) {
-                        while ((double)(bitmapOrg.getWidth()) * escalaxd <= diametroAvatar) {
-                            escalaxd += .05;
+                        while ((double)(bitmapOrg.getWidth()) * escala <= diametroAvatar) {
+                            escala += .05;
                         }
                     }else{
-                        while ((double)(bitmapOrg.getWidth()) * escalaxd >= diametroAvatar) {
-                            escalaxd -= .05;
+                        while ((double)(bitmapOrg.getWidth()) * escala >= diametroAvatar) {
+                            escala -= .05;
                         }
                     }
                     break;
                 case 2:
                     if(bitmapOrg.getHeight() * 1.0 <= diametroAvatar) {
-                        while ((double)(bitmapOrg.getHeight()) * escalaxd <= diametroAvatar) {
-                            escalaxd += .05;
+                        while ((double)(bitmapOrg.getHeight()) * escala <= diametroAvatar) {
+                            escala += .05;
                         }
                     }else{
-                        while ((double)(bitmapOrg.getHeight()) * escalaxd >= diametroAvatar) {
-                            escalaxd -= .05;
+                        while ((double)(bitmapOrg.getHeight()) * escala >= diametroAvatar) {
+                            escala -= .05;
                         }
                     }
                     break;
                 case 3:
                     if(bitmapOrg.getHeight() * 1.0 <= diametroAvatar) {
-                        while ((double)(bitmapOrg.getHeight()) * escalaxd <= diametroAvatar) {
-                            escalaxd += .05;
+                        while ((double)(bitmapOrg.getHeight()) * escala <= diametroAvatar) {
+                            escala += .05;
                         }
                     }else{
-                        while ((double)(bitmapOrg.getHeight()) * escalaxd >= diametroAvatar) {
-                            escalaxd -= .05;
+                        while ((double)(bitmapOrg.getHeight()) * escala >= diametroAvatar) {
+                            escala -= .05;
                         }
                     }
                     break;
@@ -163,15 +163,15 @@ public class DynamicAdapter extends BaseDynamicGridAdapter
             // Adding one step back to the scale gives the final size. In the examples, 100 ends
             // near 225 and 400 ends at 220, so the shorter side ends at or a little above the
             // diameter.
-            nuevo_ancho = (int) ((double)(bitmapOrg.getWidth()) * (escalaxd + .05));
-            nuevo_alto = (int) ((double)(bitmapOrg.getHeight()) * (escalaxd + .05));
+            nuevo_ancho = (int) ((double)(bitmapOrg.getWidth()) * (escala + .05));
+            nuevo_alto = (int) ((double)(bitmapOrg.getHeight()) * (escala + .05));
             Bitmap bitmapFinal = (Bitmap.createScaledBitmap(bitmapOrg, nuevo_ancho, nuevo_alto, true));
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmapFinal.compress(Bitmap.CompressFormat.PNG, 100, stream);
             byte[] byteArray = stream.toByteArray();
             Utils.AttLOG("FOTO byteArray", "byteArray "+byteArray.length);
 
-            Bitmap scaleBitmapImage = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_mask);
+            Bitmap mascara = BitmapFactory.decodeResource(context.getResources(), R.drawable.avatar_mask);
             int targetWidth = bitmapFinal.getWidth();
             int targetHeight = bitmapFinal.getHeight();
 
@@ -183,16 +183,16 @@ public class DynamicAdapter extends BaseDynamicGridAdapter
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
             canvas.drawBitmap(bitmapFinal, 0, 0, null);
-            Bitmap scaleBitmapImage2 = null;
+            Bitmap mascaraEscalada = null;
             // For portrait, the mask takes the canvas width, is two pixels taller and is centred
             // vertically. For landscape and square, it takes the height, is two pixels wider and
             // is centred horizontally.
             if(orientationType == 1) {
-                scaleBitmapImage2 = Bitmap.createScaledBitmap(scaleBitmapImage, canvas.getWidth(), canvas.getWidth() + 2, true);
-                canvas.drawBitmap(scaleBitmapImage2, 0, (canvas.getHeight() - scaleBitmapImage2.getHeight()) / 2, paint);
+                mascaraEscalada = Bitmap.createScaledBitmap(mascara, canvas.getWidth(), canvas.getWidth() + 2, true);
+                canvas.drawBitmap(mascaraEscalada, 0, (canvas.getHeight() - mascaraEscalada.getHeight()) / 2, paint);
             }else{
-                scaleBitmapImage2 = Bitmap.createScaledBitmap(scaleBitmapImage, canvas.getHeight() + 2, canvas.getHeight(), true);
-                canvas.drawBitmap(scaleBitmapImage2, (canvas.getWidth() - scaleBitmapImage2.getWidth()) / 2, 0, paint);
+                mascaraEscalada = Bitmap.createScaledBitmap(mascara, canvas.getHeight() + 2, canvas.getHeight(), true);
+                canvas.drawBitmap(mascaraEscalada, (canvas.getWidth() - mascaraEscalada.getWidth()) / 2, 0, paint);
             }
 
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class MenuATTadapter extends BaseAdapter {
 
-    Context main;
+    Context contexto;
     ArrayList<MenuSeccion> secciones;
     View.OnClickListener clickSeccion,clickMenuItem;
     LinearLayout lyItems;
@@ -44,7 +44,7 @@ public class MenuATTadapter extends BaseAdapter {
      * empty. The carrier id picks which builder runs.
      */
     public MenuATTadapter(Context context){
-        main = context;
+        contexto = context;
         secciones = new ArrayList<>();
 
         if(EcommerceCache.getInstance().getCustomer()!=null) {
@@ -89,12 +89,12 @@ public class MenuATTadapter extends BaseAdapter {
 
         // Requires the whole login chain to be non-null, or this throws. The text is lowercased
         // and then also compared ignoring case.
-        String sHoP = EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo()
+        String relacion = EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo()
                 .getDatosFocalizacion().getIsPostpagoOrHibrido().toLowerCase();
         // "hibrido" shows both the plan and recharges, and "pospago" shows only the plan. Any
         // other value shows recharges and "Cambio de plan" instead of the plan sections.
-        boolean bMuestraPlanContratado = sHoP.equalsIgnoreCase("hibrido") || sHoP.equalsIgnoreCase("pospago");
-        boolean bMuestraRecargas = !sHoP.equalsIgnoreCase("pospago");
+        boolean bMuestraPlanContratado = relacion.equalsIgnoreCase("hibrido") || relacion.equalsIgnoreCase("pospago");
+        boolean bMuestraRecargas = !relacion.equalsIgnoreCase("pospago");
         MenuSeccion seccion = null;
         MenuItem item = null;
 
@@ -654,7 +654,7 @@ public class MenuATTadapter extends BaseAdapter {
     @Override
     public View getView(int i, View v, ViewGroup viewGroup) {
         if(v==null){
-            LayoutInflater li = (LayoutInflater)main.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater li = (LayoutInflater)contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             v= li.inflate(R.layout.ly_menu_att_seccion,null);
         }else{
             // This cast changes nothing, but it throws ClassCastException if the recycled view is
@@ -669,7 +669,7 @@ public class MenuATTadapter extends BaseAdapter {
         ImageView ivFlecha = (ImageView)v.findViewById(R.id.iv_flecha);
         ImageView ivIcono = (ImageView)v.findViewById(R.id.iv_icono);
         // Unknown section ids fall back to the Mi plan icon in getIconId.
-        ivIcono.setImageDrawable(ContextCompat.getDrawable(main,getIconId(secciones.get(i).getId())));
+        ivIcono.setImageDrawable(ContextCompat.getDrawable(contexto,getIconId(secciones.get(i).getId())));
         // The field is overwritten on every bind, so it holds only the last row bound.
         lyItems = (LinearLayout)v.findViewById(R.id.items);
         // Items are rebuilt on every bind because a recycled row may have shown another section.
@@ -679,11 +679,11 @@ public class MenuATTadapter extends BaseAdapter {
             // The open animation replays whenever the open row is rebound, which includes any
             // notifyDataSetChanged call.
             lyItems.startAnimation(animation);
-            ivFlecha.setImageDrawable(ContextCompat.getDrawable(main,R.drawable.flecha_superior));
-            tvTitulo.setTextColor(main.getResources().getColor(R.color.attAzul));
+            ivFlecha.setImageDrawable(ContextCompat.getDrawable(contexto,R.drawable.flecha_superior));
+            tvTitulo.setTextColor(contexto.getResources().getColor(R.color.attAzul));
         }else {
-            ivFlecha.setImageDrawable(ContextCompat.getDrawable(main,R.drawable.flecha_inferior_blanco));
-            tvTitulo.setTextColor(main.getResources().getColor(R.color.blanco));
+            ivFlecha.setImageDrawable(ContextCompat.getDrawable(contexto,R.drawable.flecha_inferior_blanco));
+            tvTitulo.setTextColor(contexto.getResources().getColor(R.color.blanco));
             lyItems.setVisibility(View.GONE);
         }
         return v;
@@ -726,7 +726,7 @@ public class MenuATTadapter extends BaseAdapter {
         ly.removeAllViews();
 
         for(MenuItem i : seccion.getItems()){
-            LayoutInflater li = (LayoutInflater)main.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater li = (LayoutInflater)contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             RelativeLayout itemMenu = (RelativeLayout) li.inflate(R.layout.ly_menu_item,null);
             itemMenu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
             itemMenu.setTag(i.getId());
@@ -744,95 +744,95 @@ public class MenuATTadapter extends BaseAdapter {
     void navegar(int idOpcion){
         switch(idOpcion){
             case 1://Plan contratado
-                ((MainHomeActivity)main).mostrarPlanContratado();
+                ((MainHomeActivity)contexto).mostrarPlanContratado();
                 break;
             case 2://Facturas
-                ((MainHomeActivity)main).mostrarMisFacturas();
+                ((MainHomeActivity)contexto).mostrarMisFacturas();
                 break;
             case 3://Pagos pendientes
-                ((MainHomeActivity)main).mostrarMisPagosPendientes();
+                ((MainHomeActivity)contexto).mostrarMisPagosPendientes();
                 break;
             case 4://Compartir
-                ((MainHomeActivity)main).mostrarComparte();
+                ((MainHomeActivity)contexto).mostrarComparte();
                 break;
             case 5://Servicios adicionales
-                ((MainHomeActivity)main).mostrarServicios();
+                ((MainHomeActivity)contexto).mostrarServicios();
                 break;
             case 6://Recargas (tiempo aire)
-                ((MainHomeActivity)main).mostrarCompraTA();
+                ((MainHomeActivity)contexto).mostrarCompraTA();
                 break;
             case 7://Traspasos
-                ((MainHomeActivity)main).mostrarTraspasos();
+                ((MainHomeActivity)contexto).mostrarTraspasos();
                 break;
             case 8://Navegación
-                ((MainHomeActivity)main).mostrarNavegacion();
+                ((MainHomeActivity)contexto).mostrarNavegacion();
                 break;
             case 9://Minutos
-                ((MainHomeActivity)main).mostrarMinutos();
+                ((MainHomeActivity)contexto).mostrarMinutos();
                 break;
             case 10://Minutos comunidad
 
-                ((MainHomeActivity)main).mostrarMinutosComunidad();
+                ((MainHomeActivity)contexto).mostrarMinutosComunidad();
                 break;
             case 11://Mensajes
-                ((MainHomeActivity)main).mostrarMensajes();
+                ((MainHomeActivity)contexto).mostrarMensajes();
                 break;
             case 12://Mi perfil
-                ((MainHomeActivity)main).mostrarMiPerfil();
+                ((MainHomeActivity)contexto).mostrarMiPerfil();
                 break;
             case 13://Mi cuenta
-                ((MainHomeActivity)main).mostrarLineas();
+                ((MainHomeActivity)contexto).mostrarLineas();
                 break;
             case 14://Mis formas de pago
-                ((MainHomeActivity)main).mostrarFormasPago();
+                ((MainHomeActivity)contexto).mostrarFormasPago();
                 break;
             case 15://Mi seguridad
-                ((MainHomeActivity)main).mostrarMiseguridad();
+                ((MainHomeActivity)contexto).mostrarMiseguridad();
                 break;
             case 16://Mis transacciones
-                ((MainHomeActivity)main).mostrarMiBitacora();
+                ((MainHomeActivity)contexto).mostrarMiBitacora();
                 break;
             case 17://Evaluanos
-                ((MainHomeActivity)main).mostrarEvaluanos();
+                ((MainHomeActivity)contexto).mostrarEvaluanos();
                 break;
             case 18://Ubicanos
-                ((MainHomeActivity)main).mostrarUbicanos();
+                ((MainHomeActivity)contexto).mostrarUbicanos();
                 break;
             case 19://Llamanos
-                ((MainHomeActivity)main).accionLlamanos();
+                ((MainHomeActivity)contexto).accionLlamanos();
                 break;
             case 20://Referencias de pago
-                ((MainHomeActivity)main).mostrarReferenciasPago();
+                ((MainHomeActivity)contexto).mostrarReferenciasPago();
                 break;
             case 21://Mis servicios contratados
-                ((MainHomeActivity)main).mostrarMisServiciosContratados();
+                ((MainHomeActivity)contexto).mostrarMisServiciosContratados();
                 break;
             case 22://Pago de equipo
-                ((MainHomeActivity)main).mostrarPlanPagosEquipo();
+                ((MainHomeActivity)contexto).mostrarPlanPagosEquipo();
                 break;
             case 23://Mis domicilios
-                ((MainHomeActivity)main).mostrarMisDomicilios();
+                ((MainHomeActivity)contexto).mostrarMisDomicilios();
                 break;
             case 24://Cambio de plan
-                ((MainHomeActivity)main).mostrarCambioPlan();
+                ((MainHomeActivity)contexto).mostrarCambioPlan();
                 break;
             case 25://Pin De Apple Watch
-                ((MainHomeActivity)main).mostrarPINiWatch();
+                ((MainHomeActivity)contexto).mostrarPINiWatch();
                 break;
             case 26://Portabilidad
-                ((MainHomeActivity)main).mostrarPortabilidad();
+                ((MainHomeActivity)contexto).mostrarPortabilidad();
                 break;
             case 27://Administra GB
-                ((MainHomeActivity)main).mostrarAdministraMBGB();
+                ((MainHomeActivity)contexto).mostrarAdministraMBGB();
                 break;
             case 28://Mis notificaciones
-                ((MainHomeActivity)main).mostrarMisNotificaciones();
+                ((MainHomeActivity)contexto).mostrarMisNotificaciones();
                 break;
         }
         // After any option, including an id with no case, the open section collapses and the menu
         // closes.
         closeSeccion(currentView);
-        ((MainHomeActivity)main).cerrarMenu();
+        ((MainHomeActivity)contexto).cerrarMenu();
     }
 
     /**
