@@ -770,8 +770,8 @@ public class LoginActivity extends Activity implements Controllable,
 
     @Override
     public void launchNextActivity(Intent intent, Bundle extras,
-                                   int requestCode) {
-        switch (requestCode) {
+                                   int operation) {
+        switch (operation) {
             case 0:
                 startActivity(intent);
                 if (progressDlg.isShowing())
@@ -821,8 +821,8 @@ public class LoginActivity extends Activity implements Controllable,
     }
 
     @Override
-    public void finishCurrentActivity(Bundle extras, int RequestCode) {
-        switch (RequestCode) {
+    public void finishCurrentActivity(Bundle extras, int operation) {
+        switch (operation) {
             case 0:
                 irHome();
                 break;

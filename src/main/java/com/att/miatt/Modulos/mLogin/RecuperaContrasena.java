@@ -577,7 +577,7 @@ public class RecuperaContrasena extends MiAttActivity implements Controllable,
     }
 
     @Override
-    public void launchNextActivity(Intent nextActivity, Bundle nextActivityBundle, int osVersion) {
+    public void launchNextActivity(Intent nextActivity, Bundle nextActivityBundle, int operation) {
     }
 
     @Override

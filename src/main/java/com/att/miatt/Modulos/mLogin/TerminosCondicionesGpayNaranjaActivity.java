@@ -98,12 +98,12 @@ public class TerminosCondicionesGpayNaranjaActivity extends Activity implements 
     }
 
     @Override
-    public void launchNextActivity(Intent intent, Bundle data, int flag) {
+    public void launchNextActivity(Intent intent, Bundle data, int operation) {
 
     }
 
     @Override
-    public void finishCurrentActivity(Bundle intent, int primerPaso) {
+    public void finishCurrentActivity(Bundle data, int operation) {
 
     }
 

@@ -424,7 +424,7 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
     }
 
     @Override
-    public void launchNextActivity(Intent intent, Bundle extras, int siguienteActividad) {
+    public void launchNextActivity(Intent intent, Bundle extras, int operation) {
         startActivity(intent);
     }
 
@@ -436,7 +436,7 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
 
 
     @Override
-    public void finishCurrentActivity(Bundle extras, int currentActividad) {
+    public void finishCurrentActivity(Bundle extras, int operation) {
     }
 
 
