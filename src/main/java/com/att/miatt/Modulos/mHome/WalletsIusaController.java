@@ -117,12 +117,12 @@ public class WalletsIusaController implements WSobtieneWalletsLlamadasMobile.Obt
     }
 
     @Override
-    public void obtieneWalletsLlamadasMobile(ObtieneWalletsLlamadasMobileVO wallets, boolean exito, String aux) {
+    public void obtieneWalletsLlamadasMobile(ObtieneWalletsLlamadasMobileVO wallets, boolean exito, String msg) {
         if (exito) {
             walletsLlamadas = wallets;
         } else {
             // Later failures do not overwrite the first recorded code.
-            int errorTmp = Utils.parseInt(aux);
+            int errorTmp = Utils.parseInt(msg);
             if (error < 0) {
                 error = errorTmp;
             }
@@ -133,11 +133,11 @@ public class WalletsIusaController implements WSobtieneWalletsLlamadasMobile.Obt
     }
 
     @Override
-    public void obtieneWalletsMensajesMobile(ObtieneWalletsMensajesMobileVO wallets, boolean exito, String aux) {
+    public void obtieneWalletsMensajesMobile(ObtieneWalletsMensajesMobileVO wallets, boolean exito, String msg) {
         if (exito) {
             walletsMensajes = wallets;
         } else {
-            int errorTmp = Utils.parseInt(aux);
+            int errorTmp = Utils.parseInt(msg);
             if (error < 0) {
                 error = errorTmp;
             }
@@ -147,11 +147,11 @@ public class WalletsIusaController implements WSobtieneWalletsLlamadasMobile.Obt
     }
 
     @Override
-    public void obtieneWalletsNavegacionMobile(ObtieneWalletsNavegacionMobileVO wallets, boolean exito, String aux) {
+    public void obtieneWalletsNavegacionMobile(ObtieneWalletsNavegacionMobileVO wallets, boolean exito, String msg) {
         if (exito) {
             walletsNavegacion = wallets;
         } else {
-            int errorTmp = Utils.parseInt(aux);
+            int errorTmp = Utils.parseInt(msg);
             if (error < 0) {
                 error = errorTmp;
             }

@@ -79,7 +79,7 @@ public class MisNotificacionesActivity extends AppCompatActivity implements WSge
                 btn_guardar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                      requestModifyCustomerCCR();
+                      requestModifyCustomerCCS();
                     }
                 });
             }
@@ -128,7 +128,7 @@ public class MisNotificacionesActivity extends AppCompatActivity implements WSge
 
 
     }
-    void requestModifyCustomerCCR(){
+    void requestModifyCustomerCCS(){
         progressDlg.show();
         CustomerVO customer = EcommerceCache.getInstance().getCustomer();
 

@@ -290,9 +290,9 @@ public class LoginActivity extends Activity implements Controllable,
         });
 
         SharedPreferences prefs = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
-        String Astatus = prefs.getString("Authentication_Status", "");
+        String authStatus = prefs.getString("Authentication_Status", "");
 
-        if (Astatus.equals("true")) {
+        if (authStatus.equals("true")) {
             EcommerceConstants.CHECK_GUARDAR_DATOS = true;
             String dn = prefs.getString("Authentication_Id", "");
             String pass = prefs.getString("Authentication_Password", "");
@@ -304,7 +304,7 @@ public class LoginActivity extends Activity implements Controllable,
             recordar_password.setVisibility(View.VISIBLE);
             recordarContrasena.setChecked(EcommerceConstants.CHECK_GUARDAR_DATOS);
         } else {
-            Utils.AttLOG("Login", "Astatus: " + Astatus.equals("true"));
+            Utils.AttLOG("Login", "Astatus: " + authStatus.equals("true"));
         }
 
         historicoDN = prefs.getString("Authentication_Id", "");
@@ -427,7 +427,7 @@ public class LoginActivity extends Activity implements Controllable,
     void revisarFingerPrint() {
 
         SharedPreferences prefs = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
-        String Astatus = prefs.getString("Authentication_Status", "false");
+        String authStatus = prefs.getString("Authentication_Status", "false");
 
         soportaFinger = Utils.deviceSupportAndHasResteredFinger(LoginActivity.this);
         if (fingerprintDialog != null && fingerprintDialog.isShowing()) {
@@ -438,13 +438,13 @@ public class LoginActivity extends Activity implements Controllable,
             ((TextView) findViewById(R.id.tv_recordar)).setText("Activar login con huella");
         }
         Utils.AttLOG("Login", "Soporta huella: " + soportaFinger);
-        if (recordarContrasena.isChecked() && soportaFinger && Astatus.equals("true")) {
+        if (recordarContrasena.isChecked() && soportaFinger && authStatus.equals("true")) {
             if (progressDlg != null && !progressDlg.isShowing()) {
                 if (fingerprintDialog != null) {
                     fingerprintDialog.show();
                 }
             }
-        } else if (!Astatus.equals("true")) {
+        } else if (!authStatus.equals("true")) {
             et_dn.setText("");
             et_pass.setText("");
         }
@@ -458,9 +458,9 @@ public class LoginActivity extends Activity implements Controllable,
             et_dn.setText("");
             et_pass.setText("");
             SharedPreferences prefs = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
-            String Astatus = prefs.getString("Authentication_Status", "");
+            String authStatus = prefs.getString("Authentication_Status", "");
 
-            if (Astatus.equals("true")) {
+            if (authStatus.equals("true")) {
                 EcommerceConstants.CHECK_GUARDAR_DATOS = true;
                 String dn = prefs.getString("Authentication_Id", "");
                 String pass = prefs.getString("Authentication_Password", "");
@@ -891,8 +891,8 @@ public class LoginActivity extends Activity implements Controllable,
     void readDNPass() {
 
         try {
-            String DV = Utils.decrypt("CHANGE_ME_16_KEY", (String) Utils.readObjFromFile(this, "saveUsr"));
-            String[] usrPwd = DV.split(",");
+            String datosDescifrados = Utils.decrypt("CHANGE_ME_16_KEY", (String) Utils.readObjFromFile(this, "saveUsr"));
+            String[] usrPwd = datosDescifrados.split(",");
             String dn = usrPwd[0];
             String pass = usrPwd[1];
             et_dn.setText(dn);

@@ -556,16 +556,16 @@ public class LoginProcess implements
                 customerVO.setMsgContingencias(vo.getMsgContingencias());
 
 
-                RecordVO vo1 = new RecordVO();
-                vo1.setCustomerVO(customerVO);
-                vo1.setIdBranding(EcommerceCache.getInstance().getIdBranding());
-                vo1.setCode("01");
+                RecordVO recordVO = new RecordVO();
+                recordVO.setCustomerVO(customerVO);
+                recordVO.setIdBranding(EcommerceCache.getInstance().getIdBranding());
+                recordVO.setCode("01");
 
                 if (Singleton.getInstance().getOfferVO() != null) {
                     customerVO.setOfferAndColorVO(Singleton.getInstance().getOfferVO());
                 }
                 //Guarda el registro del cliente en archivo
-                Utils.saveObjOnFile(context, vo1, IusacellConstantes.RECORD_VO);
+                Utils.saveObjOnFile(context, recordVO, IusacellConstantes.RECORD_VO);
 
 
                 listener.loginResult(true, customerVO, "", SimpleDialog.eIcono.iOK);

@@ -610,16 +610,16 @@ public class VerificaNumeroActivity extends Activity
 			
 	    	 animacionDeSalida = false;
 				Intent loginTemportalIntent = new Intent(contexto, LoginTemporalActivity.class);
-				String numtelegono = customer.getUser();
+				String numTelefono = customer.getUser();
 				// The router flow passes the modem number, the email and the router flag to the
 				// next screen in place of the phone number.
 				if(isRouter){
-					numtelegono = modem;
+					numTelefono = modem;
 					loginTemportalIntent.putExtra("email", email);
 					loginTemportalIntent.putExtra("isRouter", isRouter);
 				}
 				Singleton.getInstance().setEsRegistro(true);
-				loginTemportalIntent.putExtra("dn", numtelegono);
+				loginTemportalIntent.putExtra("dn", numTelefono);
 				loginTemportalIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				
 				startActivity(loginTemportalIntent);
@@ -729,10 +729,10 @@ public class VerificaNumeroActivity extends Activity
         				    		
         	}else if (action == 3){
         		
-        		String UUID = params.getString("Exito");
+        		String exito = params.getString("Exito");
         		
         		// Only the code "00" produces the dialog. Other codes are ignored without notice.
-        		if(UUID.equals("00")){
+        		if(exito.equals("00")){
         			
 					SimpleDialog dialog = new SimpleDialog(this, getControl(),getString(R.string.msg_contrasenia_temp1)+"\n"+getString(R.string.msg_contrasenia_temp2)+
         													 "\n"+etxt_dn.getText().toString(), true, false);
