@@ -29,7 +29,7 @@ public class ContrataPassDlg extends Dialog {
         this.context = context;
     }
 
-    public ContrataPassDlg(Context context, View.OnClickListener clickContinuar, String nameColor) {
+    public ContrataPassDlg(Context context, View.OnClickListener clickContinuar, String mensaje) {
         super(context, android.R.style.Theme_Light_NoTitleBar);
 
         this.context = context;
@@ -44,7 +44,7 @@ public class ContrataPassDlg extends Dialog {
             }
         };
 
-        ((TextView) findViewById(R.id.text_info_dlg)).setText(nameColor);
+        ((TextView) findViewById(R.id.text_info_dlg)).setText(mensaje);
 
         // One error dialog is built up front and reused; its button only dismisses it.
         errorPass = new ServicioDialogs(context,aceptarError,context.getResources().getString(R.string.label_contrasenia_incorrecta));

@@ -191,9 +191,9 @@ public class AgregarDestinatarioActivity extends MiAttActivity implements WSregi
 
 
     @Override
-    public void registroNumFrecuentesMobile(boolean error, String mensaje) {
+    public void registroNumFrecuentesMobile(boolean success, String mensaje) {
 
-        if(error){
+        if(success){
             // The recipient is stored in Singleton before the dialog; dismissing the dialog leaves
             // this screen.
             Singleton.getInstance().setDestinatarioAgregado(destinatarioVo);

@@ -44,13 +44,13 @@ public class CeldaMonto extends LinearLayout {
         if(selec){
             // Selected shows a white "$" and amount; unselected shows a grey "$" and a blue
             // amount.
-            String td = "<font color=\"#FFFFFF\">$</font><font color=\"#FFFFFF\">" + monto + "</font>";
+            String htmlSeleccionado = "<font color=\"#FFFFFF\">$</font><font color=\"#FFFFFF\">" + monto + "</font>";
             ly_content.setBackgroundResource(R.drawable.butt_cantidad_select);
-            tv_monto.setText(Html.fromHtml(td));
+            tv_monto.setText(Html.fromHtml(htmlSeleccionado));
         }else{
-            String diferencia = "<font color=\"#8C8C8C\">$</font><font color=\"#37B5E2\">" + monto + "</font>";
+            String htmlNoSeleccionado = "<font color=\"#8C8C8C\">$</font><font color=\"#37B5E2\">" + monto + "</font>";
             ly_content.setBackgroundResource(R.drawable.butt_cantidad);
-            tv_monto.setText(Html.fromHtml(diferencia));
+            tv_monto.setText(Html.fromHtml(htmlNoSeleccionado));
         }
         // The owner is notified on both select and deselect with this cell's amount, so it must be
         // set first.

@@ -309,7 +309,7 @@ public class CompraTAActivity extends MiAttActivity implements
         final TarjetaVO tarjetaVO = v_combo_formas.getTarjetaSel();
         // The first argument to the top-up request is the customer's user value, not the email
         // checked in pagar().
-        final String correo =EcommerceCache.getInstance().getCustomer().getUser();
+        final String usuario =EcommerceCache.getInstance().getCustomer().getUser();
         if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL) {
             progressDlg.show();
             WSvalidateLoginSplitMobile ws = new WSvalidateLoginSplitMobile(this, new WSvalidateLoginSplitMobile.WSvalidateLoginSplitMobileInterface() {
@@ -365,9 +365,9 @@ public class CompraTAActivity extends MiAttActivity implements
             if(Singleton.getInstance().getOfferVO() != null &&
                     Singleton.getInstance().getOfferVO().getSubscriptionTypeId() != null &&
                     Singleton.getInstance().getOfferVO().getSubscriptionTypeId().equals("1")){
-                ws.requestEnhancedTopUpRS( correo,destinatarioVO.getTelefono(), null,2,2,cardVO);
+                ws.requestEnhancedTopUpRS( usuario,destinatarioVO.getTelefono(), null,2,2,cardVO);
             }else{
-                ws.requestEnhancedTopUpRS( correo,destinatarioVO.getTelefono(), (EcommerceCache.getInstance().getCustomer().getPaymentRespVO() != null ?
+                ws.requestEnhancedTopUpRS( usuario,destinatarioVO.getTelefono(), (EcommerceCache.getInstance().getCustomer().getPaymentRespVO() != null ?
                         EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode() : null),2,2,cardVO);
             }
             progressDlg.show();
@@ -383,7 +383,7 @@ public class CompraTAActivity extends MiAttActivity implements
         if(exito){
             if(passOK){
                 final TarjetaVO tarjetaVO = v_combo_formas.getTarjetaSel();
-                final String correo =EcommerceCache.getInstance().getCustomer().getUser();
+                final String usuario =EcommerceCache.getInstance().getCustomer().getUser();
 
                 java.util.Calendar cal = java.util.Calendar.getInstance();
                 String timestamp =  "" + cal.getTimeInMillis();
@@ -412,7 +412,7 @@ public class CompraTAActivity extends MiAttActivity implements
                 cardVO.setChargeAmount(Utils.parseDouble(monto));
                 cardVO.setFingerPrint(profile.getSessionID());
                 cardVO.setIpAddress(RedInfo.getIP(this));
-                ws.requestEnhancedTopUpRS( correo,destinatarioVO.getTelefono(), null,2,2,cardVO);
+                ws.requestEnhancedTopUpRS( usuario,destinatarioVO.getTelefono(), null,2,2,cardVO);
 
             }else{
                 SimpleDialog dialog = new SimpleDialog(this,"Contraseña incorrecta",false,true);

@@ -278,8 +278,8 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
     private void mostrarFormasPago() {
         // At most three stored cards. With three or more the add screen is not opened.
         if (v_combo_formas.getCount() >= 3) {
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, getResources().getString(R.string.msg_forma_pago_error_maximo), false, false);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, getResources().getString(R.string.msg_forma_pago_error_maximo), false, false);
+            dialog.show();
         } else {
             Intent intento = new Intent((Context) this, AgregarFormaPagoPBActivity.class);
             intento.putExtra("cardByPBResponseVO", cardByPBResponseVO);
@@ -322,8 +322,8 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
         }
         // Shown whenever the list is null or empty, whether or not the call succeeded.
         if (lstCommercialConfigurationVO == null || (lstCommercialConfigurationVO != null && lstCommercialConfigurationVO.size() == 0)) {
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, "No cuentas con formas de pago", false, false);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, "No cuentas con formas de pago", false, false);
+            dialog.show();
         }
         formasPagoReady = true;
         montosTarjetas();
@@ -407,8 +407,8 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
     void montosTarjetas() {
         if (montosReady && formasPagoReady && tarjetasReady) {
             if (error.length() > 0) {
-                SimpleDialog dBusquedaLenta = new SimpleDialog(this, error, false, true);
-                dBusquedaLenta.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                SimpleDialog dialog = new SimpleDialog(this, error, false, true);
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         // A failed load leaves the screen unusable, so dismissing the error closes
@@ -416,7 +416,7 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
                         finish();
                     }
                 });
-                dBusquedaLenta.show();
+                dialog.show();
             }
 
             progressDlg.dismiss();
@@ -429,9 +429,9 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
     }
 
     @Override
-    public void showError(EcommerceException o2Exception) {
-        SimpleDialog dBusquedaLenta = new SimpleDialog(this, o2Exception.getMensajeUsuario(), false, true);
-        dBusquedaLenta.show();
+    public void showError(EcommerceException e) {
+        SimpleDialog dialog = new SimpleDialog(this, e.getMensajeUsuario(), false, true);
+        dialog.show();
     }
 
 
@@ -466,8 +466,8 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
         String correoUsuario = EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getMail();
         // Con un correo genérico se pide al usuario que lo actualice antes de comprar
         if (correoUsuario.contains("mi.correo@att.com") || correoUsuario.contains("x@x.com") || correoUsuario.contains("usuario.prueba@correo.example")) {
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, getResources().getString(R.string.actualizar_correo), false, false);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, getResources().getString(R.string.actualizar_correo), false, false);
+            dialog.show();
         } else {
             if (validarCampos()) {
                 RechargeVO rechargeVO = new RechargeVO();
@@ -484,8 +484,8 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
                     // An invoice charge is allowed only for the account's own line, compared
                     // against the login uid with the same prefix.
                     if (!dn.equals("52" + EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid())) {
-                        SimpleDialog dBusquedaLenta = new SimpleDialog(this, getResources().getString(R.string.msg_alerta_tiempo_aire), false, true);
-                        dBusquedaLenta.show();
+                        SimpleDialog dialog = new SimpleDialog(this, getResources().getString(R.string.msg_alerta_tiempo_aire), false, true);
+                        dialog.show();
                     } else {
                         new CompraTATask(contexto, getControl(), 2).execute(rechargeVO);
                     }
@@ -507,8 +507,8 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
         String id_complemento;
 
         if (v_combo_formas.getTarjetaSel() == null) {
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, "Selecciona una tarjeta", false, false);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, "Selecciona una tarjeta", false, false);
+            dialog.show();
             return;
         }
 
@@ -538,13 +538,13 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
         cardVO.setFingerPrint(profile.getSessionID());
         String ip = RedInfo.getIP(this);
         cardVO.setIpAddress(ip);
-        String customerId = EcommerceCache.getInstance().getCustomer().getUser();
+        String usuario = EcommerceCache.getInstance().getCustomer().getUser();
         // Contract type "3" sends no customer code. Other types send it when payment data exists,
         // otherwise null.
         if (EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId().equals("3")) {
-            enhancedTopUpRS.requestEnhancedTopUpRS(customerId, etxt_dn_ta.getText().toString(), null, 7, 2, cardVO);
+            enhancedTopUpRS.requestEnhancedTopUpRS(usuario, etxt_dn_ta.getText().toString(), null, 7, 2, cardVO);
         } else {
-            enhancedTopUpRS.requestEnhancedTopUpRS(customerId, etxt_dn_ta.getText().toString(), EcommerceCache.getInstance().getCustomer().getPaymentRespVO() != null ? EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode() : null, 7, 2, cardVO);
+            enhancedTopUpRS.requestEnhancedTopUpRS(usuario, etxt_dn_ta.getText().toString(), EcommerceCache.getInstance().getCustomer().getPaymentRespVO() != null ? EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode() : null, 7, 2, cardVO);
         }
         // Shown after the request is issued. Both payment responses dismiss it.
         progressDlg.show();
@@ -559,8 +559,8 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
         if (success) {
             Utils.registroFirebaseAnalytics(this, getResources().getString(R.string.rfb_compra_ta_e));
 
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, message, true, false);
-            dBusquedaLenta.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            SimpleDialog dialog = new SimpleDialog(this, message, true, false);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     Singleton.getInstance().setUpdateWallets(true);
@@ -568,11 +568,11 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
                     finish();
                 }
             });
-            dBusquedaLenta.show();
+            dialog.show();
         } else {
             Utils.registroFirebaseAnalytics(this, getResources().getString(R.string.rfb_compra_ta_no_e));
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, message, false, true);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, message, false, true);
+            dialog.show();
         }
     }
 
@@ -599,19 +599,19 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
         if (success) {
             Utils.registroFirebaseAnalytics(this, getResources().getString(R.string.rfb_compra_ta_e));
 
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, message, true, false);
-            dBusquedaLenta.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            SimpleDialog dialog = new SimpleDialog(this, message, true, false);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     Singleton.getInstance().setUpdateWallets(true);
                     finish();
                 }
             });
-            dBusquedaLenta.show();
+            dialog.show();
         } else {
             Utils.registroFirebaseAnalytics(this, getResources().getString(R.string.rfb_compra_ta_no_e));
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, message, false, true);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, message, false, true);
+            dialog.show();
         }
 
     }
@@ -625,13 +625,13 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
     void habilitarBoton() {
         String dn = etxt_dn_ta.getText().toString();
 
-        boolean montoSeleccionado = (!dn.trim().isEmpty() && StringValidator.isCellNumber(dn) && v_selector_monto.getMonto() != null && v_selector_monto.getMonto() != "" && formaPago != null);
+        boolean datosValidos = (!dn.trim().isEmpty() && StringValidator.isCellNumber(dn) && v_selector_monto.getMonto() != null && v_selector_monto.getMonto() != "" && formaPago != null);
 
         if (et_cvv.getVisibility() == View.VISIBLE && et_cvv.getText().toString().length() < 3) {
-            montoSeleccionado = false;
+            datosValidos = false;
         }
 
-        btn_pagar.setActivo(montoSeleccionado);
+        btn_pagar.setActivo(datosValidos);
     }
 
     void llenarFormasDePago() {
@@ -647,20 +647,20 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
     private boolean validarCampos() {
         String dn = etxt_dn_ta.getText().toString();
         if (dn.trim().length() == 0) {
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, "Introduce tu número celular", false, false);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, "Introduce tu número celular", false, false);
+            dialog.show();
             return false;
         } else if (!StringValidator.isCellNumber(dn)) {
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, "Número celular inválido", false, false);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, "Número celular inválido", false, false);
+            dialog.show();
             return false;
         } else if (v_selector_monto.getMonto() == null || v_selector_monto.getMonto() == "") {
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, "Selecciona un monto", false, false);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, "Selecciona un monto", false, false);
+            dialog.show();
             return false;
         } else if (et_cvv.getVisibility() == View.VISIBLE && et_cvv.getText().toString().length() < 3) {
-            SimpleDialog dBusquedaLenta = new SimpleDialog(this, "Introduce un cvv válido", false, false);
-            dBusquedaLenta.show();
+            SimpleDialog dialog = new SimpleDialog(this, "Introduce un cvv válido", false, false);
+            dialog.show();
             return false;
         }
         return true;
@@ -690,8 +690,8 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
                     }
                 });
             }
-        } catch (Exception o2Exception) {
-           Utils.AttLOG(o2Exception);
+        } catch (Exception ex) {
+           Utils.AttLOG(ex);
         }
     }
 

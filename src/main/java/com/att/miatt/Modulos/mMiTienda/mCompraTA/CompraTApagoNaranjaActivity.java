@@ -133,7 +133,7 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
         for(AbonoVONaranja a : abonos){
             montos.add(Math.round(a.getMonto()));
         }
-        View.OnClickListener onClickCancelar = new View.OnClickListener() {
+        View.OnClickListener onClickAgregarTarjeta = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GPayTask task = new GPayTask(contexto, getControl(), 0);
@@ -143,7 +143,7 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
 
         // Tapping the card button starts GPayTask with request code 0, the same as in
         // respuestaFormaPago().
-        btn_forma_pago.setOnClickListener(onClickCancelar);
+        btn_forma_pago.setOnClickListener(onClickAgregarTarjeta);
         Collections.sort(montos);
         new NavigationTask(contexto, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 6L, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_RECARGAS));
 
@@ -157,13 +157,13 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
     }
 
     /**
-     * Nothing is sent unless pagar() passes. AMDOCS customers get the success alert without a task
+     * Nothing is sent unless validarCampos() passes. AMDOCS customers get the success alert without a task
      * running. Other carriers send the recharge through CompraTATask.
      */
     void validateDN(){
 
         RechargeVO rechargeVO = new RechargeVO();
-        if(!pagar()){
+        if(!validarCampos()){
           return;
         }
         if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
@@ -222,7 +222,7 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
      * screen on dismiss, while an invalid number keeps it open. destinatario must not be null,
      * because trim() is called on it.
      */
-    private boolean pagar(){
+    private boolean validarCampos(){
 
         String destinatarioaux = destinatario;
 

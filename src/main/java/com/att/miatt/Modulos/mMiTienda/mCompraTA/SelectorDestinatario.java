@@ -184,10 +184,10 @@ public class SelectorDestinatario extends LinearLayout implements CeldaDestinata
         // vCeldaAborrar must be set by a delete-button click before this point.
         Destinatario des = (Destinatario) vCeldaAborrar.getTag();
         BajaNumeroFreuenteMobileVO baja = new BajaNumeroFreuenteMobileVO();
-        String token = EcommerceCache.getInstance().getCustomer().getUser();
-        baja.setUser(token);
+        String usuario = EcommerceCache.getInstance().getCustomer().getUser();
+        baja.setUser(usuario);
         baja.setTelefono(des.getTelefono());
-        baja.setToken(Utils.generaToken(token));
+        baja.setToken(Utils.generaToken(usuario));
         progressDlg.show();
         if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL) {
             WSbajaNumeroFrencuenteMobile wsBaja = new WSbajaNumeroFrencuenteMobile(getContext(), baja, this);
