@@ -35,7 +35,7 @@ public class LyServicio extends LinearLayout {
     Servicio servicio;
     ConsultaServiciosLista consultaServiciosLista;
     ServiceContCarouselVO serviceContCarouselVO;
-    ServiceDescCarouselVO ServiceDescCarouselVO;
+    ServiceDescCarouselVO serviceDescCarouselVO;
     LinearLayout bloque_servicio,ly_servicio_detalle_cont,vista_detalle_servicio;
     ImageView arrow_show_detail;
     AttButton btn_servicio_detalle;
@@ -227,7 +227,7 @@ public class LyServicio extends LinearLayout {
     public LyServicio(Context context,ServiceDescCarouselVO servicio, final lyServicioInterface listener,boolean contratar){
         super(context);
         this.contratar = contratar;
-        this.ServiceDescCarouselVO = servicio;
+        this.serviceDescCarouselVO = servicio;
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         lyServicio = (LinearLayout) inflater.inflate(R.layout.ly_servicio, this, false);

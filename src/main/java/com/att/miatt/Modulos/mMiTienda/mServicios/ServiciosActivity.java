@@ -95,7 +95,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
     //ELEMENTOS DEL LAYOUT
     public static LinearLayout lyContainerServiciosPorContratar;
     /**
-     * These containers are static, so each new instance overwrites them in iusacellView and they
+     * These containers are static, so each new instance overwrites them in inicializarVista and they
      * always refer to the most recent instance's views.
      */
     public static LinearLayout lyContainerServiciosContratados;
@@ -200,7 +200,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
             // This branch requests only the offerable services; the contracted tab is filled only
             // through getProductsDetailsAMDOCSResponse.
             setContentView(R.layout.activity_servicios);
-            iusacellView();
+            inicializarVista();
             SimpleHeader ph = ((SimpleHeader) findViewById(R.id.pleca));
             ph.setTitulo("SERVICIOS ADICIONALES");
             WSgetServiciosAcontratarAMDOCS ws = new WSgetServiciosAcontratarAMDOCS(this,this);
@@ -210,10 +210,10 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
         }else{
             if(EcommerceCache.getInstance().getCustomer().getCarrierId()==EcommerceConstants.NEXTEL){
                 setContentView(R.layout.activity_servicios);
-                // iusacellView must run before vistaNaranja, which uses the containers, tab2 and
+                // inicializarVista must run before vistaNaranja, which uses the containers, tab2 and
                 // progressDlg it assigns.
                 try {
-                    iusacellView();
+                    inicializarVista();
                     vistaNaranja();
                     new NavigationTask(contexto, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 40L,
                             NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_COMPRA_SERVICIOS));
@@ -233,9 +233,9 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
             }else{
                 if(EcommerceCache.getInstance().getCustomer().getCarrierId()==EcommerceConstants.IUSACELL){
                     // The layout and view lookups come first, because adjustViews and the clearing
-                    // below use fields that iusacellView assigns.
+                    // below use fields that inicializarVista assigns.
                     setContentView(R.layout.activity_servicios);
-                    iusacellView();
+                    inicializarVista();
                     adjustViews();
 
                     progressDlg.show();
@@ -274,7 +274,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
      * Binds the shared views and tab listeners for all carriers and creates fresh service lists.
      * It must run right after setContentView and before any code that touches these fields.
      */
-    private void iusacellView(){
+    private void inicializarVista(){
         // dn is the customer's user value, passed to the third carrier's service calls and to
         // their tokens.
         dn = EcommerceCache.getInstance().getCustomer().getUser();
@@ -552,8 +552,8 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
             vo2.setAreaid("1");
             // The packs response, getPacksDetailMobileResponse, draws both packages and add-ons
             // from one list.
-            WSgetPacksDetailMobile b = new WSgetPacksDetailMobile(ServiciosActivity.this, vo2, ServiciosActivity.this);
-            b.requestgetPacksDetailMobileInterface();
+            WSgetPacksDetailMobile wsPacks = new WSgetPacksDetailMobile(ServiciosActivity.this, vo2, ServiciosActivity.this);
+            wsPacks.requestgetPacksDetailMobileInterface();
         }
         else{
             final SimpleDialog alert = new SimpleDialog(ServiciosActivity.this,message,false,true);
@@ -1304,24 +1304,24 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
     @Override
     public void getInsuranceResponse(boolean success, GetInsuranceVO serviceInsurance, String message) {
         if(success){
-            ServicioAMDOCSVO b = new ServicioAMDOCSVO();
-            ServiceDescCarouselVO wat = new ServiceDescCarouselVO();
+            ServicioAMDOCSVO servicioSeguroAMDOCS = new ServicioAMDOCSVO();
+            ServiceDescCarouselVO servicioSeguro = new ServiceDescCarouselVO();
 
-            wat.setServiceName(serviceInsurance.getServiceName());
-            wat.setServicePackageName(serviceInsurance.getServiceName());
-            wat.setServicePackageTypeId(0D);
-            wat.setCost(serviceInsurance.getTotalRecurringCalculatedPrice().getFinalAmountIncludingTax().toString());
-            wat.setIdDesc(0D);
-            wat.setSnCode(0D);
-            wat.setSpCode(0D);
-            wat.setComConfigId(0D);
-            wat.setPackageRegion("");
-            wat.setInsuranceVO(serviceInsurance);
-            wat.setDescripcion(serviceInsurance.getServiceName());
-            b.setDescripcion(serviceInsurance.getServiceName());
-            b.setPrecio(serviceInsurance.getTotalRecurringCalculatedPrice().getFinalAmountIncludingTax().toString());
-            wat.setServicioAMDOCS(b);
-            listaDescServicios.add(wat);
+            servicioSeguro.setServiceName(serviceInsurance.getServiceName());
+            servicioSeguro.setServicePackageName(serviceInsurance.getServiceName());
+            servicioSeguro.setServicePackageTypeId(0D);
+            servicioSeguro.setCost(serviceInsurance.getTotalRecurringCalculatedPrice().getFinalAmountIncludingTax().toString());
+            servicioSeguro.setIdDesc(0D);
+            servicioSeguro.setSnCode(0D);
+            servicioSeguro.setSpCode(0D);
+            servicioSeguro.setComConfigId(0D);
+            servicioSeguro.setPackageRegion("");
+            servicioSeguro.setInsuranceVO(serviceInsurance);
+            servicioSeguro.setDescripcion(serviceInsurance.getServiceName());
+            servicioSeguroAMDOCS.setDescripcion(serviceInsurance.getServiceName());
+            servicioSeguroAMDOCS.setPrecio(serviceInsurance.getTotalRecurringCalculatedPrice().getFinalAmountIncludingTax().toString());
+            servicioSeguro.setServicioAMDOCS(servicioSeguroAMDOCS);
+            listaDescServicios.add(servicioSeguro);
         }
 
 
@@ -1852,7 +1852,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
      * WSoperacionServicioPaq instead of WSContractService.
      */
     @Override
-    public void passConfirmado(String passCorrecto) {
+    public void passConfirmado(String pass) {
         //CONFIRMAMOS EL PASSWORD Y LO ENVIAMOS DEPENDIENDO A LA OPERACION
         if(ingresaClave.isShowing()){
             ingresaClave.dismiss();
@@ -1860,23 +1860,23 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
         progressDlg.show();
         if(EcommerceCache.getInstance().getCustomer().getCarrierId()==EcommerceConstants.AMDOCS){
             WSconfirmPassword confirmar = new WSconfirmPassword(this,this);
-            confirmar.requestConfirmPassword(EcommerceCache.getInstance().getCustomer().getUser(), passCorrecto);
+            confirmar.requestConfirmPassword(EcommerceCache.getInstance().getCustomer().getUser(), pass);
         }else{// Contratar o Cancelar Servicios
             if(contratar){
                 //Definir cual web service contratara el servicio o paquete de acuerdo a si es paquete o servicio
                 if(currentViewService.getTipoOferta()!=null && currentViewService.getTipoOferta().length()>0){
-                    WSoperacionServicioPaq contratarServiciosPaq = new WSoperacionServicioPaq(ServiciosActivity.this, dn, passCorrecto,
+                    WSoperacionServicioPaq contratarServiciosPaq = new WSoperacionServicioPaq(ServiciosActivity.this, dn, pass,
                             currentViewService.getTipoOferta(), currentViewService.getIdServicio(), "0", currentViewService.getUnidad(), "30.0", Utils.generaToken(dn),ServiciosActivity.this);
                     contratarServiciosPaq.requestoperacionServicioPaq();
                     progressDlg.show();
                 }else{
                     progressDlg.show();
-                    WSContractService contratar = new WSContractService(contexto, dn, passCorrecto, currentViewService.getIdServicio(),senderContratar);
-                    contratar.requestContractService();
+                    WSContractService wsContratar = new WSContractService(contexto, dn, pass, currentViewService.getIdServicio(),senderContratar);
+                    wsContratar.requestContractService();
                 }
             }else{
                 progressDlg.show();
-                WSCancelService cancelar = new WSCancelService(contexto,dn , passCorrecto, currentViewService.getIdServicio(), senderCancelar);
+                WSCancelService cancelar = new WSCancelService(contexto,dn , pass, currentViewService.getIdServicio(), senderCancelar);
                 cancelar.requestCancelService();
             }
         }
