@@ -128,33 +128,33 @@ public class DynamicAdapter extends BaseDynamicGridAdapter
                     // 1080-pixel-wide screen the diameter is 216: a width of 100 climbs to about
                     // 2.20 (220), and a width of 400 falls to about 0.50 (200).
                     if(bitmapOrg.getWidth() * 1.0 <= diametroAvatar) {
-                        while ((double)(bitmapOrg.getWidth()) * escala <= diametroAvatar) {
+                        while (bitmapOrg.getWidth() * escala <= diametroAvatar) {
                             escala += .05;
                         }
                     }else{
-                        while ((double)(bitmapOrg.getWidth()) * escala >= diametroAvatar) {
+                        while (bitmapOrg.getWidth() * escala >= diametroAvatar) {
                             escala -= .05;
                         }
                     }
                     break;
                 case 2:
                     if(bitmapOrg.getHeight() * 1.0 <= diametroAvatar) {
-                        while ((double)(bitmapOrg.getHeight()) * escala <= diametroAvatar) {
+                        while (bitmapOrg.getHeight() * escala <= diametroAvatar) {
                             escala += .05;
                         }
                     }else{
-                        while ((double)(bitmapOrg.getHeight()) * escala >= diametroAvatar) {
+                        while (bitmapOrg.getHeight() * escala >= diametroAvatar) {
                             escala -= .05;
                         }
                     }
                     break;
                 case 3:
                     if(bitmapOrg.getHeight() * 1.0 <= diametroAvatar) {
-                        while ((double)(bitmapOrg.getHeight()) * escala <= diametroAvatar) {
+                        while (bitmapOrg.getHeight() * escala <= diametroAvatar) {
                             escala += .05;
                         }
                     }else{
-                        while ((double)(bitmapOrg.getHeight()) * escala >= diametroAvatar) {
+                        while (bitmapOrg.getHeight() * escala >= diametroAvatar) {
                             escala -= .05;
                         }
                     }
@@ -163,8 +163,8 @@ public class DynamicAdapter extends BaseDynamicGridAdapter
             // Adding one step back to the scale gives the final size. In the examples, 100 ends
             // near 225 and 400 ends at 220, so the shorter side ends at or a little above the
             // diameter.
-            nuevo_ancho = (int) ((double)(bitmapOrg.getWidth()) * (escala + .05));
-            nuevo_alto = (int) ((double)(bitmapOrg.getHeight()) * (escala + .05));
+            nuevo_ancho = (int) (bitmapOrg.getWidth() * (escala + .05));
+            nuevo_alto = (int) (bitmapOrg.getHeight() * (escala + .05));
             Bitmap bitmapFinal = (Bitmap.createScaledBitmap(bitmapOrg, nuevo_ancho, nuevo_alto, true));
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmapFinal.compress(Bitmap.CompressFormat.PNG, 100, stream);
