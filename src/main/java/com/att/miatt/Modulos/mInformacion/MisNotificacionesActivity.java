@@ -65,8 +65,8 @@ public class MisNotificacionesActivity extends AppCompatActivity implements WSge
                     }
                 });
             }else{
-                String sms = (String)customerCCSvo.getMap().get("sms");
-                String mail = (String)customerCCSvo.getMap().get("mail");
+                String sms = customerCCSvo.getMap().get("sms");
+                String mail = customerCCSvo.getMap().get("mail");
                 // The service encodes an enabled channel as "0" and a disabled one as "1". The
                 // send requests use the same mapping.
                 if(sms.equalsIgnoreCase("0"))

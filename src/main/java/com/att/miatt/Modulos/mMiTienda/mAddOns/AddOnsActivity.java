@@ -567,7 +567,7 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
                     // The cost is turned into a string here. mostrarInfoAddOn and the purchase
                     // later read it as text.
                     serviceDescCarouselVO.setCost("" + datoServicio.getCost());
-                    serviceDescCarouselVO.setIdDesc((long) 0);
+                    serviceDescCarouselVO.setIdDesc(0);
                     serviceDescCarouselVO.setSnCode(datoServicio.getSnCode());
                     serviceDescCarouselVO.setSpCode(datoServicio.getSpCode());
                     serviceDescCarouselVO.setComConfigId(datoServicio.getComConfigId());

@@ -281,7 +281,7 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
             SimpleDialog dialog = new SimpleDialog(this, getResources().getString(R.string.msg_forma_pago_error_maximo), false, false);
             dialog.show();
         } else {
-            Intent intento = new Intent((Context) this, AgregarFormaPagoPBActivity.class);
+            Intent intento = new Intent(this, AgregarFormaPagoPBActivity.class);
             intento.putExtra("cardByPBResponseVO", cardByPBResponseVO);
             intento.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intento);

@@ -434,7 +434,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
         try {
             EcommerceCache.getInstance().getCustomer();
             QuestionVO question = new QuestionVO();
-            question.setNumberOfQuestions((long) 3);
+            question.setNumberOfQuestions(3);
             question.setCustCode(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode());
             MasterPinTask task = new MasterPinTask(this, null, 0);
             task.execute(question);

@@ -684,7 +684,7 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 		// label. A unit of zero or less clears both fields.
 		if(paqueteSeleccionado.getUnidad() > 0)
 		{
-			Double _unidad = (Double) paqueteSeleccionado.getUnidad();
+			Double _unidad = paqueteSeleccionado.getUnidad();
 			if(_unidad < 5000)
 			{
 				datos.setText(EcommerceUtils.formateaNumber(_unidad, "#####"));
