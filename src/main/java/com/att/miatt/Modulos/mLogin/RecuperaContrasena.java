@@ -427,7 +427,6 @@ public class RecuperaContrasena extends MiAttActivity implements Controllable,
      * locked field.
      */
     private void showPinView(boolean show, String val, int type){
-        int vis;
             showNumberView(false);
             showModemView(false);
             tabs.setVisibility(View.GONE);
@@ -442,8 +441,7 @@ public class RecuperaContrasena extends MiAttActivity implements Controllable,
                 etxt_bloqueo_num_modem.setHint("Número de modem");
             }
 
-            vis = View.VISIBLE;
-        sv_ingresa_pin.setVisibility(vis);
+        sv_ingresa_pin.setVisibility(View.VISIBLE);
     }
 
     /**

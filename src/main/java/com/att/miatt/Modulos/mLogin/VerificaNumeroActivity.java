@@ -386,8 +386,7 @@ public class VerificaNumeroActivity extends Activity
     	loginTask = new LoginTask(contexto, getControl(), 1);
 		CustomerVO cliente = new CustomerVO();
 		cliente.setUser(dn);
-		String token = Utils.generaToken(dn);
-		cliente.setToken(token);
+		cliente.setToken(Utils.generaToken(dn));
 		cliente.setLogin("");
 		
 		// This starts the chain. Every later step runs in a callback, and each branch that ends
@@ -455,8 +454,7 @@ public class VerificaNumeroActivity extends Activity
 				EcommerceCache.getInstance().setIdBranding(branding);
 				customer = new CustomerVO();
 				customer.setUser(userDn);
-	    		String token = Utils.generaToken(userDn);
-	    		customer.setToken(token);
+	    		customer.setToken(Utils.generaToken(userDn));
 	    		customer.setLogin("");
 			
 				if(branding == EcommerceConstants.UNEFON || branding == EcommerceConstants.UNEFON_AZUL){
@@ -847,8 +845,7 @@ public class VerificaNumeroActivity extends Activity
 			progressDlg.show();
 		}
 		WSgeneraPINMobile soap = new WSgeneraPINMobile(this);
-		String token = Utils.generaToken(customer.getUser());
-		soap.generaSOAP(customer.getUser(), token, "");
+		soap.generaSOAP(customer.getUser(), Utils.generaToken(customer.getUser()), "");
 		
 	}
 	
