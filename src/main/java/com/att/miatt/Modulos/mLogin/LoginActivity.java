@@ -799,7 +799,7 @@ public class LoginActivity extends Activity implements Controllable,
     }
 
     void irHome() {
-        new NavigationTask(LoginActivity.this, 2).execute(new NavigationVO(
+        new NavigationTask(LoginActivity.this, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(
                 EcommerceCache.getInstance().getLoginID(), Long.valueOf(68L),
                 Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL,
                 NavigationVO.NAV_DECLARED_LOGIN));

@@ -450,7 +450,7 @@ public class LoginProcess implements
             else
                 permisosRedy = true;
 
-            NavigationTask task = new NavigationTask(context, 6);
+            NavigationTask task = new NavigationTask(context, NavigationTask.OPERATION_SET_LOGIN_MOVI);
             task.execute();
         } else {
             if (!error) {
@@ -609,7 +609,7 @@ public class LoginProcess implements
 
         pocketsReady = false;
         activeServicesALUrdy = false;
-        NavigationTask task = new NavigationTask(context, 6);
+        NavigationTask task = new NavigationTask(context, NavigationTask.OPERATION_SET_LOGIN_MOVI);
         task.execute();
         //Invoca wsGetPockets
         new WSgetPocketsLimitMobileV2(context, this).requestGetPocketsMobile(customer.getUser());

@@ -152,7 +152,7 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
                     // later through finishCurrentActivity, uses those fields without binding them
                     // again.
                     vistaNaranja();
-                    NavigationTask wsPack = new NavigationTask(contexto, 2);
+                    NavigationTask wsPack = new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION);
                     wsPack.execute(new NavigationVO(EcommerceCache.getInstance().getLoginID()
                             , Long.valueOf(79L)
                             , Long.valueOf(NavigationVO.DEFAULT_ORDERID)

@@ -107,7 +107,7 @@ public class CompraTAActivity extends MiAttActivity implements
                 mostrarFormasPago();
             }
         });
-        new NavigationTask(this, 2)
+        new NavigationTask(this, NavigationTask.OPERATION_NAVIGATION)
                 .execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 6L, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL,NavigationVO.NAV_DECLARED_RECARGAS));
 
         profile = new TrustDefenderMobile();

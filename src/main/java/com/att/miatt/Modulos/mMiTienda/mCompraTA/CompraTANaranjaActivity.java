@@ -169,7 +169,7 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
         });
 
         // Records the navigation before the loads in init start.
-        NavigationTask task = new NavigationTask(contexto, 2);
+        NavigationTask task = new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION);
         NavigationVO vo = new NavigationVO(EcommerceCache.getInstance().getLoginID(), Long.valueOf(6L), Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_RECARGAS);
         task.execute(vo);
         init();

@@ -103,7 +103,7 @@ public class CompraTApagoActivity extends MiAttActivity implements WSabonoTiempo
         llenarVista();
 
         //Registro de navegacion en la seccion de recargas
-        new NavigationTask(this , 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 6L, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL,NavigationVO.NAV_DECLARED_RECARGAS));
+        new NavigationTask(this , NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 6L, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL,NavigationVO.NAV_DECLARED_RECARGAS));
 
         //Mobile Fingerpint
 

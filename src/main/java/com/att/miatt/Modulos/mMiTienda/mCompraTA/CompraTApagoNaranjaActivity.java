@@ -145,7 +145,7 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
         // respuestaFormaPago().
         btn_forma_pago.setOnClickListener(onClickAgregarTarjeta);
         Collections.sort(montos);
-        new NavigationTask(contexto, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 6L, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_RECARGAS));
+        new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 6L, NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_RECARGAS));
 
     }
     void llenarFormasDePago(){

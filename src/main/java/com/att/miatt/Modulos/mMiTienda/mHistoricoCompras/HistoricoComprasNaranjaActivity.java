@@ -98,7 +98,7 @@ public class HistoricoComprasNaranjaActivity extends MiAttActivity implements Co
                 }
             });
 
-            new NavigationTask(contexto, 2)
+            new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION)
                     .execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(),
                             80L, NavigationVO.DEFAULT_ORDERID,NavigationVO.RETURN_SUCCESSFUL,NavigationVO.NAV_DECLARED_HISTORICO));
         }catch (Exception e){

@@ -126,7 +126,7 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 			try
 			{
 				vistaNaranja();
-				new NavigationTask(contexto, 2).execute(new NavigationVO(
+				new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(
 						EcommerceCache.getInstance().getLoginID(), Long.valueOf(81L),
 						Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL,
 						NavigationVO.NAV_DECLARED_PAQUETES));

@@ -215,7 +215,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
                 try {
                     inicializarVista();
                     vistaNaranja();
-                    new NavigationTask(contexto, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 40L,
+                    new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), 40L,
                             NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_COMPRA_SERVICIOS));
                 } catch (EcommerceException e) {
                     Utils.AttLOG(e);
@@ -265,7 +265,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
         }
         // This record is sent for every carrier, including the vistaNaranja path, which has
         // already sent one with NAV_DECLARED_COMPRA_SERVICIOS.
-        new NavigationTask( contexto, 2 ).execute( new NavigationVO(EcommerceCache.getInstance().getLoginID(), 40L,
+        new NavigationTask( contexto, NavigationTask.OPERATION_NAVIGATION ).execute( new NavigationVO(EcommerceCache.getInstance().getLoginID(), 40L,
                 NavigationVO.DEFAULT_ORDERID, NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_SERV ) );
     }
 
