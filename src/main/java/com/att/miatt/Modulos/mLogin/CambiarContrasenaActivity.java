@@ -249,7 +249,7 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 	
 				// Process code 5 is handled in finishCurrentActivity, which then logs in with the
 				// new password as process 0.
-				new LoginTask(contexto, getControl(), 5)
+				new LoginTask(contexto, getControl(), LoginTask.CAMBIARCONTRASENA)
 						.execute(EcommerceCache.getInstance().getLoginRecord());
 	
 			} else {
@@ -472,7 +472,7 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 	public void finishCurrentActivity(Bundle values, int process) {
 		// Only process 5 is acted on; other process codes are ignored.
 		switch (process) {
-		case 5:
+		case LoginTask.CAMBIARCONTRASENA:
 			CustomerVO customer = new CustomerVO();
 			customer.setUser(EcommerceCache.getInstance().getLoginRecord()
 					.getUid());
@@ -483,7 +483,7 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 			customer.setToken(Utils.generaToken(EcommerceCache.getInstance()
 					.getLoginRecord().getUid()));
 
-			new LoginTask(contexto, getControl(), 0)
+			new LoginTask(contexto, getControl(), LoginTask.LOGIN)
 					.execute(customer);
 			break;
 		}
@@ -508,7 +508,7 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 	public void recuperarContrasenaOpeResult(SimpleJsonResponseVO respuesta,
 			boolean exito, String mensaje) {
 		if (exito) {
-			new LoginTask(contexto, getControl(), 0);
+			new LoginTask(contexto, getControl(), LoginTask.LOGIN);
 			CustomerVO customer = new CustomerVO();
 			// The user comes from dn when present, otherwise from the cached customer. If both are
 			// null, the login runs with a null user.

@@ -651,7 +651,7 @@ public class LoginActivity extends Activity implements Controllable,
             int carrierID = Integer.parseInt(msg);
         if (isSuccess) {
                 EcommerceCache.getInstance().setIdBranding(carrierID);
-            	new LoginTask(contexto, this.getControl(), 0).execute(customer);
+            	new LoginTask(contexto, this.getControl(), LoginTask.LOGIN).execute(customer);
                 progressDlg.dismiss();
             } else {
                 SimpleDialog dialog = new SimpleDialog(this, msg, false, false);
@@ -826,10 +826,10 @@ public class LoginActivity extends Activity implements Controllable,
             case 0:
                 irHome();
                 break;
-            case 9:
-                new LoginTask(contexto, this.getControl(), 4).execute(customer);
+            case LoginTask.BUSCAR_USUARIO_CONTRA:
+                new LoginTask(contexto, this.getControl(), LoginTask.BUSCAR_USUARIO).execute(customer);
                 break;
-            case 4:
+            case LoginTask.BUSCAR_USUARIO:
                 Intent intent = null;
                 if (EcommerceCache.getInstance().getLoginRecord() != null
                         && EcommerceCache.getInstance().getLoginRecord()

@@ -486,7 +486,7 @@ public class LoginProcess implements
 
     private void loginAMDOCS(CustomerVO vo) {
         if (vo == null) {
-            LoginTask loginTask = new LoginTask(context, (Controllable) listener, 0);
+            LoginTask loginTask = new LoginTask(context, (Controllable) listener, LoginTask.LOGIN);
             this.customer = new CustomerVO();
 
             this.customer.setUser(dn);
@@ -575,7 +575,7 @@ public class LoginProcess implements
 
     private void loginNextel(CustomerVO vo) {
         if (vo == null) {
-            LoginTask loginTask = new LoginTask(context, (Controllable) listener, 0);
+            LoginTask loginTask = new LoginTask(context, (Controllable) listener, LoginTask.LOGIN);
 
             this.customer = new CustomerVO();
 

@@ -504,7 +504,7 @@ public class RecuperaContrasena extends MiAttActivity implements Controllable,
         CustomerVO usuario =  new CustomerVO();
         usuario.setUser(etxt_dn.getText().toString());
 
-        LoginTask miLoginTask = new LoginTask(contexto, getControl(), 4);
+        LoginTask miLoginTask = new LoginTask(contexto, getControl(), LoginTask.BUSCAR_USUARIO);
         usuario.setUser(etxt_dn.getText().toString());
 
         miLoginTask.execute(usuario);
@@ -539,15 +539,15 @@ public class RecuperaContrasena extends MiAttActivity implements Controllable,
     @Override
     public void finishCurrentActivity(Bundle finishBundle, int type) {
         if(EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.NEXTEL){
-            if(type == 4){
+            if(type == LoginTask.BUSCAR_USUARIO){
                 if (EcommerceCache.getInstance().getLoginRecord() == null){
                     new SimpleDialog(this , getString(R.string.msg_alert_num_no_registrado), false, false).show();
                 } else {
-                    LoginTask miLoginTask = new LoginTask(contexto, getControl(), 2); //paso 2 Recuperar Contrasena Nextel
+                    LoginTask miLoginTask = new LoginTask(contexto, getControl(), LoginTask.RECUPERARCONTRASENA); //paso 2 Recuperar Contrasena Nextel
                     miLoginTask.execute(EcommerceCache.getInstance().getLoginRecord());
                 }
 
-            } else if (type == 2){
+            } else if (type == LoginTask.RECUPERARCONTRASENA){
                 Utils.AttLOG("PIN","Se envio pin Naranja");
                 String mensaje = "Se ha enviado una contraseña temporal al " + Utils.formatDN(dn);
                 glogbalDlg = new SimpleDialog(this, mensaje, true, false);

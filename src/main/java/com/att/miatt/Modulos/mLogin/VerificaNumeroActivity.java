@@ -383,7 +383,7 @@ public class VerificaNumeroActivity extends Activity
     	
     	// The phone number must be at least 10 characters after trimming. The modem path sends the
     	// modem number through this same check.
-    	loginTask = new LoginTask(contexto, getControl(), 1);
+    	loginTask = new LoginTask(contexto, getControl(), LoginTask.VERIFICAR_DN);
 		CustomerVO cliente = new CustomerVO();
 		cliente.setUser(dn);
 		cliente.setToken(Utils.generaToken(dn));
@@ -500,7 +500,7 @@ public class VerificaNumeroActivity extends Activity
 						}
 					}else{
 					
-						LoginTask loginTask = new LoginTask(contexto, getControl(), 1);
+						LoginTask loginTask = new LoginTask(contexto, getControl(), LoginTask.VERIFICAR_DN);
 						loginTask.execute(customer);
 						
 						progressDlg.dismiss();							
@@ -691,7 +691,7 @@ public class VerificaNumeroActivity extends Activity
      */
     private void buscarUsuario(String numero) {
     	
-    	loginTask = new LoginTask(contexto, getControl(), 4);			
+    	loginTask = new LoginTask(contexto, getControl(), LoginTask.BUSCAR_USUARIO);			
     	loginTask.execute(numero);
 
 		
@@ -744,15 +744,15 @@ public class VerificaNumeroActivity extends Activity
     public void finishCurrentActivity(Bundle result,int action){
         if (EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.NEXTEL){
         	
-        	if (action == 1){        		
+        	if (action == LoginTask.VERIFICAR_DN){        		
         		
         		// This reads the customer from the cache, which onCreate set to null. It depends
         		// on the login task having stored a customer before this callback runs.
         		LoginRecordVO loginRecord = crearUsuarioTemporal(EcommerceCache.getInstance().getCustomer().getUser());
-	    		LoginTask loginTask = new LoginTask(contexto, getControl(), 3);			
+	    		LoginTask loginTask = new LoginTask(contexto, getControl(), LoginTask.CREAR_USARIO);			
 		    	loginTask.execute(loginRecord);	
 		    	
-        	}else if (action == 3){ 
+        	}else if (action == LoginTask.CREAR_USARIO){ 
         		    
                  animacionDeSalida = false;
 					Intent loginTemportalIntent = new Intent(contexto, LoginTemporalActivity.class);
