@@ -445,7 +445,7 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
         tabSubTitulo.setText(getString(R.string.str_add_ons_porcontratar));
         serviciosContra = (ListView) findViewById(R.id.lvServicosContratados);
 
-        ServiciosTask wsTask = new ServiciosTask(contexto, getControl(), 2);
+        ServiciosTask wsTask = new ServiciosTask(contexto, getControl(), ServiciosTask.ADD_ONS_POR_CONTRATAR);
         DeviceVO input = new DeviceVO();
         SimpleHeader pleca = (SimpleHeader) findViewById(R.id.pleca);
         pleca.setTitulo("Add Ons");
@@ -553,7 +553,7 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
     @Override
     public void finishCurrentActivity(Bundle dataPackage, int iProcessCode) {
 
-        if (2 == iProcessCode) {
+        if (ServiciosTask.ADD_ONS_POR_CONTRATAR == iProcessCode) {
             List<ServiceDescCarouselVO> serviceDescCarouselVOs = new ArrayList<>();
             List<ServicesPackVO> listServicios = EcommerceCache.getInstance().getLsServiciosAddOns();
 

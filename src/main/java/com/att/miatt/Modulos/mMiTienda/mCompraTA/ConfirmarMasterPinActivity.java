@@ -225,7 +225,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
         // Runs before the idTask dispatch, so the service activation starts whichever task
         // finished.
         if (EcommerceConstants.PAGAR_SERVICIO) {
-            new ServiciosTask(contexto, getControl(), 5).execute(EcommerceCache.getInstance().getActivateFixpacVO());
+            new ServiciosTask(contexto, getControl(), ServiciosTask.ADD_ONS_POR_CONTRATAR_AFP).execute(EcommerceCache.getInstance().getActivateFixpacVO());
             EcommerceConstants.PAGAR_SERVICIO = false;
         }
         // Both branches do the same thing: open Comparte and close this screen.
@@ -293,7 +293,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                         }
                     }
                     if (pantalla.equals("AddOnsActivity")) {
-                        new ServiciosTask(contexto, getControl(), 5).execute(EcommerceCache.getInstance().getActivateFixpacVO());
+                        new ServiciosTask(contexto, getControl(), ServiciosTask.ADD_ONS_POR_CONTRATAR_AFP).execute(EcommerceCache.getInstance().getActivateFixpacVO());
                     }
                     if (pantalla.equals("Comparte")) {
                         new ComparteTask(contexto, getControl(), 11).execute();

@@ -158,7 +158,7 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 			tabSubTitulo = (TextView) findViewById(R.id.texttab1);
 			tabSubTitulo.setText(getString(R.string.str_add_ons_porcontratar));
 			// Code 3 is what finishCurrentActivity checks for when the result arrives.
-			ServiciosTask task = new ServiciosTask(contexto, getControl(), 3);
+			ServiciosTask task = new ServiciosTask(contexto, getControl(), ServiciosTask.PAQUETES_POR_CONTRATAR);
 			DeviceVO vo = new DeviceVO();
 
 			SimpleHeader cabecera = (SimpleHeader) findViewById(R.id.pleca);
@@ -503,7 +503,7 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 	{
 		// Code 3 matches the ServiciosTask started in vistaNaranja, so this branch turns the
 		// add-on response stored in the cache into list rows.
-		if(3 == callerCode)
+		if(ServiciosTask.PAQUETES_POR_CONTRATAR == callerCode)
 		{
 			// Tomamos de cache las respuestas a la invocación del servicio
 			List<ServicesPackVO> lsServiciosAddOns = EcommerceCache.getInstance().getLsServiciosAddOns();

@@ -484,7 +484,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
 
         if(getIntent().getAction().equals("MisServicios")){
             //Obtenemos los servicios contratados
-            ServiciosTask servi = new ServiciosTask(contexto, getControl(), 1);
+            ServiciosTask servi = new ServiciosTask(contexto, getControl(), ServiciosTask.SERVICIOS_CONTRATADOS);
             // The task runs without its own dialog; progressDlg covers the wait until
             // finishCurrentActivity option 1.
             servi.setShowDialog(false);
@@ -883,7 +883,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
      */
     @Override
     public void finishCurrentActivity(Bundle b, int option) {
-        if(option == 1){
+        if(option == ServiciosTask.SERVICIOS_CONTRATADOS){
             ServicioActivoVO listaServiciosContratados = EcommerceCache.getInstance().getListaServiciosContratados();
             List<ConsultaServiciosLista> lista = new ArrayList<ConsultaServiciosLista>();
 
@@ -920,7 +920,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
                 progressDlg.dismiss();
             }
 
-        }else if(option == 3){//Paquetes
+        }else if(option == ServiciosTask.PAQUETES_POR_CONTRATAR){//Paquetes
             List<ServicesPackVO> lServiciosAddOns = EcommerceCache.getInstance().getLsServiciosAddOns();
             ArrayList<ServiceDescCarouselVO> lDescServ = new ArrayList<ServiceDescCarouselVO>();//lDescServ = nivel de los que se ofrecen
             List<ServiceContCarouselVO> lContServ = new ArrayList<ServiceContCarouselVO>();
@@ -1052,7 +1052,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
                 new SimpleDialog(this,getControl(), "No cuenta con servicios para contratar", false , false).show();
             }
             tab2.performClick();
-        }else if(option == 2){//addons
+        }else if(option == ServiciosTask.ADD_ONS_POR_CONTRATAR){//addons
             List<ServicesPackVO> lServiciosAddOns = EcommerceCache.getInstance().getLsServiciosAddOns();
             List<ServiceDescCarouselVO> addOns = new ArrayList<ServiceDescCarouselVO>();
             for(int i=0;i<lServiciosAddOns.size();i++){
