@@ -165,7 +165,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                 try{
                     // substring(2) drops the first two characters of the user; a user shorter than
                     // two characters throws, and the catch only logs it.
-                    new MisLineasTask(contexto, getControl(), 10).execute(EcommerceCache.getInstance().getCustomer().getUser().substring(2),false);
+                    new MisLineasTask(contexto, getControl(), MisLineasTask.MI_PLAN).execute(EcommerceCache.getInstance().getCustomer().getUser().substring(2),false);
                 }catch (Exception e){
                     Utils.AttLOG(e);
                 }
@@ -177,7 +177,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                             // Here both NEXTEL and AMDOCS load lines through MisLineasTask id 1.
                             // The similar block in finishCurrentActivity uses the task only for
                             // NEXTEL.
-                            new MisLineasTask(contexto, getControl(), 1).execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId().toString());
+                            new MisLineasTask(contexto, getControl(), MisLineasTask.MIS_LINEAS).execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId().toString());
                         }else{
                             Intent intent = new Intent(this, ActivityCuentaMisLineas.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -207,14 +207,14 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
             // id 4 is used.
             if (getIntent().getExtras() != null) {
                 if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
-                    new MasterPinTask(contexto, getControl(), 5).execute(texto);
+                    new MasterPinTask(contexto, getControl(), MasterPinTask.VALIDATE_MASTER_PIN_SIMPLE).execute(texto);
                 }else{
-                    new MasterPinTask(contexto, getControl(), 5).execute(param);
+                    new MasterPinTask(contexto, getControl(), MasterPinTask.VALIDATE_MASTER_PIN_SIMPLE).execute(param);
                 }
 
 
             } else {
-                new MasterPinTask(this.contexto, getControl(), 4).execute(param);
+                new MasterPinTask(this.contexto, getControl(), MasterPinTask.VALIDATE_MASTER_PIN).execute(param);
             }
         }
     }
@@ -229,7 +229,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
             EcommerceConstants.PAGAR_SERVICIO = false;
         }
         // Both branches do the same thing: open Comparte and close this screen.
-        if(idTask == 11){
+        if(idTask == ComparteTask.OPERATION_GET_COMPARTE){
             if (EcommerceCache.getInstance().getComparteNextel().getAsociados() != null) {
                 startActivity(new Intent(contexto, ComparteMainActivity.class));
                 finish();
@@ -237,10 +237,10 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                startActivity(new Intent(contexto, ComparteMainActivity.class));
                finish();
             }
-        } else if(idTask == 10){
+        } else if(idTask == MisLineasTask.MI_PLAN){
             startActivity(intent);
             finish();
-        }else if(idTask == 1 ){
+        }else if(idTask == MisLineasTask.MIS_LINEAS ){
             Intent intent1 = new Intent(this, ActivityCuentaMisLineasNaranja.class);
             intent1.putExtra("pantalla", "misLineas");
             startActivity(intent1);
@@ -269,7 +269,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
     public void finishCurrentActivity(Bundle bundle, int idTask) {
         // Id 5 is the PIN check started from valideteMasterPin. When it succeeds, every pantalla
         // block whose name matches is run.
-        if (idTask == 5) {
+        if (idTask == MasterPinTask.VALIDATE_MASTER_PIN_SIMPLE) {
             if (bundle.getBoolean("res")) {
                 if (getIntent() != null) {
                     if (pantalla.equals("MisFacturasNaranjaActivity")) {
@@ -285,10 +285,10 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                             // and set the cached paperless flag to match.
                             if (opcion.equals("add")) {
                                 String param = "{\"customerId\":" + customer.getPaymentRespVO().getCustomerId() + ",\"email\":\"" + customer.getLoginRecordVO().getMail() + "\",\"user\":\"MVL\"}";
-                                new PaperlessTask(contexto, getControl(), 0).execute(param);
+                                new PaperlessTask(contexto, getControl(), PaperlessTask.ADD_PAPERLESS).execute(param);
                             } else {
                                 String param = " {\"customerId\":" + customer.getPaymentRespVO().getCustomerId() + ",\"user\":\"MVL\"}";
-                                new PaperlessTask(contexto, getControl(), 1).execute(param);
+                                new PaperlessTask(contexto, getControl(), PaperlessTask.REMOVE_PAPERLESS).execute(param);
                             }
                         }
                     }
@@ -296,7 +296,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                         new ServiciosTask(contexto, getControl(), ServiciosTask.ADD_ONS_POR_CONTRATAR_AFP).execute(EcommerceCache.getInstance().getActivateFixpacVO());
                     }
                     if (pantalla.equals("Comparte")) {
-                        new ComparteTask(contexto, getControl(), 11).execute();
+                        new ComparteTask(contexto, getControl(), ComparteTask.OPERATION_GET_COMPARTE).execute();
                     }
                     if(pantalla.equals("miPlan")){
                         try{
@@ -312,7 +312,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 launchNextActivity(intent,null,10);
                             }else {
-                                new MisLineasTask(contexto, getControl(), 10).execute(EcommerceCache.getInstance().getCustomer().getUser().substring(2),false);
+                                new MisLineasTask(contexto, getControl(), MisLineasTask.MI_PLAN).execute(EcommerceCache.getInstance().getCustomer().getUser().substring(2),false);
                             }
                         }catch (Exception e){
                             Utils.AttLOG(e);
@@ -322,7 +322,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                         try{
                             if (EcommerceCache.getInstance().getCustomer() != null) {
                                 if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.NEXTEL){
-                                    new MisLineasTask(contexto, getControl(), 1).execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId().toString());
+                                    new MisLineasTask(contexto, getControl(), MisLineasTask.MIS_LINEAS).execute(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerId().toString());
                                 }else{
                                     Intent intent = new Intent(this, ActivityCuentaMisLineas.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -348,14 +348,14 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
                 dialog.show();
             }
         }
-        else if (idTask == 0) {
+        else if (idTask == PaperlessTask.ADD_PAPERLESS) {
             if (pantalla.equals("MisFacturasNaranjaActivity")) {
             }
             // Result of the paperless add task: the cache is marked before leaving the screen.
             EcommerceCache.getInstance().setIsPaperles(true);
             onBackPressed();
         }
-        else if (idTask == 1) {
+        else if (idTask == PaperlessTask.REMOVE_PAPERLESS) {
             if (pantalla.equals("MisFacturasNaranjaActivity")) {
             }
             EcommerceCache.getInstance().setIsPaperles(false);
@@ -436,7 +436,7 @@ public class ConfirmarMasterPinActivity extends MiAttActivity implements Control
             QuestionVO question = new QuestionVO();
             question.setNumberOfQuestions(3);
             question.setCustCode(EcommerceCache.getInstance().getCustomer().getPaymentRespVO().getCustomerCode());
-            MasterPinTask task = new MasterPinTask(this, null, 0);
+            MasterPinTask task = new MasterPinTask(this, null, MasterPinTask.GET_QUESTIONS);
             task.execute(question);
         } catch (Exception ex) {
             Utils.AttLOG(this.getClass().getSimpleName(), ex.getMessage());
