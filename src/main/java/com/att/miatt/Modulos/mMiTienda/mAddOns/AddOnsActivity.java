@@ -692,7 +692,7 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
                             EcommerceCache.getInstance().setActivateFixpacVO(activateFixpacVo);
 
                             CompraTATask task = new CompraTATask(contexto, getControl(),
-                                    4, 2);
+                                    CompraTATask.GET_PAYMENT_LIST_PAGO_FACTURAS, 2);
                             task.execute();
                         } else {
                             // Carriers other than AMDOCS and NEXTEL go to the bill payment screen

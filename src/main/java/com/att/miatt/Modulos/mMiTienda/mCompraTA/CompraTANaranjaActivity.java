@@ -487,7 +487,7 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
                         SimpleDialog dialog = new SimpleDialog(this, getResources().getString(R.string.msg_alerta_tiempo_aire), false, true);
                         dialog.show();
                     } else {
-                        new CompraTATask(contexto, getControl(), 2).execute(rechargeVO);
+                        new CompraTATask(contexto, getControl(), CompraTATask.VALIDATE_DN).execute(rechargeVO);
                     }
 
                 } else {

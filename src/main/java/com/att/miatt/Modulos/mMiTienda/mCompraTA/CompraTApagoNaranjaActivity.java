@@ -136,7 +136,7 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
         View.OnClickListener onClickAgregarTarjeta = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GPayTask task = new GPayTask(contexto, getControl(), 0);
+                GPayTask task = new GPayTask(contexto, getControl(), GPayTask.GET_CUSTOMER_SINGUP_STATUS);
                 task.execute();
             }
         };
@@ -191,11 +191,11 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
                     SimpleDialog d = new SimpleDialog(this, getResources().getString(R.string.msg_alerta_tiempo_aire), false, true);
                     d.show();
                 } else {
-                    CompraTATask task = new CompraTATask(this.contexto, getControl(), 2);
+                    CompraTATask task = new CompraTATask(this.contexto, getControl(), CompraTATask.VALIDATE_DN);
                     task.execute(rechargeVO);
                 }
             }else {
-                CompraTATask task = new CompraTATask(this.contexto, getControl(), 2);
+                CompraTATask task = new CompraTATask(this.contexto, getControl(), CompraTATask.VALIDATE_DN);
                 task.execute(rechargeVO);
             }
         }
@@ -299,7 +299,7 @@ public class CompraTApagoNaranjaActivity extends MiAttActivity implements Contro
         // Sin tarjeta registrada por defecto se abre el alta de tarjeta
         if (this.formaPago.getPaymName().equalsIgnoreCase(TAG_TARJETA_REGISTRADA)
                 && EcommerceCache.getInstance().getTarjetaDefault() == null) {
-            GPayTask task = new GPayTask(contexto, getControl(), 0);
+            GPayTask task = new GPayTask(contexto, getControl(), GPayTask.GET_CUSTOMER_SINGUP_STATUS);
             task.execute();
         }
     }

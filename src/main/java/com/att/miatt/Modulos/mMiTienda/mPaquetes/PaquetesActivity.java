@@ -781,7 +781,7 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 							if(EcommerceCache.getInstance().getCustomer().getCarrierId()== EcommerceConstants.NEXTEL)
 							{
 								CompraTATask compraTA = new CompraTATask(contexto, getControl(),
-								4, 3);
+								CompraTATask.GET_PAYMENT_LIST_PAGO_FACTURAS, 3);
 								compraTA.execute();
 							}
 							else{

@@ -107,7 +107,7 @@ public class TraspasosActivity extends MiAttActivity implements Controllable, Ad
                         vo.setCommercialConfigId(formaPago.getCommercialConfigId());
                         // getControl() is this activity, so the task reports back through the
                         // Controllable methods below.
-                        new CompraTATask(contexto, getControl(), 10).execute(vo);
+                        new CompraTATask(contexto, getControl(), CompraTATask.TRASPASOS).execute(vo);
                     }
                 }
             }
@@ -316,7 +316,7 @@ public class TraspasosActivity extends MiAttActivity implements Controllable, Ad
         listaFormasPago.setVisibility(View.GONE);
         if (this.formaPago.getPaymName().equalsIgnoreCase(TAG_TARJETA_REGISTRADA)) {
             if (EcommerceCache.getInstance().getTarjetaDefault() == null) {
-                new GPayTask(contexto, (Controllable) contexto, 0).execute();
+                new GPayTask(contexto, (Controllable) contexto, GPayTask.GET_CUSTOMER_SINGUP_STATUS).execute();
             }
         }
         habilitarBoton();
