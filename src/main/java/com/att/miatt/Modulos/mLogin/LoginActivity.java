@@ -289,13 +289,13 @@ public class LoginActivity extends Activity implements Controllable,
             }
         });
 
-        SharedPreferences prefs = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
-        String authStatus = prefs.getString("Authentication_Status", "");
+        SharedPreferences prefs = getSharedPreferences(EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
+        String authStatus = prefs.getString(EcommerceConstants.AUTH_STATUS, "");
 
         if (authStatus.equals("true")) {
             EcommerceConstants.CHECK_GUARDAR_DATOS = true;
-            String dn = prefs.getString("Authentication_Id", "");
-            String pass = prefs.getString("Authentication_Password", "");
+            String dn = prefs.getString(EcommerceConstants.AUTH_ID, "");
+            String pass = prefs.getString(EcommerceConstants.AUTH_LLAVE, "");
             Utils.AttLOG("Login", "dn:" + dn);
 
             et_dn.setText(dn);
@@ -307,7 +307,7 @@ public class LoginActivity extends Activity implements Controllable,
             Utils.AttLOG("Login", "Astatus: " + authStatus.equals("true"));
         }
 
-        historicoDN = prefs.getString("Authentication_Id", "");
+        historicoDN = prefs.getString(EcommerceConstants.AUTH_ID, "");
         et_dn.setAttEditTextListener(new AttEditText.AttEditTextInterface() {
 
             @Override
@@ -426,8 +426,8 @@ public class LoginActivity extends Activity implements Controllable,
 
     void revisarFingerPrint() {
 
-        SharedPreferences prefs = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
-        String authStatus = prefs.getString("Authentication_Status", "false");
+        SharedPreferences prefs = getSharedPreferences(EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
+        String authStatus = prefs.getString(EcommerceConstants.AUTH_STATUS, "false");
 
         soportaFinger = Utils.deviceSupportAndHasResteredFinger(LoginActivity.this);
         if (fingerprintDialog != null && fingerprintDialog.isShowing()) {
@@ -457,13 +457,13 @@ public class LoginActivity extends Activity implements Controllable,
         if (et_dn.getText().toString().equals(et_pass.getText().toString())) {
             et_dn.setText("");
             et_pass.setText("");
-            SharedPreferences prefs = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
-            String authStatus = prefs.getString("Authentication_Status", "");
+            SharedPreferences prefs = getSharedPreferences(EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
+            String authStatus = prefs.getString(EcommerceConstants.AUTH_STATUS, "");
 
             if (authStatus.equals("true")) {
                 EcommerceConstants.CHECK_GUARDAR_DATOS = true;
-                String dn = prefs.getString("Authentication_Id", "");
-                String pass = prefs.getString("Authentication_Password", "");
+                String dn = prefs.getString(EcommerceConstants.AUTH_ID, "");
+                String pass = prefs.getString(EcommerceConstants.AUTH_LLAVE, "");
                 Utils.AttLOG("Login", "dn:" + dn);
 
                 et_dn.setText(dn);
@@ -813,7 +813,7 @@ public class LoginActivity extends Activity implements Controllable,
     }
 
     public void clear() {
-        SharedPreferences prefs = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();

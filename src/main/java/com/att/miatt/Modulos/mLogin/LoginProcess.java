@@ -163,25 +163,25 @@ public class LoginProcess implements
             try {
                 if (save&& EcommerceCache.getInstance().getCustomer()!=null) {
                     SharedPreferences preferences = context.getSharedPreferences
-                            ("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
+                            (EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString
-                            ("Authentication_Id", EcommerceCache.getInstance
+                            (EcommerceConstants.AUTH_ID, EcommerceCache.getInstance
                                     ().getCustomer().getUser());
                     editor.putString
-                            ("Authentication_Password", EcommerceCache.getInstance
+                            (EcommerceConstants.AUTH_LLAVE, EcommerceCache.getInstance
                                     ().getCustomer().getLogin());
                     editor.putString
-                            ("Authentication_Status", "true");
+                            (EcommerceConstants.AUTH_STATUS, "true");
                     editor.commit();
                     EcommerceConstants.DATOS_GUARDADOS = true;
                 } else {
                     SharedPreferences preferences = context.getSharedPreferences
-                            ("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
+                            (EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
-                    editor.putString("Authentication_Id", "");
-                    editor.putString("Authentication_Password", "");
-                    editor.putString("Authentication_Status", "false");
+                    editor.putString(EcommerceConstants.AUTH_ID, "");
+                    editor.putString(EcommerceConstants.AUTH_LLAVE, "");
+                    editor.putString(EcommerceConstants.AUTH_STATUS, "false");
                     editor.commit();
                     EcommerceConstants.DATOS_GUARDADOS = false;
                 }
@@ -383,25 +383,25 @@ public class LoginProcess implements
                 try {
                     if (save && EcommerceCache.getInstance().getCustomer() != null) {
                         SharedPreferences preferences = context.getSharedPreferences
-                                ("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
+                                (EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString
-                                ("Authentication_Id", EcommerceCache.getInstance
+                                (EcommerceConstants.AUTH_ID, EcommerceCache.getInstance
                                         ().getCustomer().getUser());
                         editor.putString
-                                ("Authentication_Password", EcommerceCache.getInstance
+                                (EcommerceConstants.AUTH_LLAVE, EcommerceCache.getInstance
                                         ().getCustomer().getLogin());
                         editor.putString
-                                ("Authentication_Status", "true");
+                                (EcommerceConstants.AUTH_STATUS, "true");
                         editor.commit();
                         EcommerceConstants.DATOS_GUARDADOS = true;
                     } else {
                         SharedPreferences preferences = context.getSharedPreferences
-                                ("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
+                                (EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString("Authentication_Id", "");
-                        editor.putString("Authentication_Password", "");
-                        editor.putString("Authentication_Status", "false");
+                        editor.putString(EcommerceConstants.AUTH_ID, "");
+                        editor.putString(EcommerceConstants.AUTH_LLAVE, "");
+                        editor.putString(EcommerceConstants.AUTH_STATUS, "false");
                         editor.commit();
                         EcommerceConstants.DATOS_GUARDADOS = false;
                     }
