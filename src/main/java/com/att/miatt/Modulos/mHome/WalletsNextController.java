@@ -83,7 +83,7 @@ public class WalletsNextController implements WSgetBenATT.GetBenATTInterface, WS
 			ph = ph.substring(2);
 		// For example, the 12-digit 525512345678 becomes 5512345678.
 		scvo.setDn(ph);
-		scvo.setIdSistema("MVL");
+		scvo.setIdSistema(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
 
 		// The service-offer flag stays false until this reply either issues the offer request or
 		// marks it done.

@@ -619,7 +619,7 @@ public class LoginProcess implements
         if (dn.length() > 10)
             dn = dn.substring(2);
         vo.setDn(dn);
-        vo.setIdSistema("MVL");
+        vo.setIdSistema(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
         new WSgetActiveServicesALUMobile(context, vo, this).requestgetActiveServicesALUMobile();
 
     }

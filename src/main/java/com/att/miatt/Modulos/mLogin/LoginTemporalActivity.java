@@ -274,7 +274,7 @@ public class LoginTemporalActivity extends MiAttActivity
         customer.setToken(Utils.generaToken(et_dn.getText().toString()));
         // Plain concatenation of the three constants, in this order.
         customer.setUnidadNegocio(IusacellConstantes.UnidadNegocioATT + IusacellConstantes.SistemaOrigen + IusacellConstantes.DISPOSITIVO);
-        customer.setSystemId("MVL");
+        customer.setSystemId(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
 
         validateLoginMobile.requestvalidateLoginMobile(customer);
     }

@@ -701,7 +701,7 @@ public class RecuperaContrasena extends MiAttActivity implements Controllable,
             cvo.setLogin(validaPin);
             cvo.setToken(Utils.generaToken(val));
             cvo.setUnidadNegocio(IusacellConstantes.UnidadNegocioATT);
-            cvo.setSystemId("MVL");
+            cvo.setSystemId(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
             ws.requestvalidateLoginMobile(cvo);
         }
         else if (operador.equals(EcommerceConstants.AMDOCS+"")){

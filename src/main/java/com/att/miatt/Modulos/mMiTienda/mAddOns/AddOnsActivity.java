@@ -452,7 +452,7 @@ public class AddOnsActivity extends MiAttActivity implements Controllable,
         input.setContractType(Long.valueOf(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()));
         // The technology id is narrowed to int and then widened to long.
         input.setTechnology((long) EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue());
-        input.setSystem("MVL");
+        input.setSystem(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
         input.setChannelId(5l);
         input.setTmCode(EcommerceCache.getInstance().getCustomer().getContractVO().getTmcode());
         input.setCoId(EcommerceCache.getInstance().getCustomer().getContractVO().getContractId());

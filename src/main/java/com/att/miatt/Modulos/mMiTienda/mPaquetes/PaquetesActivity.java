@@ -168,7 +168,7 @@ public class PaquetesActivity extends MiAttActivity implements Controllable
 			vo.setContractType(Long.valueOf(EcommerceCache.getInstance().getCustomer().getContractVO()
 					.getContractTypeId()));
 			vo.setTechnology((long) EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue());
-			vo.setSystem("MVL");
+			vo.setSystem(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
 			vo.setChannelId(5L);
 			vo.setTmCode(EcommerceCache.getInstance().getCustomer().getContractVO().getTmcode());
 			vo.setCoId(EcommerceCache.getInstance().getCustomer().getContractVO().getContractId());

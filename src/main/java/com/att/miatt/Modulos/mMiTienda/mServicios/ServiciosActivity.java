@@ -502,7 +502,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
                 user = user.substring(2);
             }
             vo.setDn(user);
-            vo.setIdSistema("MVL");
+            vo.setIdSistema(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
 
             // Passing this as the listener routes the result to
             // getActiveServicesALUMobileResponse.
@@ -531,7 +531,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
             // getTechnologyId() is unboxed to int and widened to long, so a null value throws
             // here.
             vo.setTechnology((long) EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue());
-            vo.setSystem("MVL");
+            vo.setSystem(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
             vo.setChannelId(5L);
             vo.setTmCode(EcommerceCache.getInstance().getCustomer().getContractVO().getTmcode());
             vo.setCoId(EcommerceCache.getInstance().getCustomer().getContractVO().getContractId());
@@ -544,7 +544,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
             DeviceVO vo2 = new DeviceVO();
             vo2.setContractType(Long.valueOf(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()));
             vo2.setTechnology((long) EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue());
-            vo2.setSystem("MVL");
+            vo2.setSystem(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
             vo2.setChannelId(5L);
             vo2.setTmCode(EcommerceCache.getInstance().getCustomer().getContractVO().getTmcode());
             vo2.setCoId(EcommerceCache.getInstance().getCustomer().getContractVO().getContractId());
