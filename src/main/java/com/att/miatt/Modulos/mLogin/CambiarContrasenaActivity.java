@@ -324,15 +324,15 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 		} else {
 			
 			LoginRecordVO loginRecordVO = new LoginRecordVO();
-			loginRecordVO.setDescription("usuario|0@1");
+			loginRecordVO.setDescription(EcommerceConstants.DESCRIPTION_UPDATE);
 			loginRecordVO
 					.setBusinessCategory(EcommerceConstants.BUSINESS_CATEGORY);
 			loginRecordVO.setCommonName(customer.getName());
 			loginRecordVO.setLastName(customer.getLastName());
 			loginRecordVO.setGivenName(customer.getName());
 
-			loginRecordVO.setEmployeeType("male|01-01-1970");
-			loginRecordVO.setInitials("3G");
+			loginRecordVO.setEmployeeType(EcommerceConstants.EMPLOYEETYPE);
+			loginRecordVO.setInitials(EcommerceConstants.INITIALS);
 			loginRecordVO.setUid(customer.getUser());
 			loginRecordVO.setMail(customer.getEmail());
 			loginRecordVO.setRouter(isRouter);
@@ -365,15 +365,15 @@ public class CambiarContrasenaActivity extends MiAttActivity implements Controll
 			dlg.show();
 		} else {
 			LoginRecordVO loginRecordVO = new LoginRecordVO();
-			loginRecordVO.setDescription("usuario|0@1");
+			loginRecordVO.setDescription(EcommerceConstants.DESCRIPTION_UPDATE);
 			loginRecordVO
 					.setBusinessCategory(EcommerceConstants.BUSINESS_CATEGORY);
 			loginRecordVO.setCommonName(customer.getName());
 			loginRecordVO.setLastName(customer.getLastName());
 			loginRecordVO.setGivenName(customer.getName());
 
-			loginRecordVO.setEmployeeType("male|01-01-1970");
-			loginRecordVO.setInitials("3G");
+			loginRecordVO.setEmployeeType(EcommerceConstants.EMPLOYEETYPE);
+			loginRecordVO.setInitials(EcommerceConstants.INITIALS);
 			loginRecordVO.setUid(customer.getUser());
 			loginRecordVO.setMail(customer.getEmail());
 			loginRecordVO.setRouter(isRouter);

@@ -355,7 +355,7 @@ public class LoginTemporalActivity extends MiAttActivity
                 lr_aux.setEmployeeType(EcommerceConstants.EMPLOYEETYPE);
                 lr_aux.setGivenName(EcommerceConstants.GIVEN_NAME);
                 lr_aux.setInitials(EcommerceConstants.INITIALS);
-                lr_aux.setMail("x@x.com");
+                lr_aux.setMail(EcommerceConstants.EMAIL);
                 lr_aux.setUid(et_dn.getText().toString());
                 lr_aux.setUserPassword("Nextel122");
             }
@@ -480,7 +480,7 @@ public class LoginTemporalActivity extends MiAttActivity
                 loginRecordVO.setInitials(EcommerceConstants.INITIALS);
                 // Router accounts keep the real email and the router flag. Otherwise the same
                 // placeholder values as the Naranja path are used.
-                loginRecordVO.setMail(isRouter ? email : "x@x.com");
+                loginRecordVO.setMail(isRouter ? email : EcommerceConstants.EMAIL);
                 loginRecordVO.setUid(et_dn.getText().toString());
                 loginRecordVO.setUserPassword("Nextel122");
                 loginRecordVO.setRouter(isRouter);

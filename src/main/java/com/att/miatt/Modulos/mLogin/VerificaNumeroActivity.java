@@ -677,7 +677,7 @@ public class VerificaNumeroActivity extends Activity
 		loginRecord.setEmployeeType(EcommerceConstants.EMPLOYEETYPE);
 		loginRecord.setGivenName(EcommerceConstants.GIVEN_NAME);
 		loginRecord.setInitials(EcommerceConstants.INITIALS);
-		loginRecord.setMail("x@x.com");
+		loginRecord.setMail(EcommerceConstants.EMAIL);
 		loginRecord.setUid(usuario);
 		loginRecord.setUserPassword("PLACEHOLDER_PASSWORD");
 		loginRecord.setRouter(false);

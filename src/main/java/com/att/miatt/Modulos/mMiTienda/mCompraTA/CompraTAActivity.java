@@ -254,7 +254,7 @@ public class CompraTAActivity extends MiAttActivity implements
         }
 
         if( correo.contains("mi.correo@empresa.example") ||
-                correo.contains("x@x.com") || correo.contains("usuario.generico@empresa.example") ) {
+                correo.contains(EcommerceConstants.EMAIL) || correo.contains("usuario.generico@empresa.example") ) {
             SimpleDialog dialog = new SimpleDialog(this,getResources().getString(R.string.actualizar_correo),false,false);
             dialog.show();
             return;

@@ -39,6 +39,7 @@ import com.att.miatt.VO.naranja.NavigationVO;
 import com.att.miatt.VO.naranja.RechargeVO;
 import com.att.miatt.VO.rojo.TarjetaVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
 import com.att.miatt.task.CompraTATask;
@@ -465,7 +466,7 @@ public class CompraTANaranjaActivity extends MiAttActivity implements Controllab
     void validateDN() {
         String correoUsuario = EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getMail();
         // Con un correo genérico se pide al usuario que lo actualice antes de comprar
-        if (correoUsuario.contains("mi.correo@att.com") || correoUsuario.contains("x@x.com") || correoUsuario.contains("usuario.prueba@correo.example")) {
+        if (correoUsuario.contains("mi.correo@att.com") || correoUsuario.contains(EcommerceConstants.EMAIL) || correoUsuario.contains("usuario.prueba@correo.example")) {
             SimpleDialog dialog = new SimpleDialog(this, getResources().getString(R.string.actualizar_correo), false, false);
             dialog.show();
         } else {
