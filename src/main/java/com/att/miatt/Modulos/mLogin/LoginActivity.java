@@ -943,7 +943,7 @@ public class LoginActivity extends Activity implements Controllable,
         mSpass = new Spass();
         try {
             mSpass.initialize(this);
-            isFeatureEnabled = mSpass.isFeatureEnabled(0);
+            isFeatureEnabled = mSpass.isFeatureEnabled(Spass.DEVICE_FINGERPRINT);
             if (isFeatureEnabled) {
                 mSpassFingerprint = new SpassFingerprint(this);
                 Utils.AttLOG("LoginActivity Huella", "Fingerprint Service is supported in the device.");

@@ -236,7 +236,7 @@ public class CompraTApagoActivity extends MiAttActivity implements WSabonoTiempo
         parametros.setDispositivo(IusacellConstantes.DISPOSITIVO);
         // The company code is set only for IUSACELL customers. For other carriers it stays unset.
         if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL )
-            parametros.setCompania("1");
+            parametros.setCompania(IusacellConstantes.Compania);
         parametros.setSistemaOrigen(IusacellConstantes.SistemaOrigen);
         parametros.setToken(Utils.generaToken(usuario));
 
