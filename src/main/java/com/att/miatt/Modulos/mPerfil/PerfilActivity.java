@@ -290,9 +290,9 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
                 if (EcommerceCache.getInstance().getCustomer().getLoginVO() != null && (EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getFoto() != null && EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getFoto().length() > 10)) {
                     try {
                         avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        byte[] decodedString = Base64.decode(EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getFoto(), Base64.DEFAULT);//Fotografía del cliente en formato base64
-                        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                        avatar.setImageDrawable(cropBitmap(decodedByte));
+                        byte[] decodedBytes = Base64.decode(EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getFoto(), Base64.DEFAULT);//Fotografía del cliente en formato base64
+                        Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                        avatar.setImageDrawable(cropBitmap(decodedBitmap));
                     }catch (Exception ex){
                         Utils.AttLOG(ex);
                     }
@@ -482,19 +482,19 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
                 if (requestCode == REQUEST_CAMERA) {
                     // The camera result is the bitmap in the "data" extra.
                     Bitmap bmp = (Bitmap) data.getExtras().get("data");
-                    int progress = 1;
+                    int factorEscala = 1;
 
                     if (bmp.getHeight() > bmp.getWidth()) {
-                        progress = bmp.getHeight() / 900;
+                        factorEscala = bmp.getHeight() / 900;
                     } else {
-                        progress = bmp.getWidth() / 900;
+                        factorEscala = bmp.getWidth() / 900;
                     }
-                    if (progress <= 0) {
-                        progress = 1;
+                    if (factorEscala <= 0) {
+                        factorEscala = 1;
                     }
-                    Bitmap combinedBitmap = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / progress, bmp.getHeight() / progress, false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / factorEscala, bmp.getHeight() / factorEscala, false);
                     avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    avatar.setImageDrawable(cropBitmap(combinedBitmap));
+                    avatar.setImageDrawable(cropBitmap(scaledBitmap));
                 } else if (requestCode == SELECT_FILE) {
 
                     Uri selectedImageUri = data.getData();
@@ -543,19 +543,19 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
                         rotatedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                     }
 
-                    int progress = 1;
+                    int factorEscala = 1;
 
                     if (rotatedBitmap.getHeight() > rotatedBitmap.getWidth()) {
-                        progress = rotatedBitmap.getHeight() / 900;
+                        factorEscala = rotatedBitmap.getHeight() / 900;
                     } else {
-                        progress = rotatedBitmap.getWidth() / 900;
+                        factorEscala = rotatedBitmap.getWidth() / 900;
                     }
-                    if (progress <= 0) {
-                        progress = 1;
+                    if (factorEscala <= 0) {
+                        factorEscala = 1;
                     }
-                    Bitmap combinedBitmap = Bitmap.createScaledBitmap(rotatedBitmap, rotatedBitmap.getWidth() / progress, rotatedBitmap.getHeight() / progress, false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(rotatedBitmap, rotatedBitmap.getWidth() / factorEscala, rotatedBitmap.getHeight() / factorEscala, false);
                     avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    avatar.setImageDrawable(cropBitmap(combinedBitmap));
+                    avatar.setImageDrawable(cropBitmap(scaledBitmap));
                 }
             } catch (Exception ex) {
                 Utils.AttLOG(ex);
@@ -581,7 +581,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
 
         if (bitmap.getWidth() >= bitmap.getHeight()) {
 
-            int progress = bitmap.getWidth() / avImgSize;
+            int factorEscala = bitmap.getWidth() / avImgSize;
             newSize = bitmap.getHeight();
 
             croppedBitmap = Bitmap.createBitmap(
@@ -594,7 +594,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
 
         } else {
 
-            int progress = bitmap.getHeight() / avImgSize;
+            int factorEscala = bitmap.getHeight() / avImgSize;
             newSize = bitmap.getWidth();
 
             croppedBitmap = Bitmap.createBitmap(
@@ -636,17 +636,17 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
     }
 
     /**
-     * angle is an EXIF orientation code, not degrees; exifToDegrees turns it into degrees. Flipped
-     * or undefined orientations map to 0, so they are left unrotated.
+     * exifOrientation is an EXIF orientation code, not degrees; exifToDegrees turns it into
+     * degrees. Flipped or undefined orientations map to 0, so they are left unrotated.
      */
-    public Bitmap rotatePicture(Bitmap source, int angle) {
+    public Bitmap rotatePicture(Bitmap source, int exifOrientation) {
         Bitmap completeBitmap = null;
 
         try {
-            int orientation = exifToDegrees(angle);
+            int degrees = exifToDegrees(exifOrientation);
             Matrix matrix = new Matrix();
-            if (angle != 0f) {
-                matrix.preRotate(orientation);
+            if (exifOrientation != 0f) {
+                matrix.preRotate(degrees);
             }
             completeBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
         } catch (Exception ex) {
@@ -716,7 +716,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
                     cambiarPassAmdocs();
                 }else{
                     if(perfilHome){
-                        cahngeProfileAMDOCS();
+                        changeProfileAMDOCS();
                     }else{
                         cambiarPassAmdocs();
                     }
@@ -729,7 +729,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
         new WSvalidateLoginMobileAMDOCS(this, this).requestValidateLoginMobile(loginRecord);
         progressDlg.show();
     }
-    void cahngeProfileAMDOCS(){
+    void changeProfileAMDOCS(){
         // The password always comes from the cached customer's record, replacing whatever
         // addUserLdap set.
         loginRecord.setUserPassword(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUserPassword());
@@ -929,7 +929,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
     }
 
     @Override
-    public void loginResult(boolean success, CustomerVO cliente, String msg, SimpleDialog.eIcono grabaskill_icono) {
+    public void loginResult(boolean success, CustomerVO cliente, String msg, SimpleDialog.eIcono icono) {
         if(success){
             // The logged-in customer replaces the cached one and its carrier becomes the branding,
             // so later screens follow the new carrier.
@@ -952,7 +952,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
             }else{
                 dialog = new SimpleDialog(this, msg, false, true);
             }
-            dialog.setIcono(grabaskill_icono);
+            dialog.setIcono(icono);
             dialog.show();
             if(progressDlg.isShowing()){
                 progressDlg.dismiss();
@@ -1008,13 +1008,13 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
     }
 
      @Override
-     public void changeProfileAMDOCSResponse(boolean arg0, String arg1) {
+     public void changeProfileAMDOCSResponse(boolean success, String message) {
          if(progressDlg.isShowing()){
              progressDlg.dismiss();
          }
          SimpleDialog dialog;
-         if(arg0){
-             dialog = new SimpleDialog(this, "Se han guardado los cambios", arg0, !arg0);
+         if(success){
+             dialog = new SimpleDialog(this, "Se han guardado los cambios", success, !success);
              dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                  @Override
                  public void onDismiss(DialogInterface dialog) {
@@ -1029,12 +1029,12 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
              EcommerceCache.getInstance().getCustomer().setUser(loginRecord.getUid());
              EcommerceCache.getInstance().getCustomer().setLogin(loginRecord.getUserPassword());
          }else{
-             dialog = new SimpleDialog(this, arg1, arg0, !arg0);
+             dialog = new SimpleDialog(this, message, success, !success);
          }
          dialog.show();
      }
     @Override
-    public void addUserLdapMobileInterfaceResponse(boolean arg0, CustomerVO arg1, String arg2) {
+    public void addUserLdapMobileInterfaceResponse(boolean status, CustomerVO response, String msg) {
 
     }
 
@@ -1106,7 +1106,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
 
         if(EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.AMDOCS) {
             if(perfilHome){
-                cahngeProfileAMDOCS();
+                changeProfileAMDOCS();
             }else{
                 cambiarPassAmdocs();
             }
