@@ -935,7 +935,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
             // so later screens follow the new carrier.
             EcommerceCache.getInstance().setCustomer(cliente);
             EcommerceCache.getInstance().setIdBranding(cliente.getCarrierId());
-            irLogin();
+            irHome();
         }else{
             SimpleDialog dialog;
             // Known server messages are matched on their exact trimmed text, or on a substring for
@@ -960,7 +960,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
         }
     }
 
-    void irLogin(){
+    void irHome(){
         Intent intent = new Intent(this, MainHomeActivity.class);
         // The activity is finished right after starting home, so this screen is not left behind
         // it.
