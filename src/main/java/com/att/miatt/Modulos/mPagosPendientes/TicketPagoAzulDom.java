@@ -129,7 +129,7 @@ public class TicketPagoAzulDom extends MiAttActivity implements WSenviaDetallePa
 
             // Both amounts are read from the extras here and are not kept from onCreate.
             String montoApagar = getIntent().getExtras().getString("montoApagar");
-            String montoAPagado = getIntent().getExtras().getString("montoPagado");
+            String montoPagado = getIntent().getExtras().getString("montoPagado");
 
             if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
                 WSenviaDetallePago wsEnviaDetalle = new WSenviaDetallePago(this, this);
@@ -140,7 +140,7 @@ public class TicketPagoAzulDom extends MiAttActivity implements WSenviaDetallePa
                         EcommerceCache.getInstance().getCustomer().getName() + " " + EcommerceCache.getInstance().getCustomer().getLastName(),
                         EcommerceCache.getInstance().getCustomer().getEmail(),
                         Utils.formatoMonto_zero(montoApagar),
-                        Utils.formatoMonto_zero(montoAPagado));
+                        Utils.formatoMonto_zero(montoPagado));
             } else {
                 WSenviaDetallePago wsEnviaDetalle = new WSenviaDetallePago(this, this);
                 wsEnviaDetalle.requestEnviaDetallePago(
@@ -150,7 +150,7 @@ public class TicketPagoAzulDom extends MiAttActivity implements WSenviaDetallePa
                         EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getCommonName() + " " + EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getLastName().replace("|", " "),
                         EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getMail(),
                         Utils.formatoMonto_zero(montoApagar),
-                        Utils.formatoMonto_zero(montoAPagado));
+                        Utils.formatoMonto_zero(montoPagado));
             }
         }catch(Exception ex){
             Utils.AttLOG(ex);

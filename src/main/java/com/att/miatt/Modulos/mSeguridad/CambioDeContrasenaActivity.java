@@ -153,9 +153,9 @@ public class CambioDeContrasenaActivity extends MiAttActivity implements Control
 
         Utils.adjustViewtMargins(findViewById(R.id.tv_bienvenido),0,25,0,25);
     }
-    boolean activarBoton(String et_pass_ant, String et_pass_uno, String et_pass_dos)
+    boolean activarBoton(String passActual, String passNueva, String passConfirmacion)
     {// confirmacion de contraseñas
-        return ( (StringValidator.isLlave(et_pass_ant)) && (StringValidator.isLlave(et_pass_uno)) && (StringValidator.isLlave(et_pass_dos)) && et_pass_uno.equals(et_pass_dos) );
+        return ( (StringValidator.isLlave(passActual)) && (StringValidator.isLlave(passNueva)) && (StringValidator.isLlave(passConfirmacion)) && passNueva.equals(passConfirmacion) );
     }
     private boolean validarCampos() {
         String error = "";

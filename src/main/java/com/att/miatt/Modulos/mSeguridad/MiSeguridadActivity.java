@@ -47,9 +47,9 @@ public class MiSeguridadActivity extends MiAttActivity {
             SharedPreferences pref = this.getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
             // A missing "Authentication_Status" key reads as "true", so the box starts checked
             // until the user turns it off. Only the exact string "true" checks it.
-            String id = pref.getString("Authentication_Status", "true");
+            String status = pref.getString("Authentication_Status", "true");
 
-            chk_huella.setChecked(id.equals("true"));
+            chk_huella.setChecked(status.equals("true"));
 
             ly_linea3.setVisibility(View.VISIBLE);
         }else {

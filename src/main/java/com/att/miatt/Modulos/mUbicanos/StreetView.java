@@ -127,8 +127,8 @@ public class StreetView extends MiAttActivity {
 
         intent.setData(uri);
 
-        String uri2="geo: "+voCae.getLat()+","+voCae.getLon()+"?q=ATT";
-        startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse(uri2)) );
+        String geoUri="geo: "+voCae.getLat()+","+voCae.getLon()+"?q=ATT";
+        startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse(geoUri)) );
     }
 
 

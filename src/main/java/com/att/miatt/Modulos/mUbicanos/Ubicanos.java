@@ -230,9 +230,9 @@ public class Ubicanos extends MiAttActivity implements OnMapReadyCallback,Locati
         new NavigationTask(this, 2).execute(navigationVO);
         // This only takes effect if mapGoogle is already set. onMapReady arrives later through
         // getMapAsync; until then the call throws and the exception is only logged.
-        LatLng sydney = new LatLng(19.403633, -99.135381);
+        LatLng ciudadDeMexico = new LatLng(19.403633, -99.135381);
         try {
-            mapGoogle.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 4));
+            mapGoogle.moveCamera(CameraUpdateFactory.newLatLngZoom(ciudadDeMexico, 4));
         }catch (Exception e){
             Utils.AttLOG(e);
         }
@@ -407,16 +407,16 @@ public class Ubicanos extends MiAttActivity implements OnMapReadyCallback,Locati
 
                         LatLng locationMarc = new LatLng(latMark, lonMark);
 
-                        Marker markerCae1 = mapGoogle.addMarker(new MarkerOptions()
+                        Marker markerCae = mapGoogle.addMarker(new MarkerOptions()
                                 .position(locationMarc)
                                 .title(tienda)
 
                                 .icon(BitmapDescriptorFactory.fromBitmap(resizeMapIcons("punto_azul",70,100))));
-                        markerCae1.setInfoWindowAnchor(4,2);
+                        markerCae.setInfoWindowAnchor(4,2);
 
-                        formListmarkerCae.add(markerCae1);
+                        formListmarkerCae.add(markerCae);
 
-                        allMarkersMap.put(markerCae1, marcadorBusqueda);
+                        allMarkersMap.put(markerCae, marcadorBusqueda);
 
                         count++;
                     }
@@ -424,9 +424,9 @@ public class Ubicanos extends MiAttActivity implements OnMapReadyCallback,Locati
                     CustomAdapterMapa customAdapter = new CustomAdapterMapa(Ubicanos.this,R.layout.activity_ubicanos_listcaes,R.id.autoCompleteItem,(ArrayList<String>)formListdirCae,(ArrayList<String>)formListdirNameCae);
 
                     et_Buscar.setAdapter(customAdapter);
-                    UserCustomInfoAdpater uciA = new UserCustomInfoAdpater(this.getLayoutInflater());
-                    uciA.setAllMarkersMap(allMarkersMap, this);
-                    mapGoogle.setInfoWindowAdapter(uciA);
+                    UserCustomInfoAdpater infoWindowAdapter = new UserCustomInfoAdpater(this.getLayoutInflater());
+                    infoWindowAdapter.setAllMarkersMap(allMarkersMap, this);
+                    mapGoogle.setInfoWindowAdapter(infoWindowAdapter);
 
                     mapGoogle.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
                         public boolean onMarkerClick(Marker marker) {
