@@ -15,8 +15,8 @@ public class CounTimeLog {
      */
     public void finish(String tag)
     {
-        float tiempo_final = (System.currentTimeMillis() - tiempo_inicial);
-        float segundosTranscurridos = tiempo_final / 1000;
+        float milisegundosTranscurridos = (System.currentTimeMillis() - tiempo_inicial);
+        float segundosTranscurridos = milisegundosTranscurridos / 1000;
         Utils.AttLOG("CounTimeLog "+tag, "***********   Tiempo Final: " + segundosTranscurridos + " segs");
     }
 }

@@ -43,7 +43,7 @@ public class ErrorLogController {
      * Appends one error to the stored list. When the file yields null, it starts a new list. Read
      * or write failures are only logged, so the error can be lost.
      */
-    public        void guardarErrorVOLOG(ErrorVO ex)
+    public        void guardarErrorVOLOG(ErrorVO error)
     {
         try{
 
@@ -56,11 +56,11 @@ public class ErrorLogController {
                 objListaErrores = new ArrayList<>();
             }
 
-            objListaErrores.add(ex);
+            objListaErrores.add(error);
 
             Utils.saveObjOnFile(context,objListaErrores,ErrorLOG);
 
-        }catch (Exception ex2){Utils.AttLOG(ex2);}
+        }catch (Exception ex){Utils.AttLOG(ex);}
     }
 
     /**
@@ -157,9 +157,9 @@ public class ErrorLogController {
         ErrorVO err;
         String dn="";
 
-        public EnviarErrorAsync(ErrorVO en)
+        public EnviarErrorAsync(ErrorVO err)
         {
-            this.err = en;
+            this.err = err;
         }
 
         @Override

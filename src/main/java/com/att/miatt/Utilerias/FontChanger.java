@@ -16,7 +16,7 @@ public class FontChanger {
     * Setters without a cache read the asset again on every call.
     */
    static Typeface fontsOmnes_ATTW02Light;
-    static Typeface fontsOmnes_ATTW02Regular;
+    static Typeface fontsOmnes_ATTW02Medium;
 
     static Typeface fontsOmnes_ATT_II_Light;
     static Typeface fontsOmnes_ATT_II_Regular;
@@ -75,15 +75,11 @@ public class FontChanger {
         ((TextView) v).setTypeface(fonts);
     }
 
-    /**
-     * The Medium file is cached in fontsOmnes_ATTW02Regular. setOmnes_ATTW02Regular2 does not use
-     * that cache.
-     */
     public static void setOmnes_ATTW02Medium(View v, Context ctx) {
-        if (fontsOmnes_ATTW02Regular == null) {
-            fontsOmnes_ATTW02Regular = Typeface.createFromAsset(ctx.getAssets(), omnes_ATTW02Medium);
+        if (fontsOmnes_ATTW02Medium == null) {
+            fontsOmnes_ATTW02Medium = Typeface.createFromAsset(ctx.getAssets(), omnes_ATTW02Medium);
         }
-        ((TextView) v).setTypeface(fontsOmnes_ATTW02Regular);
+        ((TextView) v).setTypeface(fontsOmnes_ATTW02Medium);
     }
 
     public static void setOmnes_ATTW02Regular2(View v, Context ctx) {

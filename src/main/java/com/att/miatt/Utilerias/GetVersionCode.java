@@ -75,11 +75,11 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
 
             // hl=en makes the page carry the English label "Current Version" that the selector
             // matches.
-            String url2 = "https://play.google.com/store/apps/details?id=" + act.getPackageName() + "&hl=en";
+            String url = "https://play.google.com/store/apps/details?id=" + act.getPackageName() + "&hl=en";
              // Takes the text of the element right after the div whose own text contains "Current
              // Version". If no div matches, the result is an empty string, not null. The timeout
              // is 30 s.
-             newVersion = Jsoup.connect(url2).timeout(30000)
+             newVersion = Jsoup.connect(url).timeout(30000)
                     .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
                     .referrer("http://www.google.com").get()
                     .select("div:containsOwn(Current Version)")
@@ -107,7 +107,7 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
         // null means the fetch failed, and empty means the label was not found. Both fall through
         // to validarFromFirebase.
         if (onlineVersion != null && onlineVersion.length() > 0) {
-            comprararVersion(onlineVersion);
+            compararVersion(onlineVersion);
         }else{
             //BUSCAR EN FIREBASE
             validarFromFirebase();
@@ -126,7 +126,7 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
      * Strips 'V' and 'v', then compares the versions number by number between the dots. For
      * example, local "V4.1" gives 4 and 1 and store "4.2" gives 4 and 2. Since 1 < 2, the dialog shows.
      */
-    void        comprararVersion(String onlineVersion){
+    void        compararVersion(String onlineVersion){
         if(!EcommerceConstants.isQA) {
             try {
                 String localVersion = act.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionName;
@@ -189,22 +189,22 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
      */
     void mostrarAppOnStore() {
 
-        String str = act.getPackageName();
+        String packageName = act.getPackageName();
 
         if (this.updateUrl.length() > 10) {
 
             try {
                 act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.updateUrl)));
-            } catch (ActivityNotFoundException localActivityNotFoundException2) {
-                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+            } catch (ActivityNotFoundException e) {
+                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
 
         } else {
 
             try {
-                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str)));
-            } catch (ActivityNotFoundException localActivityNotFoundException1) {
-                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            } catch (ActivityNotFoundException e) {
+                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
         }
 

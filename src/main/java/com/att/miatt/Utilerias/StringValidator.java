@@ -156,7 +156,7 @@ public class StringValidator {
 
     // Rejects numbers with long runs of repeated, ascending or descending digits
     public static boolean validatorTelefono(final String numero) {
-        int so = 5;
+        int repeticionesRestantes = 5;
         final String[] phone = new String[10];
         String newNumero = numero.replaceAll(" ", "");
         if (newNumero.length() > 10) {
@@ -167,36 +167,36 @@ public class StringValidator {
         }
         for (int p = 0; p < newNumero.length() - 1; ++p) {
             if (Integer.parseInt(phone[p].toString()) == Integer.parseInt(phone[p + 1].toString())) {
-                --so;
-                if(so <= 0){
+                --repeticionesRestantes;
+                if(repeticionesRestantes <= 0){
                     return false;
                 }
             }
             else{
-                so = 5;
+                repeticionesRestantes = 5;
             }
         }
         for (int p = 0; p < newNumero.length() - 1; ++p) {
             if ((Integer.parseInt(phone[p + 1].toString()) - Integer.parseInt(phone[p].toString())) == 1) {
-                --so;
-                if(so <= 0){
+                --repeticionesRestantes;
+                if(repeticionesRestantes <= 0){
                     return false;
                 }
             }
             else{
-                so = 5;
+                repeticionesRestantes = 5;
             }
 
         }
         for (int p = 0; p < newNumero.length() - 1; ++p) {
             if ((Integer.parseInt(phone[p].toString()) - Integer.parseInt(phone[p + 1].toString())) == 1) {
-                --so;
-                if(so <= 0){
+                --repeticionesRestantes;
+                if(repeticionesRestantes <= 0){
                     return false;
                 }
             }
             else{
-                so = 5;
+                repeticionesRestantes = 5;
             }
         }
         return true;

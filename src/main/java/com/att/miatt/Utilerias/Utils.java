@@ -703,7 +703,7 @@ public class Utils {
     public static String homogenizePrice(String myNumberAmount) {
 
 
-        String temp2 = null;
+        String decimales = null;
 
         if (myNumberAmount == null) {
             myNumberAmount = "0.01";
@@ -713,12 +713,12 @@ public class Utils {
 
             String myNumberAmountFinal;
             myNumberAmountFinal = myNumberAmount.replace('.', ',');
-            String[] company = myNumberAmountFinal.split(",");
-            temp2 = company[1];
+            String[] partes = myNumberAmountFinal.split(",");
+            decimales = partes[1];
 
 
-            if (temp2 != null) {
-                if (temp2.length() == 1) {
+            if (decimales != null) {
+                if (decimales.length() == 1) {
                     myNumberAmount = "$ " + myNumberAmount + "0";
 
                 } else {
@@ -1813,11 +1813,11 @@ public class Utils {
     public static String capitalizarTexto(String str) {
         try {
 
-            String[] pTopal = str.trim().split(" ");
+            String[] palabras = str.trim().split(" ");
             String res = "";
-            for (int i = 0; i < pTopal.length; i++) {
+            for (int i = 0; i < palabras.length; i++) {
 
-                String unit = pTopal[i];
+                String unit = palabras[i];
                 String cap = "";
 
                 if (unit.contains("-")) {
@@ -1854,16 +1854,16 @@ public class Utils {
     public static String capitalizarTexto(String str, String separador) {
         try {
 
-            String[] pTopal = null;
+            String[] palabras = null;
             if (separador.equals(".")) {
-                pTopal = str.trim().split("[.]");
+                palabras = str.trim().split("[.]");
             } else {
-                pTopal = str.trim().split(separador);
+                palabras = str.trim().split(separador);
             }
             String res = "";
-            for (int i = 0; i < pTopal.length; i++) {
+            for (int i = 0; i < palabras.length; i++) {
 
-                String unit = pTopal[i];
+                String unit = palabras[i];
                 String cap = "";
 
                 if (unit.contains("-")) {
