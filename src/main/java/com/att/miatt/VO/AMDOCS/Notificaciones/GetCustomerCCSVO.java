@@ -21,11 +21,11 @@ public class GetCustomerCCSVO {
 		try{
 			if(mapServices==null){
 				HashMap<String, String> map	= new HashMap<String, String>();
-				String[] first	= sendAdvertise.split(",");
-				for(int i=0; i<first.length; i++){
+				String[] pares	= sendAdvertise.split(",");
+				for(int i=0; i<pares.length; i++){
 					
-					String[] second	= first[i].split(":");
-					map.put(second[0], second[1]);
+					String[] claveValor	= pares[i].split(":");
+					map.put(claveValor[0], claveValor[1]);
 					
 				}
 				mapServices	= map;
