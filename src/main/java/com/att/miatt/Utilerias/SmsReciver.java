@@ -31,7 +31,7 @@ public class SmsReciver extends BroadcastReceiver
 			{
 				// The PDUs arrive as byte arrays under this extra. A missing key ends in an
 				// exception that the catch below logs.
-				pdus = (Object[])(Object[])bundle.get("pdus");
+				pdus = (Object[]) bundle.get("pdus");
 				for (int i = 0; i < pdus.length; i++)
 				{
 					SmsMessage sms = SmsMessage.createFromPdu((byte[])pdus[i]);
