@@ -447,74 +447,74 @@ public class Utils {
         boolean bln_is_iusacell = (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL) ? true : false;
 
         MenuObj m2 = new MenuObj();
-        m2.setId((int) 2);
+        m2.setId(MenuObj.MI_PERFIL_ID);
         lista.add(m2);
 
         if ((!bln_is_iusacell) && (tipoContrato != 3)) {
             MenuObj m9 = new MenuObj();
-            m9.setId((int) 9);
+            m9.setId(MenuObj.MIS_PAGOS_PENDIENTES_ID);
             lista.add(m9);
         } else if (bln_is_iusacell) {
 			/* Iusacell */
             MenuObj m9 = new MenuObj();
-            m9.setId((int) 9);
+            m9.setId(MenuObj.MIS_PAGOS_PENDIENTES_ID);
             lista.add(m9);
         }
 
         MenuObj m3 = new MenuObj();
-        m3.setId((int) 3);
+        m3.setId(MenuObj.MI_TIENDA_ID);
         lista.add(m3);
 
         if ((!bln_is_iusacell) && (tipoContrato != 3)) {
             MenuObj m8 = new MenuObj();
-            m8.setId((int) 8);
+            m8.setId(MenuObj.MIS_FACTURAS_ID);
             lista.add(m8);
         } else if (bln_is_iusacell) {
 			/* Iusacell */
             MenuObj m8 = new MenuObj();
-            m8.setId((int) 8);
+            m8.setId(MenuObj.MIS_FACTURAS_ID);
             lista.add(m8);
         }
 
         MenuObj m4 = new MenuObj();
-        m4.setId((int) 4);
+        m4.setId(MenuObj.UBICANOS_ID);
         lista.add(m4);
 
         if ((!bln_is_iusacell) && (tipoContrato != 3)) {
             MenuObj m1 = new MenuObj();
-            m1.setId((int) 1);
+            m1.setId(MenuObj.MI_CUENTA_ID);
             lista.add(m1);
         }
 
         if ((!bln_is_iusacell) && (tipoContrato != 3) && (tipoContrato != 1) && EcommerceCache.getInstance().getCustomer().getContractVO().getIsTMCODEShare()) {
             MenuObj m7 = new MenuObj();
-            m7.setId((int) 7);
+            m7.setId(MenuObj.COMPARTE_ID);
             lista.add(m7);
 
         }
 
         if ((!bln_is_iusacell) && (tipoContrato != 3)) {
             MenuObj m6 = new MenuObj();
-            m6.setId((int) 6);
+            m6.setId(MenuObj.MIS_FORMAS_DE_PAGO_ID);
             lista.add(m6);
         } else if (bln_is_iusacell) {
 			/* Iusacell */
             MenuObj m6 = new MenuObj();
-            m6.setId((int) 6);
+            m6.setId(MenuObj.MIS_FORMAS_DE_PAGO_ID);
             lista.add(m6);
         }
 
         if (!bln_is_iusacell && (carrierid != EcommerceConstants.AMDOCS)) {
 
             MenuObj m5 = new MenuObj();
-            m5.setId((int) 5);
+            m5.setId(MenuObj.MI_BITACORA_ID);
             lista.add(m5);
 
         }
 
         if ((!bln_is_iusacell) && (tipoContrato != 3)) {
             MenuObj m10 = new MenuObj();
-            m10.setId((int) 10);
+            m10.setId(MenuObj.EVALUANOS_ID);
             lista.add(m10);
         }
 
