@@ -114,10 +114,7 @@ public class ErrorLogController {
        protected ArrayList<ErrorVO> doInBackground(String... params) {
             dn = params[0];
 
-            ArrayList<ErrorVO>  objListaErrores= null ;
-            objListaErrores = new ArrayList<>();
-
-            return objListaErrores;
+            return new ArrayList<>();
         }
 
 

@@ -617,8 +617,7 @@ public class Utils {
     }
 
     public static Date getCurrentDate() {
-        Date currentDate = new Date(System.currentTimeMillis());
-        return currentDate;
+        return new Date(System.currentTimeMillis());
     }
 
     public static void safeClose(InputStream is) {
@@ -875,9 +874,7 @@ public class Utils {
 
         df.setDecimalFormatSymbols(symbols);
 
-        String money = df.format(wallet);
-
-        return money;
+        return df.format(wallet);
     }
 
     public static int parseInt(String number) {
@@ -1283,9 +1280,7 @@ public class Utils {
         df.setDecimalFormatSymbols(symbols);
 
         ParsePosition p = new ParsePosition(0);
-        Number money = df.parse(string, p);
-
-        return money;
+        return df.parse(string, p);
     }
 
     public static String fechaCorte(String dia_fechaCorte) {

@@ -527,8 +527,7 @@ public class Ubicanos extends MiAttActivity implements OnMapReadyCallback,Locati
      */
     public Bitmap resizeMapIcons(String iconName, int Wid, int Height){
         Bitmap imageBitmap = BitmapFactory.decodeResource(getResources(), getResources().getIdentifier(iconName, "drawable", getPackageName()));
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(imageBitmap, Wid, Height, false);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(imageBitmap, Wid, Height, false);
     }
     /**
      * Turns the named HTML entities for Spanish accented vowels and ñ into characters. Other
