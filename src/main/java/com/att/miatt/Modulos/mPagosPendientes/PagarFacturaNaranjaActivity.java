@@ -651,7 +651,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
             // branches need the order cached by an earlier register call. The update response is
             // ignored.
             ServiceOrderWPVO orderVO = EcommerceCache.getInstance().getServiceOderWPO();
-            orderVO.setOrderStatusId(7);
+            orderVO.setOrderStatusId(EcommerceConstants.STATUS_ORDER_SUCCESS);
             WSupdateServiceOrderStatusMobile serviceUpdateOrder = new WSupdateServiceOrderStatusMobile(this,
                     new WSupdateServiceOrderStatusMobile.ServiceOrderRegisterMobileInterface() {
 
@@ -667,7 +667,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
             dialogMsg.show();
 
             ServiceOrderWPVO orderVO = EcommerceCache.getInstance().getServiceOderWPO();
-            orderVO.setOrderStatusId(9);
+            orderVO.setOrderStatusId(EcommerceConstants.STATUS_ORDER_FAILED);
             WSupdateServiceOrderStatusMobile serviceUpdateOrder = new WSupdateServiceOrderStatusMobile(this,
                     new WSupdateServiceOrderStatusMobile.ServiceOrderRegisterMobileInterface() {
 
@@ -777,7 +777,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
         ServiceOrderWPVO orderVO = new ServiceOrderWPVO();
         // New orders start at status 1 on channel 9. The flow then goes to 2, and to 7 or 9 after
         // the charge.
-        orderVO.setOrderStatusId(1);
+        orderVO.setOrderStatusId(EcommerceConstants.STATUS_ORDER_REGISTER);
         orderVO.setChannelId(9L);
         orderVO.setCustCode(customerVO.getPaymentRespVO().getCustomerCode());
         orderVO.setCustomerId(customerVO.getPaymentRespVO().getCustomerId());
@@ -881,7 +881,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
         ServiceOrderWPVO orderVO = EcommerceCache.getInstance().getServiceOderWPO();
         // Moves the cached order to status 2, then charges the card once the update answers,
         // whatever its result.
-        orderVO.setOrderStatusId(2);
+        orderVO.setOrderStatusId(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER);
         WSupdateServiceOrderStatusMobile serviceUpdateOrder = new WSupdateServiceOrderStatusMobile(this,
                 new WSupdateServiceOrderStatusMobile.ServiceOrderRegisterMobileInterface() {
 
@@ -1096,7 +1096,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
         // A wrong PIN, or a failed status update, shows the message and goes home.
         if (correcto) {
             ServiceOrderWPVO orderVO = EcommerceCache.getInstance().getServiceOderWPO();
-            orderVO.setOrderStatusId(2);
+            orderVO.setOrderStatusId(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER);
             progresDlg.show();
             WSupdateServiceOrderStatusMobile serviceUpdateOrder = new WSupdateServiceOrderStatusMobile(this,
                     new WSupdateServiceOrderStatusMobile.ServiceOrderRegisterMobileInterface() {
