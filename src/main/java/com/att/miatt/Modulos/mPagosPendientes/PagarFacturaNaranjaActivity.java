@@ -491,7 +491,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
     void pagar() {
         String mail = EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getMail();
         // A mail matching any of the listed addresses blocks payment until the user updates it.
-        if (mail.contains("mi.correo@att.com") || mail.contains("x@x.com") || mail.contains("usuario.prueba@correo.example")) {
+        if (mail.contains("mi.correo@att.com") || mail.contains(EcommerceConstants.EMAIL) || mail.contains("usuario.prueba@correo.example")) {
             SimpleDialog dialog = new SimpleDialog(this, getResources().getString(R.string.actualizar_correo), false, false);
             dialog.show();
         } else {
@@ -778,7 +778,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
         // New orders start at status 1 on channel 9. The flow then goes to 2, and to 7 or 9 after
         // the charge.
         orderVO.setOrderStatusId(EcommerceConstants.STATUS_ORDER_REGISTER);
-        orderVO.setChannelId(9L);
+        orderVO.setChannelId(EcommerceConstants.ID_CANAL_ATT_NEXTEL);
         orderVO.setCustCode(customerVO.getPaymentRespVO().getCustomerCode());
         orderVO.setCustomerId(customerVO.getPaymentRespVO().getCustomerId());
         orderVO.setCoId(customerVO.getContractVO().getContractId());
@@ -797,7 +797,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
         // blank.
         if (deviceDesc != null && !deviceDesc.equals(""))
             orderVO.setDeviceDesc(deviceDesc);
-        else orderVO.setDeviceDesc("Sin descripcion");
+        else orderVO.setDeviceDesc(EcommerceConstants.WHITOUT_DESC_DEVICE);
         StringBuilder addIfo = new StringBuilder();
         Double montoOrdenCompra;
         RechargeVO rechargeVO = new RechargeVO();
@@ -931,7 +931,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
             CompraAddOnVO compraAddOnVO = new CompraAddOnVO();
             SaleVO saleVO = new SaleVO();
             compraAddOnVO.setDn(EcommerceCache.getInstance().getCustomer().getUser());
-            compraAddOnVO.setIdSystem("MVL");
+            compraAddOnVO.setIdSystem(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
             // With an add-on period the period is sent. Otherwise the period is null.
             if (EcommerceCache.getInstance().getPaquete().getAddOnPeriodoVO() != null) {
                 compraAddOnVO.setPeriod(EcommerceCache.getInstance().getPaquete().getAddOnPeriodoVO().getPeriodo());
@@ -1000,7 +1000,7 @@ public class PagarFacturaNaranjaActivity extends MiAttActivity implements Contro
             CompraAddOnVO compraAddOnVO = new CompraAddOnVO();
             SaleVO saleVO = new SaleVO();
             compraAddOnVO.setDn(EcommerceCache.getInstance().getCustomer().getUser());
-            compraAddOnVO.setIdSystem("MVL");
+            compraAddOnVO.setIdSystem(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
             if (paquete != null && EcommerceCache.getInstance().getPaquete().getAddOnPeriodoVO() != null) {
                 compraAddOnVO.setPeriod(EcommerceCache.getInstance().getPaquete().getAddOnPeriodoVO().getPeriodo());
                 compraAddOnVO.setUnit(null);
