@@ -19,6 +19,7 @@ import com.att.miatt.VO.naranja.AttachFileVO;
 import com.att.miatt.VO.naranja.FormatoMensajeVO;
 import com.att.miatt.VO.naranja.MailVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.core.EcommerceUtils;
 import com.att.miatt.interfaces.Controllable;
@@ -90,12 +91,12 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 		bundle = getIntent().getExtras();
 
 		if(bundle!= null){
-			origen = this.bundle.getString("ORIGEN_TICKET");
+			origen = this.bundle.getString(EcommerceConstants.TICKET_EXTRA_ORIGEN);
 			// The values stay in the fields. Removing them means a later read of this intent no
 			// longer finds them.
-			getIntent().removeExtra("ORIGEN_TICKET");
-			descripcionServicio = this.bundle.getString("DESCRIPCION_SERVICIO");
-			getIntent().removeExtra("DESCRIPCION_SERVICIO");
+			getIntent().removeExtra(EcommerceConstants.TICKET_EXTRA_ORIGEN);
+			descripcionServicio = this.bundle.getString(EcommerceConstants.TICKET_EXTRA_DESCRIPCION_SERVICIO);
+			getIntent().removeExtra(EcommerceConstants.TICKET_EXTRA_DESCRIPCION_SERVICIO);
 		}
 		Utils.adjustView(findViewById(R.id.ly_entrar), 0, 40);
 		FontChanger.setOmnes_ATT_II_Regular(findViewById(R.id.btn_aceptar_ticket_gpay), this);
@@ -118,12 +119,12 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 			// origen comes only from the intent extras. When it is missing, equals throws and the
 			// catch only logs, which leaves the ticket empty. Origin "5" uses the mailbox
 			// template.
-			if(origen.equals("5")){
-				texto = EcommerceUtils.getTextFromFile(contexto,"att/ticket_buzon.html");
+			if(origen.equals(EcommerceConstants.ID_TICKET_BUZON)){
+				texto = EcommerceUtils.getTextFromFile(contexto,EcommerceConstants.TXT_SUCCESSFUL_TRANSACTION_BUZON_ES);
 			}
 
 			else
-				texto = EcommerceUtils.getTextFromFile(contexto,"att/ticketsRecarga-es.html");
+				texto = EcommerceUtils.getTextFromFile(contexto,EcommerceConstants.TXT_SUCCESSFUL_TRANSACTION_RECHARGE_ES);
 
 			String[] descripcionesCadenas = getResources().getStringArray(R.array.ticket_html_recarga);
 
@@ -132,7 +133,7 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 
 				//Caso Ticket Suspension: cambio de nombre etiqueta de numero de folio
 
-				if(origen.equals("6")){
+				if(origen.equals(EcommerceConstants.ID_TICKET_SUSPENSION)){
 					// Index 7 is the folio. For a suspension it gets its own label and the raw
 					// folio value. Since replace removes the tags, the branches below find nothing
 					// left for this index.
@@ -143,7 +144,7 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 				}
 
 				//Caso Ticket Suspension: si NO es gracias se eliminan las etiquetas no usadas
-				if(origen.equals("6")){
+				if(origen.equals(EcommerceConstants.ID_TICKET_SUSPENSION)){
 					// For a suspension, indices 8 to 19 are dropped.
 					if(contador > 7 && contador < posicionGracias){
 						texto = texto.replace("#"+nombreCadena+"#", "");
@@ -160,7 +161,7 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 				else if(contenidos[contador].equals("%@")){
 
 					//Caso Ticket Suspension: Gracias
-					if(origen.equals("6") && nombreCadena.equals(nombresCadenas[posicionGracias])){
+					if(origen.equals(EcommerceConstants.ID_TICKET_SUSPENSION) && nombreCadena.equals(nombresCadenas[posicionGracias])){
 						texto = texto.replace("#"+nombreCadena+"#","<BR>" + contexto.getString(R.string.suspension_gracias));
 						texto = texto.replace("#"+nombreCadena+subfijo+"#", "");
 					}
@@ -181,7 +182,7 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 					// shown.
 					texto = texto.replace("#"+nombreCadena+subfijo+"#", "<BR>" + destino);
 				}
-				else if(!origen.equals("5") && nombreCadena.equals(nombresCadenas[posicionDescripcion])){
+				else if(!origen.equals(EcommerceConstants.ID_TICKET_BUZON) && nombreCadena.equals(nombresCadenas[posicionDescripcion])){
 					//Se agrega la descripcion del servicio
 					texto = texto.replace("#"+nombreCadena+"#", "<BR><BR>" + getString(R.string.ticket_html_descripcion));
 
@@ -190,7 +191,7 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 				}
 
 				// Caso ticket buzon: la descripcion se elimina del ticket.
-				else if(origen.equals("5") && (contenidos[contador].equals("0") || nombreCadena.equals(nombresCadenas[posicionDescripcion]))){
+				else if(origen.equals(EcommerceConstants.ID_TICKET_BUZON) && (contenidos[contador].equals("0") || nombreCadena.equals(nombresCadenas[posicionDescripcion]))){
 					//Se elimina las etiquetas del ticket.
 					texto = texto.replace("#"+nombreCadena+"#", "");
 					texto = texto.replace("#"+nombreCadena+subfijo+"#", "");
@@ -250,7 +251,7 @@ public class TicketHistoricoActivity extends MiAttActivity implements Controllab
 		textoCorreo = textoCorreo.replace("size=\"7\"", "size=\"4\"");
 
 		// SI LA FORMA DE PAGO ES BUZÓN SE HACE UN CAMBIO EN TIPODETAMAÑO DE LETRA
-		if(origen.equals("5")) {
+		if(origen.equals(EcommerceConstants.ID_TICKET_BUZON)) {
 
 			// Halves the CSS font sizes, for example 32px to 16px. No result here matches a later
 			// rule.
