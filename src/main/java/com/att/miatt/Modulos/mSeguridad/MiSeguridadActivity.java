@@ -44,10 +44,10 @@ public class MiSeguridadActivity extends MiAttActivity {
         // and has one enrolled. Otherwise they are INVISIBLE, so they still take layout space.
         if (Utils.deviceSupportAndHasResteredFinger(this)) {
             ly_Activar.setVisibility(View.VISIBLE);
-            SharedPreferences pref = this.getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
+            SharedPreferences pref = this.getSharedPreferences(EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
             // A missing "Authentication_Status" key reads as "true", so the box starts checked
             // until the user turns it off. Only the exact string "true" checks it.
-            String status = pref.getString("Authentication_Status", "true");
+            String status = pref.getString(EcommerceConstants.AUTH_STATUS, "true");
 
             chk_huella.setChecked(status.equals("true"));
 
@@ -193,15 +193,15 @@ public class MiSeguridadActivity extends MiAttActivity {
      */
     void activarHuella(boolean activar){
 
-        SharedPreferences pref = getSharedPreferences("AUTHENTICATION_FILE_NAME", Context.MODE_PRIVATE);
+        SharedPreferences pref = getSharedPreferences(EcommerceConstants.AUTH_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         if(activar){
-            pref.getString("Authentication_Id", "");
-            editor.putString("Authentication_Status", "true");
+            pref.getString(EcommerceConstants.AUTH_ID, "");
+            editor.putString(EcommerceConstants.AUTH_STATUS, "true");
             editor.commit();
             EcommerceConstants.DATOS_GUARDADOS=true;
         }else{
-            editor.putString("Authentication_Status", "false");
+            editor.putString(EcommerceConstants.AUTH_STATUS, "false");
             editor.commit();
             EcommerceConstants.DATOS_GUARDADOS=false;
         }
