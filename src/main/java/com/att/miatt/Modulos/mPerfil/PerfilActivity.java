@@ -385,7 +385,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
                         ((Activity) contexto).finish();
                     } else {
                         Intent i = new Intent(contexto, MainHomeActivity.class);
-                        i.setFlags(67108864);
+                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         contexto.startActivity(i);
                     }
                     dialog.cancel();
@@ -808,7 +808,7 @@ public class PerfilActivity extends MiAttActivity implements Controllable, WSedi
             datos.setTipoCliente(IusacellConstantes.tipoCliente);
             datos.setSistemaOrigen(IusacellConstantes.SistemaOrigen);
             datos.setSexo("M");
-            datos.setDispositivo("1");
+            datos.setDispositivo(IusacellConstantes.DISPOSITIVO);
             datos.setNombre(editTextName.getText().toString());
             datos.setUser(Singleton.getInstance().getUser());
             datos.setName(editTextName.getText().toString());
