@@ -194,17 +194,17 @@ public class GetVersionCode extends AsyncTask<Void, String, String> {
         if (this.updateUrl.length() > 10) {
 
             try {
-                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.updateUrl)));
+                act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.updateUrl)));
             } catch (ActivityNotFoundException e) {
-                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
 
         } else {
 
             try {
-                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException e) {
-                act.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
             }
         }
 
