@@ -167,16 +167,16 @@ public class FontChanger {
     public static void setFontById(View v, int opcion) {
         switch (opcion) {
             case 0:
-                setFontByName(v, "ATTAleckSans_Lt.ttf");
+                setFontByName(v, ATTAleckSans_Lt);
             break;
             case 1:
-                setFontByName(v, "ATTAleckSans_Rg.ttf");
+                setFontByName(v, ATTAleckSans_Rg);
             break;
             case 2:
                 setFontByName(v, "ATTAleckSans_Md.ttf");
             break;
             case 3:
-                setFontByName(v, "Omnes_ATTW02Light.ttf");
+                setFontByName(v, omnes_ATTW02Light);
             break;
         }
     }
