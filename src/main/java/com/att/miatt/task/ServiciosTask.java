@@ -64,23 +64,23 @@ public class ServiciosTask extends BaseTask {
 	private Object getactivateFixpack(Object... params) throws EcommerceException {
 		// params[0] must match the operation: ActivateFixpacVO here, ServiciosContratadosVO for
 		// contracted services, DeviceVO for packs and add-ons.
-		ActivateFixpacVO p0 = (ActivateFixpacVO) params[0];
-		return new ServiciosBusiness(context).getactivateFixpack(p0);
+		ActivateFixpacVO fixpac = (ActivateFixpacVO) params[0];
+		return new ServiciosBusiness(context).getactivateFixpack(fixpac);
 	}
 
 	private Object getServicesList(Object... params) throws EcommerceException {
-		CustomerVO p0 = (CustomerVO) params[0];
-		return new ServiciosBusiness(context).getServicesList(p0);
+		CustomerVO customer = (CustomerVO) params[0];
+		return new ServiciosBusiness(context).getServicesList(customer);
 	}
 
 	public Object getActiveServicesALU(Object... params) throws EcommerceException {
-		ServiciosContratadosVO p0 = (ServiciosContratadosVO) params[0];
-		return new ServiciosBusiness(context).getActiveServicesALU(p0);
+		ServiciosContratadosVO serviciosContratadosVO = (ServiciosContratadosVO) params[0];
+		return new ServiciosBusiness(context).getActiveServicesALU(serviciosContratadosVO);
 	}
 
 	private Object getPacksDetail(Object... params) throws EcommerceException {
-		DeviceVO p0 = (DeviceVO) params[0];
-		return new PackagesServiceBusiness(context).getPacksDetalle(p0);
+		DeviceVO deviceVO = (DeviceVO) params[0];
+		return new PackagesServiceBusiness(context).getPacksDetalle(deviceVO);
 	}
 
 	@Override
