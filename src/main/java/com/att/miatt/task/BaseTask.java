@@ -35,12 +35,12 @@ public class BaseTask extends AsyncTask<Object, Object, Object> {
     /**
      * Only constructor that sets tipoServicio; the others leave it at 0.
      */
-    public BaseTask(Context context, Controllable control, int operation, int operacion2) {
+    public BaseTask(Context context, Controllable control, int operation, int tipoServicio) {
         this.context = context;
         this.control = control;
         this.operation = operation;
         this.tag = tag;
-        this.tipoServicio = operacion2;
+        this.tipoServicio = tipoServicio;
         init();
     }
 

@@ -29,8 +29,8 @@ public class BitacoraTask extends BaseTask {
         super(context, control, operation);
     }
 
-    public BitacoraTask(Context context, Controllable control, int operation, boolean b) {
-        super(context, control, operation, b);
+    public BitacoraTask(Context context, Controllable control, int operation, boolean showDialog) {
+        super(context, control, operation, showDialog);
     }
 
     public BitacoraTask(Context context, Controllable control, int operation,

@@ -77,8 +77,8 @@ public class ComparteTask extends BaseTask {
 	}
 
 	public ComparteTask(Context context, Controllable control, int operation,
-			boolean finishPreviousAtivity) {
-		super(context, control, operation, finishPreviousAtivity);
+			boolean showDialog) {
+		super(context, control, operation, showDialog);
 	}
 	
 	public ComparteTask(Context context, int operation) {
@@ -86,8 +86,8 @@ public class ComparteTask extends BaseTask {
 	}
 
 	public ComparteTask(Context context, Controllable control, int operation,
-			String title) {
-		super(context, control, operation, title);
+			String tag) {
+		super(context, control, operation, tag);
 
 	}
 

@@ -60,13 +60,13 @@ public class LoginTask extends BaseTask {
         gps = new GPSTracker(context);
     }
 
-    public LoginTask(Context context, Controllable controllable, int operation, boolean publicProgress) {
-        super(context, controllable, operation, publicProgress);
+    public LoginTask(Context context, Controllable controllable, int operation, boolean showDialog) {
+        super(context, controllable, operation, showDialog);
         gps = new GPSTracker(context);
     }
 
-    public LoginTask(Context context, Controllable controllable, int operation, String message) {
-        super(context, controllable, operation, message);
+    public LoginTask(Context context, Controllable controllable, int operation, String tag) {
+        super(context, controllable, operation, tag);
         gps = new GPSTracker(context);
     }
 

@@ -49,8 +49,8 @@ public class MasterPinTask extends BaseTask {
 	}
 
 	public MasterPinTask(Context context, Controllable control, int operation,
-			String message) {
-		super(context, control, operation, message);
+			String tag) {
+		super(context, control, operation, tag);
 	}
 
 	@Override

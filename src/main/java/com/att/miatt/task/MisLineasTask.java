@@ -56,8 +56,8 @@ public class MisLineasTask extends BaseTask {
 	}
 
 	public MisLineasTask(Context context, Controllable control, int operation,
-			String message) {
-		super(context, control, operation, message);
+			String tag) {
+		super(context, control, operation, tag);
 
 	}
 

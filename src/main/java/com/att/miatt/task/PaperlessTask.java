@@ -24,12 +24,12 @@ public class PaperlessTask extends BaseTask {
 		super(context, control, operation);
 	}
 
-	public PaperlessTask(Context context, Controllable control, int operation, String Id) {
-		super(context, control, operation, Id);
+	public PaperlessTask(Context context, Controllable control, int operation, String tag) {
+		super(context, control, operation, tag);
 	}
 
-	public PaperlessTask(Context context, Controllable control, int operation, boolean ifActivar) {
-		super(context, control, operation, ifActivar);
+	public PaperlessTask(Context context, Controllable control, int operation, boolean showDialog) {
+		super(context, control, operation, showDialog);
 	}
 
 	@Override

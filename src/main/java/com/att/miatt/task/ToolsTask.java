@@ -15,8 +15,8 @@ public class ToolsTask extends BaseTask {
 
 	public static final int GET_PARAMETERS = 1;
 	
-	public ToolsTask(Context context, Controllable control, int operation, int userOption) {
-		super(context, control, operation, userOption);
+	public ToolsTask(Context context, Controllable control, int operation, int tipoServicio) {
+		super(context, control, operation, tipoServicio);
 	}
 	public ToolsTask(Context context, Controllable control, int operation) {
 		super(context, control, operation);
