@@ -39,15 +39,15 @@ public class BitacoraTask extends BaseTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
         Object result = null;
         try {
             switch (operation) {
                 case GET_HISTORICO:
-                    result = getHistorico((HistoricoVO) arg0[0]);
+                    result = getHistorico((HistoricoVO) params[0]);
                     break;
                 case GET_HISTORICO_TIENDA:
-                    result = getHistorico((HistoricoVO) arg0[0]);
+                    result = getHistorico((HistoricoVO) params[0]);
                     break;
             }
 

@@ -82,8 +82,8 @@ public class CompraTATask extends BaseTask {
     private String paymentType;
 
     @Override
-    protected Object doInBackground(Object... arg0) {
-        Object aux = null;
+    protected Object doInBackground(Object... params) {
+        Object result = null;
         try {
             switch (operation) {
                 case GET_RECHARGE_AMOUNT:
@@ -91,45 +91,45 @@ public class CompraTATask extends BaseTask {
                     getPaymentList();
                     break;
                 case VALIDATE_DN:
-                    RechargeVO rechargVO = (RechargeVO) arg0[0];
+                    RechargeVO rechargVO = (RechargeVO) params[0];
                     validateDN(rechargVO);
                     // validateDN must run before getService and recharge, because recharge reads
                     // the isValidate and isCredit flags these calls set.
                     if (rechargVO.getMessageCode().equals("Cargo a Factura")) {
                         getService(rechargVO);
                     }
-                    aux = recharge(rechargVO.getDn(),
+                    result = recharge(rechargVO.getDn(),
                             rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 1);
                     break;
                 case PAYMENT_FACTURA:
-                    rechargVO = (RechargeVO) arg0[0];
+                    rechargVO = (RechargeVO) params[0];
                     // The CCV is optional. Without a second argument, ccv keeps its previous
                     // value, and it starts empty.
-                    if (arg0.length > 1) {
-                        ccv = arg0[1].toString();
+                    if (params.length > 1) {
+                        ccv = params[1].toString();
                     }
-                    aux = recharge(rechargVO.getDn(),
+                    result = recharge(rechargVO.getDn(),
                             rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 4);
                     break;
                 case GET_PAYMENT_LIST_PAGO_FACTURAS:
                     getListPaymentFacturas();
                     break;
                 case COMPRA_PAQUETES:
-                    rechargVO = (RechargeVO) arg0[0];
+                    rechargVO = (RechargeVO) params[0];
                     if (rechargVO.getMessageCode().equals("Cargo a Factura")) {
                         getService(rechargVO);
                     }
-                    aux = recharge(rechargVO.getDn(),
+                    result = recharge(rechargVO.getDn(),
                             rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 3,
-                            arg0[1]);
+                            params[1]);
                     break;
                 case COMPRA_MODULOS:
-                    rechargVO = (RechargeVO) arg0[0];
+                    rechargVO = (RechargeVO) params[0];
                     if (rechargVO.getMessageCode().equals("Cargo a Factura")) {
                         getService(rechargVO);
                     }
-                    ServiceDescCarouselVO serviceDescCarouselVO = (ServiceDescCarouselVO) arg0[1];
-                    aux = recharge(rechargVO.getDn(),
+                    ServiceDescCarouselVO serviceDescCarouselVO = (ServiceDescCarouselVO) params[1];
+                    result = recharge(rechargVO.getDn(),
                             rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 2,
                             serviceDescCarouselVO.getComConfigId());
                     break;
@@ -139,30 +139,30 @@ public class CompraTATask extends BaseTask {
                     getSaldos();
                     break;
                 case TRASPASOS:
-                    rechargVO = (RechargeVO) arg0[0];
+                    rechargVO = (RechargeVO) params[0];
                     validateDNTraspasos(rechargVO);
                     // For a transfer, the order is registered under the logged-in uid, and the
                     // target dn travels as the extra argument.
-                    aux = recharge(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid(),
+                    result = recharge(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid(),
                             rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 6, rechargVO.getDn());
                     break;
             }
         } catch (EcommerceException e) {
             // Business errors are passed through unchanged. Every other failure is wrapped, so
             // onPostExecute only has to test for EcommerceException.
-            aux = e;
+            result = e;
         } catch (IOException e) {
-            aux = new EcommerceException(e.getMessage());
+            result = new EcommerceException(e.getMessage());
             Utils.AttLOG(e);
         } catch (Exception e) {
-            aux = new EcommerceException(e.getMessage());
+            result = new EcommerceException(e.getMessage());
             Utils.AttLOG(e);
         }
-        return aux;
+        return result;
     }
 
-    private Object getactivateFixpack(Object... arg0) throws EcommerceException {
-        ActivateFixpacVO fixpac = (ActivateFixpacVO) arg0[0];
+    private Object getactivateFixpack(Object... params) throws EcommerceException {
+        ActivateFixpacVO fixpac = (ActivateFixpacVO) params[0];
         ServiciosBusiness business = new ServiciosBusiness(context);
         return business.getactivateFixpack(fixpac);
     }
@@ -335,16 +335,16 @@ public class CompraTATask extends BaseTask {
     /**
      * for get Recharge
      */
-    private Object recharge(Object... arg0) throws Exception {
-        String dn = arg0[0].toString();
-        Double amount = (Double) arg0[1];
+    private Object recharge(Object... params) throws Exception {
+        String dn = params[0].toString();
+        Double amount = (Double) params[1];
         // addTransaction reads the amount back from this static field, not from an argument, so it
         // must be set before the registered-card branch runs.
         EcommerceConstants.AMOUNT = amount;
         Integer status = 2;
-        paymentType = arg0[2].toString();
-        long commercialConfigId = (Long) arg0[3];
-        int paymentMode = (Integer) arg0[4];
+        paymentType = params[2].toString();
+        long commercialConfigId = (Long) params[3];
+        int paymentMode = (Integer) params[4];
         // isValidate and isCredit start as true and are only changed by validateDN and getService.
         // Payment types other than "Cargo a Factura", or operations that skip those calls, never
         // stop here. The exception is returned, not thrown, so it still reaches onPostExecute as
@@ -364,16 +364,16 @@ public class CompraTATask extends BaseTask {
         if (this.operation == COMPRA_MODULOS) {
             // For COMPRA_MODULOS, index 5 must be a Double. It is rounded to a long, so 42.0
             // becomes 42.
-            long commConfiId = Math.round((Double) arg0[5]);
+            long commConfiId = Math.round((Double) params[5]);
             EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.registerOrder(dn,
                     amount, paymentType, commercialConfigId, paymentMode, commConfiId));
         } else if (this.operation == COMPRA_PAQUETES) {
-            ServiceContCarouselVO paquete = (ServiceContCarouselVO) arg0[5];
+            ServiceContCarouselVO paquete = (ServiceContCarouselVO) params[5];
             EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.registerOrder(dn,
                     amount, paymentType, commercialConfigId, paymentMode, paquete));
         } else if (this.operation == TRASPASOS) {
             EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.registerOrder(dn,
-                    amount, paymentType, commercialConfigId, paymentMode, arg0[5]));
+                    amount, paymentType, commercialConfigId, paymentMode, params[5]));
         } else {
             EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.registerOrder(dn,
                     amount, paymentType, commercialConfigId, paymentMode, (Object[]) null));
