@@ -539,8 +539,8 @@ public class GPayTask extends BaseTask {
         pagoTDC.setReferencia(EcommerceConstants.REFERENCIA);
         pagoTDC.setIdServicio((int) EcommerceConstants.ID_SERVICE);
 
-        GPayPagoServiceClient result = new GPayPagoServiceClient(context);
-        ResponseVO resultFinal = result.addTransaction(pagoTDC);
+        GPayPagoServiceClient pagoService = new GPayPagoServiceClient(context);
+        ResponseVO resultFinal = pagoService.addTransaction(pagoTDC);
         // validaRespuesta always throws, so this method ends with an EcommerceException whatever
         // messageCode holds, or with a NullPointerException when messageCode is null.
         validaRespuesta(context, resultFinal.getMessageCode());
@@ -582,8 +582,8 @@ public class GPayTask extends BaseTask {
         pagoTDC.setPrincipalApp("MVL");
         pagoTDC.setReferencia(EcommerceConstants.REFERENCIA);
 
-        GPayPagoServiceClient result = new GPayPagoServiceClient(context);
-        pago = result.getTransactionInfo(pagoTDC);
+        GPayPagoServiceClient pagoService = new GPayPagoServiceClient(context);
+        pago = pagoService.getTransactionInfo(pagoTDC);
         ResponseVO response = new Gson().fromJson(pago, ResponseVO.class);
 
         JSONObject jsonOb = new JSONObject(pago);
@@ -675,12 +675,12 @@ public class GPayTask extends BaseTask {
      * Da de baja al cliente en GPAY; siempre termina lanzando una excepcion con el resultado
      */
     public static void deleteCustomer(Context context) throws EcommerceException {
-        GPayClienteServiceClient eliminar = new GPayClienteServiceClient(context);
+        GPayClienteServiceClient clienteService = new GPayClienteServiceClient(context);
         ClienteTDCVO cliente = new ClienteTDCVO();
         cliente.setPrincipal(EcommerceCache.getInstance().getCustomer().getUser().substring(2));
         cliente.setPrincipalApp("MVL");
         cliente.setCausa(context.getString(R.string.str_desactivacion));
-        ResponseVO response = eliminar.deleteCustomer(cliente);
+        ResponseVO response = clienteService.deleteCustomer(cliente);
         if (response != null && response.getCode() != null && response.getCode().equals("00")) {
             throw new EcommerceException(context.getString(R.string.msg_error_user_lock));
         } else {
@@ -694,15 +694,15 @@ public class GPayTask extends BaseTask {
      * minutos" with the default GPAY_MINUTES_X. A null message, a message with no '|', or "605|"
      * (empty text after the bar) all give "Error".
      */
-    private static String getMessage(String messageBe) {
-        String message = "Error";
-        if (messageBe != null) {
-            String[] arrmessageBe = messageBe.split("\\|");
-            if (arrmessageBe.length > 1 && arrmessageBe[1] != null) {
-                message = arrmessageBe[1];
+    private static String getMessage(String message) {
+        String messageOutput = "Error";
+        if (message != null) {
+            String[] messageSplit = message.split("\\|");
+            if (messageSplit.length > 1 && messageSplit[1] != null) {
+                messageOutput = messageSplit[1];
             }
         }
-        return message;
+        return messageOutput;
     }
 
     private void registraAddCustomerWP(Object obj) {

@@ -98,46 +98,46 @@ public class NavigationTask extends AsyncTask<Object, Object, Object> {
 	private void loginNavigation() {
 		try {
 
-			CustomerVO c = EcommerceCache.getInstance().getCustomer();
+			CustomerVO customerVO = EcommerceCache.getInstance().getCustomer();
 
 			LoginVO loginVO = new LoginVO();
 			// A login id of 0 is sent; the id that setLogin returns is cached further down.
 			loginVO.setLoginId((long) 0);
 			if (EcommerceConstants.NEXTEL==EcommerceCache.getInstance().getCustomer().getCarrierId()) {
-				loginVO.setArea(c.getArea());
-				loginVO.setUserMdn(c.getLoginRecordVO().getUid());
-				loginVO.setRegion(c.getRegion());
-				loginVO.setCustCode(c.getPaymentRespVO().getCustomerCode());
-				loginVO.setRatePlan(c.getContractVO().getTmcodeDesc());
-				loginVO.setDevice(c.getContractVO().getDeviceVO()
+				loginVO.setArea(customerVO.getArea());
+				loginVO.setUserMdn(customerVO.getLoginRecordVO().getUid());
+				loginVO.setRegion(customerVO.getRegion());
+				loginVO.setCustCode(customerVO.getPaymentRespVO().getCustomerCode());
+				loginVO.setRatePlan(customerVO.getContractVO().getTmcodeDesc());
+				loginVO.setDevice(customerVO.getContractVO().getDeviceVO()
 						.getEquipmentDesc());
-				loginVO.setCustomerId(c.getPaymentRespVO().getCustomerId());
+				loginVO.setCustomerId(customerVO.getPaymentRespVO().getCustomerId());
 				// Every ".0" is removed before parsing, so "3.0" becomes 3. A value that is not a
 				// number throws, is caught below, and no login id is cached.
-				loginVO.setContractTypeId(Long.parseLong(c.getContractVO().getContractTypeId().replace(".0", "")));
-				loginVO.setTmCode(c.getContractVO().getTmcode());
-				loginVO.setCoId(c.getContractVO().getContractId());
+				loginVO.setContractTypeId(Long.parseLong(customerVO.getContractVO().getContractTypeId().replace(".0", "")));
+				loginVO.setTmCode(customerVO.getContractVO().getTmcode());
+				loginVO.setCoId(customerVO.getContractVO().getContractId());
 				loginVO.setChannelId((long) 9);// Nextel
-				loginVO.setTechnologyTypeId(c.getContractVO().getTechnologyId().intValue());
-				loginVO.setUserEmail(c.getLoginRecordVO().getMail());
+				loginVO.setTechnologyTypeId(customerVO.getContractVO().getTechnologyId().intValue());
+				loginVO.setUserEmail(customerVO.getLoginRecordVO().getMail());
 			} else {
 				// For other carriers most fields are fixed values, and the device is described as
 				// "Device:<device> Android:<sdk> Model:<model>" from Build.
-				String Datospu="Device:"+Build.DEVICE+" Android:"+Build.VERSION.SDK+" Model:"+Build.MODEL;
-				Utils.AttLOG("device", Datospu);
+				String device="Device:"+Build.DEVICE+" Android:"+Build.VERSION.SDK+" Model:"+Build.MODEL;
+				Utils.AttLOG("device", device);
 				loginVO.setArea("México");
-				loginVO.setUserMdn(c.getUser());
+				loginVO.setUserMdn(customerVO.getUser());
 				loginVO.setRegion("México");
 				loginVO.setCustCode("1.00000");
-				loginVO.setRatePlan(c.getLoginVO().getDatosFocalizacionVo().getDatosPlan().getNombreCortoPlan());
-				loginVO.setDevice(Datospu);
+				loginVO.setRatePlan(customerVO.getLoginVO().getDatosFocalizacionVo().getDatosPlan().getNombreCortoPlan());
+				loginVO.setDevice(device);
 				loginVO.setCustomerId(1l);
 				loginVO.setContractTypeId(1l);
 				loginVO.setTmCode(1l);
 				loginVO.setCoId(1l);
 				loginVO.setChannelId(12l);
 				loginVO.setTechnologyTypeId(25l);
-				loginVO.setUserEmail(c.getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getCorreo());
+				loginVO.setUserEmail(customerVO.getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getCorreo());
 			}
 			NavigationLogBusiness biz = new NavigationLogBusiness(context);
 			// doNavigation depends on this cached id; any failure before this line leaves the
