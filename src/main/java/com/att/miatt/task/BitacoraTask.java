@@ -83,7 +83,7 @@ public class BitacoraTask extends BaseTask {
         } else {
             switch (operation) {
                 case GET_HISTORICO:
-                    potGetHistorico((ArrayList<TransactionVO>) result);
+                    postGetHistorico((ArrayList<TransactionVO>) result);
                     break;
                 case GET_HISTORICO_TIENDA:
                     postGetHistoricoTienda((ArrayList<TransactionVO>) result);
@@ -120,7 +120,7 @@ public class BitacoraTask extends BaseTask {
     /**
      * Opens the log screen even for an empty or null list; any failure is silently ignored.
      */
-    private void potGetHistorico(ArrayList<TransactionVO> result) {
+    private void postGetHistorico(ArrayList<TransactionVO> result) {
         try {
             EcommerceCache.getInstance().setTransaccionesBitacora(result);
             Intent lastActivity = new Intent(context, BitacoraActivity.class);

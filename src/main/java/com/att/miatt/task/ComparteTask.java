@@ -402,14 +402,14 @@ public class ComparteTask extends BaseTask {
 	}
 	
 	private String getAdditionalManual(CompartePadreVO padreVO,
-			ComparteHijoVO asociadoSeleccionado, String string) {
+			ComparteHijoVO asociadoSeleccionado, String wallet) {
 
 		// Manual-share record "padre,hijo,wallet,amount", with the first two characters of each
 		// msisdn dropped. For example, "52AAAA" and "52BBBB" with ADD_SMS=30 give
 		// "AAAA,BBBB,ADD_SMS,30". An msisdn shorter than two characters throws.
 		return padreVO.getMsisdn().substring(2) + ","
-				+ asociadoSeleccionado.getMsisdn().substring(2) + "," + string + ","
-				+ getAmountWallet(asociadoSeleccionado, string);
+				+ asociadoSeleccionado.getMsisdn().substring(2) + "," + wallet + ","
+				+ getAmountWallet(asociadoSeleccionado, wallet);
 	}
 	
 	public static int getAmountWallet(ComparteHijoVO hijoVO, String nombreMonedero) {
@@ -719,26 +719,26 @@ public class ComparteTask extends BaseTask {
 		
 		if(compartido.getAsociados()!=null){
 			
-			for(CompartePadreVO h1 : compartido.getAsociados()){
+			for(CompartePadreVO asociado : compartido.getAsociados()){
 				
 				// The selected padre's cached entry is skipped because it is written at the end
 				// from the list passed in.
-				if(h1.getMsisdn().equals(padre.getMsisdn())){
+				if(asociado.getMsisdn().equals(padre.getMsisdn())){
 					continue;
 				}
 				
-				hijosTemp = h1.getMsisdn().substring(2)+":";
+				hijosTemp = asociado.getMsisdn().substring(2)+":";
 				
 				boolean primerTIPO = false;
-				if(h1.getHijos()!=null && !h1.getHijos().isEmpty()){
+				if(asociado.getHijos()!=null && !asociado.getHijos().isEmpty()){
 					
-					for(ComparteHijoVO h2: h1.getHijos()){
+					for(ComparteHijoVO hijo: asociado.getHijos()){
 						if(!primerTIPO){
-							hijosTemp+= h2.getMsisdn().substring(2);
+							hijosTemp+= hijo.getMsisdn().substring(2);
 							primerTIPO=true;
 						}
 						else{
-							hijosTemp+= "," + h2.getMsisdn().substring(2);
+							hijosTemp+= "," + hijo.getMsisdn().substring(2);
 						}
 						
 						

@@ -95,9 +95,9 @@ public class PaperlessTask extends BaseTask {
 	/**
 	 * Opens the invoices screen with the lookup result in the "isPaperless" extra.
 	 */
-	private void postIsPaperles(boolean isPapsPaperless) {
+	private void postIsPaperles(boolean isPaperless) {
 		Intent nextAction = new Intent(context, MisFacturasNaranjaActivity.class);
-		nextAction.putExtra("isPaperless", isPapsPaperless);
+		nextAction.putExtra("isPaperless", isPaperless);
 		control.launchNextActivity(nextAction, null, 20);
 
 	}
