@@ -127,15 +127,15 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
 	 * JSON object.
 	 */
 	public InformacionDetalleCargoEquipos getEquipmentChargeDetailMobile(EstadoCuentaVO estadoCuentaVO) throws EcommerceException {
-		String ACTION_GET_BILL_ACOUNT_MOBILE = NAME_SPACE_BILLING_BALANCE+"/BillingBalanceService/getEquipmentChargeDetailMobile";
-        String WS_GET_BILL_ACOUNT = "getEquipmentChargeDetailMobile";
+		String ACTION_GET_EQUIPMENT_CHARGE_DETAIL_MOBILE = NAME_SPACE_BILLING_BALANCE+"/BillingBalanceService/getEquipmentChargeDetailMobile";
+        String WS_GET_EQUIPMENT_CHARGE_DETAIL = "getEquipmentChargeDetailMobile";
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws getEquipmentChargeDetailMobile - customerCode: ["+new Gson().toJson(estadoCuentaVO)+"]");
 
-		requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE, WS_GET_BILL_ACOUNT);
+		requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE, WS_GET_EQUIPMENT_CHARGE_DETAIL);
     	
 		requestSoap.addProperty("billingBalanceJson", new Gson().toJson(estadoCuentaVO));
 		
-    	String respuestaJson = callWS(requestSoap, ACTION_GET_BILL_ACOUNT_MOBILE);
+    	String respuestaJson = callWS(requestSoap, ACTION_GET_EQUIPMENT_CHARGE_DETAIL_MOBILE);
 				
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
 		

@@ -24,14 +24,14 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class CommercialConfigServiceClient extends ProxyClientWS {
 
-    private static final String NAME_SPACE_EVALUANOS = "http://www.att.com.mx/att/services/ws/commercialoffer/commercialConfigService";
-    private static final String CONTEXT_TOP_UP_SERVICES = "/OSBP_myATTMX_Services/AP_CommercialConfigService/MD_CommercialConfigService/proxy/PX_CommercialConfigService?wsdl";
+    private static final String NAME_SPACE_COMMERCIAL_CONFIG = "http://www.att.com.mx/att/services/ws/commercialoffer/commercialConfigService";
+    private static final String CONTEXT_COMMERCIAL_CONFIG = "/OSBP_myATTMX_Services/AP_CommercialConfigService/MD_CommercialConfigService/proxy/PX_CommercialConfigService?wsdl";
     private final String TAG_WS_CLIENT_ECOMMERCE = "CommercialConfigService";
     private SoapObject requestSoap;
     private Gson oJson;
 
     public CommercialConfigServiceClient(Context contexto) {
-        super(contexto, EcommerceConstants.URL_PROP + CONTEXT_TOP_UP_SERVICES);
+        super(contexto, EcommerceConstants.URL_PROP + CONTEXT_COMMERCIAL_CONFIG);
         this.oJson = new Gson();
     }
 
@@ -41,14 +41,14 @@ public class CommercialConfigServiceClient extends ProxyClientWS {
             // The cache is cleared before the call. If a customer whose carrier is not AMDOCS hits
             // a failure, the list stays null, so no earlier list survives.
             EcommerceCache.getInstance().setListCommercialConfigurationVO(null);
-            final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS + "/getPaymentTypeListMobileRequest";
-            final String WS_CATEGORY_SERVICE = "getPaymentTypeListMobile";
+            final String ACTION_GET_PAYMENT_TYPE_LIST_MOBILE = NAME_SPACE_COMMERCIAL_CONFIG + "/getPaymentTypeListMobileRequest";
+            final String WS_GET_PAYMENT_TYPE_LIST = "getPaymentTypeListMobile";
             listaComercialConfiguration = new ArrayList<CommercialConfigurationVO>();
-            requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, WS_CATEGORY_SERVICE);
+            requestSoap = new SoapObject(NAME_SPACE_COMMERCIAL_CONFIG, WS_GET_PAYMENT_TYPE_LIST);
             // params goes over the wire as a Gson JSON string inside the SOAP property, not as
             // SOAP fields.
             requestSoap.addProperty("commercialConfigurationVO", oJson.toJson(params));
-            String respuestaJson = callWS(requestSoap, ACTION_AUTENTICA_MOBILE);
+            String respuestaJson = callWS(requestSoap, ACTION_GET_PAYMENT_TYPE_LIST_MOBILE);
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
             ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
             if (!respuesta.getCode().equals("00")) {
@@ -65,8 +65,8 @@ public class CommercialConfigServiceClient extends ProxyClientWS {
 
             if (objetoJson.size() > 0) {
 
-                for (JsonElement objMotivoVo : objetoJson) {
-                    CommercialConfigurationVO temp = new Gson().fromJson(objMotivoVo, CommercialConfigurationVO.class);
+                for (JsonElement jsonElement : objetoJson) {
+                    CommercialConfigurationVO temp = new Gson().fromJson(jsonElement, CommercialConfigurationVO.class);
                     listaComercialConfiguration.add(temp);
                 }
                 EcommerceCache.getInstance().setListCommercialConfigurationVO(listaComercialConfiguration);
@@ -90,8 +90,8 @@ public class CommercialConfigServiceClient extends ProxyClientWS {
 
             if (objetoJson.size() > 0) {
 
-                for (JsonElement objMotivoVo : objetoJson) {
-                    CommercialConfigurationVO temp = new Gson().fromJson(objMotivoVo, CommercialConfigurationVO.class);
+                for (JsonElement jsonElement : objetoJson) {
+                    CommercialConfigurationVO temp = new Gson().fromJson(jsonElement, CommercialConfigurationVO.class);
                     listaComercialConfiguration.add(temp);
                 }
                 EcommerceCache.getInstance().setListCommercialConfigurationVO(listaComercialConfiguration);

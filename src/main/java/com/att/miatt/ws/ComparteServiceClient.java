@@ -30,12 +30,12 @@ public class ComparteServiceClient extends ProxyClientWS {
         this.oJson = new Gson();
     }
 
-    public ComparteLineaVO getAllMobile(CustomerVO customer, String canal) throws EcommerceException {
+    public ComparteLineaVO getAllMobile(CustomerVO customer, String systemId) throws EcommerceException {
         final String ACTION_COMPARTE_MOBILE = NAME_SPACE_COMPARTE + "/getAllMobileRequest";
         final String WS_SERVICE_COMPARTE = "getAllMobile";
-        // uid and canal are inserted into the JSON text as they are, so neither may contain a
+        // uid and systemId are inserted into the JSON text as they are, so neither may contain a
         // quote or a backslash.
-        String jsonInput = "{\"user\":\"" + customer.getLoginRecordVO().getUid() + "\",\"systemId\":\"" + canal + "\"}";
+        String jsonInput = "{\"user\":\"" + customer.getLoginRecordVO().getUid() + "\",\"systemId\":\"" + systemId + "\"}";
 
         Utils.AttLOG(TAG_WS_CLIENT_COMPARTE, "Invocando ws validateLoginMobile - " + "usuario: [" + jsonInput + "]");
         requestSoap = new SoapObject(NAME_SPACE_COMPARTE, WS_SERVICE_COMPARTE);
