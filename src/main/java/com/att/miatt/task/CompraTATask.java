@@ -205,7 +205,7 @@ public class CompraTATask extends BaseTask {
         if (tipoServicio == 3) {
             ServiceContCarouselVO paquete = EcommerceCache.getInstance().getPaquete();
             // The package type id is a double rounded to a long, so 3.0 becomes 3.
-            commercialConfigurationVO.setServiceTypeId((long) Math.round(paquete.getServicePackageTypeId()));
+            commercialConfigurationVO.setServiceTypeId(Math.round(paquete.getServicePackageTypeId()));
             CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, 3);
             commercialConfigurationVO.setServiceId((long) busquedaServiceId(paquete));
         } else if (tipoServicio == 2) {
@@ -561,7 +561,7 @@ public class CompraTATask extends BaseTask {
         pagoTDCVO.setDescripcion(EcommerceConstants.DESCRIPCION_SERVICE);
         pagoTDCVO.setIdTarjeta(SecurityUtils.getCrypt(EcommerceCache.getInstance().getTarjetaDefault().getId(), token));
         // The amount stored by recharge is narrowed to float for the payment request.
-        pagoTDCVO.setMonto((float) Double.valueOf(EcommerceConstants.AMOUNT).floatValue());
+        pagoTDCVO.setMonto(Double.valueOf(EcommerceConstants.AMOUNT).floatValue());
         pagoTDCVO.setPrincipal(EcommerceCache.getInstance().getCustomer().getUser().substring(2));
         pagoTDCVO.setPrincipalApp("MVL");
         pagoTDCVO.setReferencia(EcommerceConstants.REFERENCIA);

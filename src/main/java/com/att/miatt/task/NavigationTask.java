@@ -102,7 +102,7 @@ public class NavigationTask extends AsyncTask<Object, Object, Object> {
 
 			LoginVO loginVO = new LoginVO();
 			// A login id of 0 is sent; the id that setLogin returns is cached further down.
-			loginVO.setLoginId((long) 0);
+			loginVO.setLoginId(0L);
 			if (EcommerceConstants.NEXTEL==EcommerceCache.getInstance().getCustomer().getCarrierId()) {
 				loginVO.setArea(customerVO.getArea());
 				loginVO.setUserMdn(customerVO.getLoginRecordVO().getUid());

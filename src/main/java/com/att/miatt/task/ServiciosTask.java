@@ -139,25 +139,25 @@ public class ServiciosTask extends BaseTask {
 	private void postGetPacksDetailMobilePaquetes(List<ServicesPackVO> result) throws EcommerceException {
 		// Packs share the add-ons cache slot, so whichever lookup finished last overwrites the
 		// other.
-		EcommerceCache.getInstance().setLsServiciosAddOns((List<ServicesPackVO>) result);
+		EcommerceCache.getInstance().setLsServiciosAddOns(result);
 		control.finishCurrentActivity(null, PAQUETES_POR_CONTRATAR);
 
 	}
 
 	private void postGetServiceListMobile(List<ServiceWPVO> result) {
-		EcommerceCache.getInstance().setGetServiceListContratados((List<ServiceWPVO>) result);
+		EcommerceCache.getInstance().setGetServiceListContratados(result);
 		control.finishCurrentActivity(null, ADD_ONS_POR_CONTRATAR);
 	}
 
 	public void postGetActiveServicesALU(ServicioActivoVO result) throws EcommerceException {
-		EcommerceCache.getInstance().setListaServiciosContratados((ServicioActivoVO) result);
+		EcommerceCache.getInstance().setListaServiciosContratados(result);
 		// Only this handler tolerates a missing controller. The cache is updated either way.
 		if (control != null)
 			control.finishCurrentActivity(null, SERVICIOS_CONTRATADOS);
 	}
 
 	private void postGetPacksDetailMobile(List<ServicesPackVO> result) throws EcommerceException {
-		EcommerceCache.getInstance().setLsServiciosAddOns((List<ServicesPackVO>) result);
+		EcommerceCache.getInstance().setLsServiciosAddOns(result);
 		control.finishCurrentActivity(null, ADD_ONS_POR_CONTRATAR);
 	}
 
