@@ -25,8 +25,7 @@ public class EnvioMailBusiness {
 	public static ResponseVO sendMail(MailVO mail) throws EcommerceException {
 		EcommerceTicketMailClient mailClient = new EcommerceTicketMailClient(
 				contexto);
-		ResponseVO response = mailClient.sendMail(mail);
-		return response;
+		return mailClient.sendMail(mail);
 	}
 
 }

@@ -66,32 +66,25 @@ public class MasterPinBusiness {
 	public ArrayList<PreguntaVO> getQuestions (QuestionVO questionaryModel) throws EcommerceException {
 	
 		MasterPinServiceClient masterpinClient = new MasterPinServiceClient(contexto);
-		ArrayList<PreguntaVO> masterpinQuestionary = masterpinClient.getQuestions(questionaryModel);	
-		return masterpinQuestionary;
+		return masterpinClient.getQuestions(questionaryModel);
 	}
 
 	public PreguntasVO getAnswers ( PreguntasVO checkQuestionary) throws EcommerceException {
 			
 		MasterPinServiceClient masterpinClient = new MasterPinServiceClient(contexto);
-		PreguntasVO checkAnswers = masterpinClient.getAnswers(checkQuestionary);
-
-		return checkAnswers;
+		return masterpinClient.getAnswers(checkQuestionary);
 	}
 
 	public String recoveryMasterPin(Object getDN) throws EcommerceException  {
 
 		MasterPinServiceClient masterpinClient = new MasterPinServiceClient(contexto);
-		String status = masterpinClient.recoveryMasterPin(getDN);
-		
-		return status;
+		return masterpinClient.recoveryMasterPin(getDN);
 	}
 
 	public boolean changeMasterPin(MasterPinChangeVO masterpin) throws EcommerceException {
 		
 		MasterPinServiceClient masterpinClient = new MasterPinServiceClient(contexto);
-		boolean status = masterpinClient.changeMasterPin(masterpin);
-		
-		return status;
+		return masterpinClient.changeMasterPin(masterpin);
 	}
 
 	public boolean validateMasterPinWithLock(String masterPin) throws EcommerceException{

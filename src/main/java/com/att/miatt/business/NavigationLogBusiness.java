@@ -43,7 +43,6 @@ public class NavigationLogBusiness {
 	 */
 	public Long setLogin(LoginVO loginVO) throws EcommerceException {
 		NavigationLogServiceClient navigationClient = new NavigationLogServiceClient(contexto);
-		Long response = navigationClient.setLogin(loginVO);
-		return response;
+		return navigationClient.setLogin(loginVO);
 	}
 }
