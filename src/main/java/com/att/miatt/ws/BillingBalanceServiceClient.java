@@ -59,9 +59,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
     			// pull out objectResponse. objectResponse must be a JSON object here, or
     			// getAsJsonObject throws.
     			JsonObject objetoJson = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
-    			InformationCargoEquips objectResult = new Gson().fromJson(objetoJson, InformationCargoEquips.class);
-    			
-    			return objectResult;
+    			return new Gson().fromJson(objetoJson, InformationCargoEquips.class);
     			
     		} else {
     			throw new EcommerceException(respuesta.getMessageCode());
@@ -77,9 +75,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
 				
 				JsonParser parser = new JsonParser();
 				JsonObject objetoJson = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
-				InformationCargoEquips objectResult = new Gson().fromJson(objetoJson, InformationCargoEquips.class);
-				
-				return objectResult;
+				return new Gson().fromJson(objetoJson, InformationCargoEquips.class);
 				
 			} else {
 				throw new EcommerceException(respuesta.getMessageCode());
@@ -112,9 +108,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
 			
 			JsonParser parser = new JsonParser();
 			JsonObject objetoJson = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
-			InformacionEstadoCuentaVO objectResult = new Gson().fromJson(objetoJson, InformacionEstadoCuentaVO.class);
-			
-			return objectResult;
+			return new Gson().fromJson(objetoJson, InformacionEstadoCuentaVO.class);
 			
 		} else {
 			throw new EcommerceException(respuesta.getMessageCode());
@@ -145,9 +139,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
 			
 			JsonParser parser = new JsonParser();
 			JsonObject objetoJson = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
-			InformacionDetalleCargoEquipos objectResult = new Gson().fromJson(objetoJson, InformacionDetalleCargoEquipos.class);
-			
-			return objectResult;
+			return new Gson().fromJson(objetoJson, InformacionDetalleCargoEquipos.class);
 			
 		} else {
 			throw new EcommerceException(respuesta.getMessageCode());

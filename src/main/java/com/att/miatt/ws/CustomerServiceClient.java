@@ -58,9 +58,7 @@ public class CustomerServiceClient extends ProxyClientWS {
         JsonObject objetoJson = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject()
                 .get("objectResponse").getAsJsonObject();
 
-        ServiceOrderWPVO returnObj = new Gson().fromJson(objetoJson, ServiceOrderWPVO.class);
-
-        return returnObj;
+        return new Gson().fromJson(objetoJson, ServiceOrderWPVO.class);
     }
 
     /**
@@ -86,9 +84,7 @@ public class CustomerServiceClient extends ProxyClientWS {
         JsonObject objetoJson = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject()
                 .get("objectResponse").getAsJsonObject();
 
-        ServiceOrderWPVO returnObj = new Gson().fromJson(objetoJson, ServiceOrderWPVO.class);
-
-        return returnObj;
+        return new Gson().fromJson(objetoJson, ServiceOrderWPVO.class);
     }
 
     public void getServiceBalanceMobile(CustomerVO user) throws EcommerceException {

@@ -57,9 +57,7 @@ public class EcommerceAdditionsClient extends ProxyClientWS {
 			// objectResponse must be a JSON object, or the chained getAsJsonObject throws.
 			JsonObject objetoJson = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
 			
-			TicketInfoWPVO ticketInfoResponse = new Gson().fromJson(objetoJson, TicketInfoWPVO.class);
-			
-			return ticketInfoResponse;
+			return new Gson().fromJson(objetoJson, TicketInfoWPVO.class);
 			
 	}
 	

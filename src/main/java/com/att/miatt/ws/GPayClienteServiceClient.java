@@ -45,7 +45,6 @@ public class GPayClienteServiceClient extends ProxyClientWS {
     }
     public ResponseVO getCustomerSignupStatus(ClienteTDCVO cliente) throws EcommerceException {
         Utils.AttLOG(TAG_WS_CLIENT,"Invocando ws getCustomerSignupStatus");
-        ResponseVO respuesta = null;
         String respuestaJson;
         requestSoap = new SoapObject(NAME_SPACE_TD_CLIENTE, WS_GET_CUSTOMER_SIGNUP_STATUS);
         requestSoap.addProperty("clienteTDCJson", oJson.toJson(cliente));
@@ -53,8 +52,7 @@ public class GPayClienteServiceClient extends ProxyClientWS {
         respuestaJson = ws.RequestGetCustomerSignupStatusMovil();
         Utils.AttLOG(TAG_WS_CLIENT, "respuestaJson: " + respuestaJson);
         // Gson returns null for a null or empty reply string, so callers can receive null here.
-        respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        return respuesta;
+        return new Gson().fromJson(respuestaJson, ResponseVO.class);
     }
     /**
      * Returns the raw JSON reply without checking its code; the caller must parse and validate it.
@@ -71,19 +69,17 @@ public class GPayClienteServiceClient extends ProxyClientWS {
     }
     public ResponseVO setCustomerCredentials(ClienteTDCVO cliente) throws EcommerceException {
         Utils.AttLOG(TAG_WS_CLIENT,"Invocando ws setCustomerCredentials");
-        ResponseVO respuesta = null;
         String respuestaJson;
         requestSoap = new SoapObject(NAME_SPACE_TD_CLIENTE, WS_SET_CREDENCIALS);
         requestSoap.addProperty("clienteTDCJson",oJson.toJson(cliente));
         WSsetCustomerCredentialsMovilSync ws = new WSsetCustomerCredentialsMovilSync(context, cliente);
         respuestaJson = ws.requestSetCustomerCredentialsMovil();
         Utils.AttLOG(TAG_WS_CLIENT, "respuestaJson: " + respuestaJson);
-        respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        return respuesta;
+        return new Gson().fromJson(respuestaJson, ResponseVO.class);
     }
     public String getCustomerToken(ClienteTDCVO cliente) throws EcommerceException {
         Utils.AttLOG(TAG_WS_CLIENT,"Invocando ws getCustomerToken");
-        String respuestaJson, token;
+        String respuestaJson;
         ResponseVO respuesta;
         requestSoap = new SoapObject(NAME_SPACE_TD_CLIENTE, WS_GET_TOKEN);
         requestSoap.addProperty("clienteTDCJson",oJson.toJson(cliente));
@@ -108,13 +104,11 @@ public class GPayClienteServiceClient extends ProxyClientWS {
         }
         // Only the first data entry is used, and its string form is parsed as TokenVO JSON.
         TokenVO tokenVO = new Gson().fromJson(data[0].toString(), TokenVO.class);
-        token=tokenVO.getToken();   
-        return token;
+        return tokenVO.getToken();
     }
 
     public ResponseVO deleteCustomer(ClienteTDCVO cliente) throws EcommerceException {
         Utils.AttLOG(TAG_WS_CLIENT,"Invocando ws deleteCustomer");
-        ResponseVO respuesta = null;
         String respuestaJson;
         requestSoap = new SoapObject(NAME_SPACE_TD_CLIENTE, WS_DELETE_CUSTOMER);
         requestSoap.addProperty("clienteTDCJson",oJson.toJson(cliente));
@@ -122,7 +116,6 @@ public class GPayClienteServiceClient extends ProxyClientWS {
         // using ACTION_CLIENTE_TDC as the SOAP action.
         respuestaJson = callWS(requestSoap, ACTION_CLIENTE_TDC);
         Utils.AttLOG(TAG_WS_CLIENT, "respuestaJson: "+respuestaJson);
-        respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        return respuesta;
+        return new Gson().fromJson(respuestaJson, ResponseVO.class);
     }
 }

@@ -37,15 +37,13 @@ public class GPayPagoServiceClient extends ProxyClientWS {
     }
     public ResponseVO addTransaction(PagoTDCVO pago) throws EcommerceException {
         Utils.AttLOG(TAG_WS_PAGOS,"Invocando ws addTransaction");
-        ResponseVO respuesta = null;
         String respuestaJson;
         requestSoap = new SoapObject(NAME_SPACE_TD_PAGOS, WS_ADD_TRANSACTION);
         requestSoap.addProperty("pagoTDCJson", oJson.toJson(pago));
         respuestaJson = callWS(requestSoap, ACTION_PAGOS_TDC);
         Utils.AttLOG(TAG_WS_PAGOS,"respuestaJson: "+respuestaJson);
         // The code is not checked here; a non-"00" reply reaches the caller unchanged.
-        respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        return respuesta;
+        return new Gson().fromJson(respuestaJson, ResponseVO.class);
     }
     /**
      * Returns the unparsed JSON reply, so the caller must interpret both the code and the payload.

@@ -79,7 +79,6 @@ public class GPayTarjetaServiceClient extends ProxyClientWS{
         ResponseVO respuesta = null;
         String respuestaJson;
         requestSoap = new SoapObject(NAME_SPACE_TD_TARJETA, WS_REGISTER_TDC);
-        ObjectResponseAddCustomerVO objectResponseAddCustomerVO=null;
         requestSoap.addProperty("tarjetaTDCJson", oJson.toJson(tarjeta));
         WSregisterTDCMovilSync ws=new WSregisterTDCMovilSync(context,tarjeta);
         respuestaJson = ws.requestRegisterTDCMovil();
@@ -91,14 +90,12 @@ public class GPayTarjetaServiceClient extends ProxyClientWS{
         // Only the "objectResponse" member is mapped, because the code fields were already checked
         // above.
         JsonObject objetoJson = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
-        objectResponseAddCustomerVO = oJson.fromJson(objetoJson, ObjectResponseAddCustomerVO.class);        
-        return objectResponseAddCustomerVO;
+        return oJson.fromJson(objetoJson, ObjectResponseAddCustomerVO.class);
     }
 
 
     public ResponseVO deactivateTDC(TarjetaTDCVO tarjeta) throws EcommerceException {
         Utils.AttLOG(TAG_WS_TARJETA,"Invocando ws deactivateTDC");
-        ResponseVO respuesta = null;
         String respuestaJson;
         requestSoap = new SoapObject(NAME_SPACE_TD_TARJETA, WS_DEACTIVATE_TDC);
         requestSoap.addProperty("tarjetaTDCJson", oJson.toJson(tarjeta));
@@ -106,21 +103,18 @@ public class GPayTarjetaServiceClient extends ProxyClientWS{
         respuestaJson = ws.requestDeactivateTDCMovil();
         Utils.AttLOG(TAG_WS_TARJETA,"respuestaJson: "+respuestaJson);
         // The code is not checked here; callers must inspect the returned ResponseVO themselves.
-        respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        return respuesta;
+        return new Gson().fromJson(respuestaJson, ResponseVO.class);
     }
 
     public ResponseVO addCustomerTDCBC(TarjetaBuroCVO tarjeta) throws EcommerceException {
         Utils.AttLOG(TAG_WS_TARJETA,"Invocando ws addCustomerTDCBC");
-        ResponseVO respuesta = null;
         String respuestaJson;
         requestSoap = new SoapObject(NAME_SPACE_TD_TARJETA, WS_ADD_CUSTOMER_TDCBC);
         requestSoap.addProperty("tarjetaTDCJson", oJson.toJson(tarjeta));
         // This operation goes straight through the inherited callWS with its own SOAP action.
         respuestaJson = callWS(requestSoap, ACTION_ADD_CUSTOMER_TDCBC);
         Utils.AttLOG(TAG_WS_TARJETA, "respuestaJson: "+respuestaJson);
-        respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        return respuesta;
+        return new Gson().fromJson(respuestaJson, ResponseVO.class);
     }
 
 }
