@@ -163,11 +163,7 @@ public class BaseTask extends AsyncTask<Object, Object, Object> {
      * error.
      */
     protected String getWsName() {
-        String ws;
-
-        ws = this.getClass().getSimpleName();
-
-        return ws;
+        return this.getClass().getSimpleName();
     }
 
 

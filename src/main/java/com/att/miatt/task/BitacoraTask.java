@@ -58,12 +58,7 @@ public class BitacoraTask extends BaseTask {
     }
 
     private ArrayList<TransactionVO> getHistorico(HistoricoVO historicoVO) throws EcommerceException {
-        BitacoraBusiness comprasBusiness;
-        ArrayList<TransactionVO> result;
-        comprasBusiness = new BitacoraBusiness(context);
-
-        result = comprasBusiness.getHistorico(historicoVO);
-        return result;
+        return new BitacoraBusiness(context).getHistorico(historicoVO);
 
     }
 

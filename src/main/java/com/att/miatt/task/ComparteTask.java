@@ -480,9 +480,8 @@ public class ComparteTask extends BaseTask {
 				}
 				Double monto=0.0;
 				
-				Long code=  serviceId; 
 				EcommerceCache.getInstance().setServiceOderWPO(
-						CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), monto, "No aplica", code, serviceType, additionalInfo));
+						CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), monto, "No aplica", serviceId, serviceType, additionalInfo));
 	
 				EcommerceCache.getInstance().setServiceOderWPO(
 						CustomerBusiness.updateOrderStatus(2));
@@ -519,10 +518,9 @@ public class ComparteTask extends BaseTask {
         		     serviceType   = 54;
 				}
 			}
-			Long code=  serviceId; 
 			
 			EcommerceCache.getInstance().setServiceOderWPO(
-					CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), 0.01d, "No aplica", code, serviceType, additionalInfo));
+					CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), 0.01d, "No aplica", serviceId, serviceType, additionalInfo));
 
 			EcommerceCache.getInstance().setServiceOderWPO(
 					CustomerBusiness.updateOrderStatus(2));
@@ -631,16 +629,12 @@ public class ComparteTask extends BaseTask {
 	 */
 	private String getSubAddtitionalChild(ComparteHijoVO hij) {
 
-		String subHijo = "";
-		
-		subHijo = hij.getMsisdn().substring(2) + "#" + 
+		return hij.getMsisdn().substring(2) + "#" + 
 				WALLETS[0]+ "=" + getAmountWallet(hij, WALLETS[0]) + "+" +	
 				WALLETS[1] + "=" + getAmountWallet(hij, WALLETS[1]) + "+" + 
 				WALLETS[2] + "=" + getAmountWallet(hij, WALLETS[2]) + "+" +
 				WALLETS[3] + "=" + getAmountWallet(hij, WALLETS[3])
 				;
-		
-		return subHijo;
 	}
 
 	/**
@@ -692,9 +686,8 @@ public class ComparteTask extends BaseTask {
 			
 			Double monto =0.01d;
 			
-			Long code=  serviceId; 
 			EcommerceCache.getInstance().setServiceOderWPO(
-					CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), monto, "No aplica", code, serviceType, additionalInfo));
+					CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), monto, "No aplica", serviceId, serviceType, additionalInfo));
 			
 			EcommerceCache.getInstance().setServiceOderWPO(
 					CustomerBusiness.updateOrderStatus(2));

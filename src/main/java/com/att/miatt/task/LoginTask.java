@@ -232,14 +232,12 @@ public class LoginTask extends BaseTask {
 
     private LoginRecordVO searchInfoUser(String dn) throws EcommerceException {
         LoginBusiness loginBusiness = new LoginBusiness(context);
-        LoginRecordVO loginRecordVO = loginBusiness.searchInfoUser(dn);
-        return loginRecordVO;
+        return loginBusiness.searchInfoUser(dn);
     }
 
     private Object addUserLdap(LoginRecordVO loginRecordVO) throws EcommerceException{
         LoginBusiness loginBusiness = new LoginBusiness(context);
-        Object loginRecordVO1 = loginBusiness.addUSerLdapMobile(loginRecordVO);
-        return loginRecordVO1;
+        return loginBusiness.addUSerLdapMobile(loginRecordVO);
     }
     
     private Object changeUserLdapMobile(LoginRecordVO loginRecordVO) throws EcommerceException{
@@ -249,8 +247,7 @@ public class LoginTask extends BaseTask {
 
     private String getCarrierMobile(CustomerVO customerVO) throws EcommerceException {
         LoginBusiness loginBusiness = new LoginBusiness(context);
-        String carrierID = loginBusiness.getCarrierMobile(customerVO);
-        return carrierID;
+        return loginBusiness.getCarrierMobile(customerVO);
     }
 
     private Object login(Object... parameters) throws EcommerceException {
@@ -322,8 +319,7 @@ public class LoginTask extends BaseTask {
         LoginRecordVO loginRecordVO = (LoginRecordVO) parameters[0];
         publishProgress(context.getString(R.string.str_cambiar_contrasena));
         LoginBusiness loginBusiness = new LoginBusiness(context);
-        Object loginRecordVO1 = (Object) loginBusiness.validateLlaveLdapMovil(loginRecordVO);
-        return loginRecordVO1;
+        return loginBusiness.validateLlaveLdapMovil(loginRecordVO);
     }
 
     public InfoClienteVO getCustomerFromDN(String user) throws EcommerceException {

@@ -226,10 +226,7 @@ public class MisLineasTask extends BaseTask {
 				.getBillAccount(idContract);
 		EstadoCuentaVO estadoCuenta = info.getEstadoCuenta();
 		estadoCuenta.setSubFijoTabla(info.getSubFijoTabla());
-		InformationCargoEquips detail = null;
-		detail = mLineasBusiness.getLines(estadoCuenta);
-
-		return detail;
+		return mLineasBusiness.getLines(estadoCuenta);
 
 	}
 
