@@ -61,11 +61,11 @@ public class CustomerBusiness {
 		CustomerVO cliente = EcommerceCache.getInstance().getCustomer();
 		ServiceOrderWPVO orderVO = new ServiceOrderWPVO();
 		// New orders always start with status 1, and updateOrderStatus changes it later.
-		orderVO.setOrderStatusId(1);
+		orderVO.setOrderStatusId(EcommerceConstants.STATUS_ORDER_REGISTER);
 		String activity = "";
 		int idBranding = EcommerceCache.getInstance().getIdBranding();
 		if (idBranding == EcommerceConstants.IUSACELL) { // IUSACELL
-			orderVO.setChannelId(11L);
+			orderVO.setChannelId(EcommerceConstants.ID_CANAL_ATT_IUSACEL);
 			orderVO.setContractTypeId(2L);
 			// A maternal surname equal to "s/n", in any case, is dropped, so the second argument
 			// becomes the paternal surname followed by a space.
@@ -98,7 +98,7 @@ public class CustomerBusiness {
 			orderVO.setCommercialConfigId(8425L);
 			orderVO.setDeviceDesc("Nano Usim 3G");
 		} else { // NEXTEL
-			orderVO.setChannelId(9L);
+			orderVO.setChannelId(EcommerceConstants.ID_CANAL_ATT_NEXTEL);
 			orderVO.setCustCode(cliente.getPaymentRespVO().getCustomerCode());
 			orderVO.setCustomerId(cliente.getPaymentRespVO().getCustomerId());
 			orderVO.setCoId(cliente.getContractVO().getContractId());
@@ -126,20 +126,20 @@ public class CustomerBusiness {
 			if (deviceDesc != null && !deviceDesc.equals("")) {
 				orderVO.setDeviceDesc(deviceDesc);
 			} else {
-				orderVO.setDeviceDesc("Sin descripcion");
+				orderVO.setDeviceDesc(EcommerceConstants.WHITOUT_DESC_DEVICE);
 			}
 
 		}
 		orderVO.setAmount(amount);
 		StringBuilder stringBuilder = new StringBuilder();
 		// evento de navegacion por defecto
-		long idEvent = 14L;
+		long idEvent = NavigationCatalogVO.Numeros_Frecuentes;
 		// Cases that do not set idEvent, such as 8 and 9, keep the default 14. Case 2 and unknown
 		// flags use 0.
 		switch (flagRegister) {
-		case 1: // recarga
+		case EcommerceConstants.ID_SERVICIO_RECARGAS: // recarga
 			activity = "Creaci\u00f3n de orden de recarga con monto=" + amount;
-			idEvent = 6L;
+			idEvent = NavigationCatalogVO.Recargas;
 			orderVO.setCommercialConfigId(cciRecharge);
 			// Drops the first two characters of recharge, which must be at least two characters
 			// long. additionalInfo ends up as "dn,iva,areaId".
@@ -153,12 +153,12 @@ public class CustomerBusiness {
 
 			orderVO.setAdditionalInfo(stringBuilder.toString());
 			break;
-		case 2:
+		case EcommerceConstants.ID_SERVICIO_MODULOS:
 			idEvent = 0L;
 			// paramsget[0] must be a Long, or the cast throws ClassCastException.
 			orderVO.setCommercialConfigId((Long) paramsget[0]);
 			break;
-		case 3: // orden de compra de servicios
+		case EcommerceConstants.ID_SERVICIO_PAQUETES: // orden de compra de servicios
 			activity = "Creaci\u00f3n de orden de compra de servicios con monto="
 					+ amount;
 			ServiceContCarouselVO selectedService = ((ServiceContCarouselVO) paramsget[0]);
@@ -198,8 +198,8 @@ public class CustomerBusiness {
 			orderVO.setCommercialConfigId(cci);
 			idEvent = 9L;
 			break;
-		case 10: // queja o sugerencia
-			idEvent = 63L;
+		case EcommerceConstants.ID_SERVICIO_BUZON: // queja o sugerencia
+			idEvent = NavigationCatalogVO.Buzon_Sugerencias;
 			activity = "Creaci\u00f3n de orden para registro queja o sugerencia del usuario="
 					+ ((String) paramsget[1]);
 			orderVO.setGetCciSecuence(true);
@@ -207,21 +207,21 @@ public class CustomerBusiness {
 			// For IUSACELL branding, or for a contract type other than 1 or 2, this case sets no
 			// commercial config id.
 			if (EcommerceCache.getInstance().getIdBranding() != EcommerceConstants.IUSACELL) {
-				if (cliente.getContractVO().getTechnologyId().intValue() == 25) {
+				if (cliente.getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G) {
 					if (Integer.parseInt(cliente.getContractVO()
 							.getContractTypeId()) == 2) { // Postpago
-						orderVO.setCommercialConfigId(8419L);
+						orderVO.setCommercialConfigId(EcommerceConstants.COMMERCIAL_BUZON_SUGERENCIAS_HIBRIDO_3G);
 					} else if (Integer.parseInt(cliente.getContractVO()
 							.getContractTypeId()) == 1) {// Prepago
-						orderVO.setCommercialConfigId(8418L);
+						orderVO.setCommercialConfigId(EcommerceConstants.COMMERCIAL_BUZON_SUGERENCIAS_POSPAGO_3G);
 					}
 				} else {
 					if (Integer.parseInt(cliente.getContractVO()
 							.getContractTypeId()) == 2) { // Postpago
-						orderVO.setCommercialConfigId(8416L);
+						orderVO.setCommercialConfigId(EcommerceConstants.COMMERCIAL_BUZON_SUGERENCIAS_HIBRIDO_2G);
 					} else if (Integer.parseInt(cliente.getContractVO()
 							.getContractTypeId()) == 1) {// Prepago
-						orderVO.setCommercialConfigId(8415L);
+						orderVO.setCommercialConfigId(EcommerceConstants.COMMERCIAL_BUZON_SUGERENCIAS_POSPAGO_2G);
 					}
 				}
 			}
@@ -229,7 +229,7 @@ public class CustomerBusiness {
 			// additionalInfo.
 			orderVO.setAdditionalInfo(((String) paramsget[1]));
 			break;
-		case 9: // cambio de numeros frecuentes
+		case EcommerceConstants.ID_SERVICIO_FN_CAMBIAR: // cambio de numeros frecuentes
 
 			activity = "Creaci\u00f3n de orden para cambio de n\u00fameros frecuentes con monto="
 					+ amount;
@@ -254,7 +254,7 @@ public class CustomerBusiness {
 					stringBuilder.length() - 1));
 
 			break;
-		case 8: // Registro de numeros frecuentes
+		case EcommerceConstants.ID_SERVICIO_FN_REGISTRAR: // Registro de numeros frecuentes
 
 			activity = "Creaci\u00f3n de orden para registro de n\u00fameros frecuentes con monto="
 					+ amount;
@@ -265,19 +265,19 @@ public class CustomerBusiness {
 
 			// Technology 25 selects a different pair of config ids. Contract types other than 1 or
 			// 2 leave the id unset.
-			if (cliente.getContractVO().getTechnologyId().intValue() == 25) {
+			if (cliente.getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G) {
 				if (Long.parseLong(cliente.getContractVO().getContractTypeId()) == 2) { // Postpago
-					orderVO.setCommercialConfigId(1267L);
+					orderVO.setCommercialConfigId(EcommerceConstants.COMMERCIAL_CONFIG_ID_FREQUENT_NUMBERS_HIBRIDO_3G);
 				} else if (Integer.parseInt(cliente.getContractVO()
 						.getContractTypeId()) == 1) {// Prepago
-					orderVO.setCommercialConfigId(1266L);
+					orderVO.setCommercialConfigId(EcommerceConstants.COMMERCIAL_CONFIG_ID_FREQUENT_NUMBERS_POSPAGO_3G);
 				}
 			} else {
 				if (Long.parseLong(cliente.getContractVO().getContractTypeId()) == 2) { // Postpago
-					orderVO.setCommercialConfigId(1263L);
+					orderVO.setCommercialConfigId(EcommerceConstants.COMMERCIAL_CONFIG_ID_FREQUENT_NUMBERS_HIBRIDO_2G);
 				} else if (Integer.parseInt(cliente.getContractVO()
 						.getContractTypeId()) == 1) {// Prepago
-					orderVO.setCommercialConfigId(1262L);
+					orderVO.setCommercialConfigId(EcommerceConstants.COMMERCIAL_CONFIG_ID_FREQUENT_NUMBERS_POSPAGO_2G);
 				}
 			}
 
@@ -293,17 +293,17 @@ public class CustomerBusiness {
 			orderVO.setAdditionalInfo(stringBuilder.substring(0,
 					stringBuilder.length() - 1));
 			break;
-		case 7: // Registro usuario
+		case EcommerceConstants.ID_SERVICIO_REGISTRO: // Registro usuario
 			idEvent = 22L;
 			activity = "Creaci\u00f3n de orden de registro con monto=" + amount;
 			orderVO.setCommercialConfigId((Long) paramsget[0]);
 			break;
-		case 11: // Suspension Equipo
+		case EcommerceConstants.ID_SERVICIO_LIST_SUSPENSION: // Suspension Equipo
 			// paramsget[0] supplies the dn text for the activity and additionalInfo. paramsget[1]
 			// must be a Long, since it is cast below.
 			String additionalInfo = paramsget[0].toString();
 			Long cci_sus = (Long) paramsget[1];
-			idEvent = 15L;
+			idEvent = NavigationCatalogVO.Suspension_de_Equipo;
 			activity = "Creaci\u00f3n de orden de suspensi\u00f3n de equipo dn "
 					+ additionalInfo;
 			orderVO.setCommercialConfigId(cci_sus);
@@ -311,23 +311,23 @@ public class CustomerBusiness {
 			orderVO.setGetCciSecuence(true);
 			orderVO.setCommercialConfigId(cci_sus);
 			break;
-		case 4: // pago de factura
-			idEvent = 3L;
+		case EcommerceConstants.ID_SERVICIO_PAGO_FACTURA: // pago de factura
+			idEvent = NavigationCatalogVO.Pago_Factura;
 			activity = "Creaci\u00f3n de orden para pago de factura con monto="
 					+ amount;
 			orderVO.setCommercialConfigId(cciRecharge);
 			// The builder is still empty here, so bill payments carry an empty additionalInfo.
 			orderVO.setAdditionalInfo(stringBuilder.toString());
 			break;
-		case 6: // Multi
-			idEvent = 11L;
+		case EcommerceConstants.ID_SERVICIO_TRASPASO: // Multi
+			idEvent = NavigationCatalogVO.Traspaso_de_Saldo;
 			activity = "Creaci\u00f3n de orden para traspaso de saldo con monto="
 					+ amount;
 			orderVO.setCommercialConfigId(cciRecharge);
 			orderVO.setAdditionalInfo(((String) paramsget[0]));
 			break;
-		case 54:
-		case 55:
+		case EcommerceConstants.ID_SERVICIO_COMPARTE_POSPAGO_3G:
+		case EcommerceConstants.ID_SERVICIO_COMPARTE_HIBRIDO_3G:
 			activity = "Creaci\u00f3n de orden para comparte nextel con monto="
 					+ amount;
 			orderVO.setCommercialConfigId(cciRecharge);
@@ -335,17 +335,17 @@ public class CustomerBusiness {
 			orderVO.setAdditionalInfo(((String) paramsget[0]));
 			// Each event type accepts two config ids. Any other id logs event 0 and keeps the
 			// generic activity text.
-			if (orderVO.getCommercialConfigId() == 8201L
-					|| orderVO.getCommercialConfigId() == 8198L) {// ASOCIACION
-				idEvent = 60L;
+			if (orderVO.getCommercialConfigId() == EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_JERARQUIA_3G
+					|| orderVO.getCommercialConfigId() == EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_JERARQUIA_3G) {// ASOCIACION
+				idEvent = NavigationCatalogVO.Comparte_Asociacion;
 				activity = "ASOCIACION: "+orderVO.getAdditionalInfo();
-			} else if (orderVO.getCommercialConfigId() == 8200L
-					|| orderVO.getCommercialConfigId() == 8197L) {// AUTOMATICO
-				idEvent = 61L;
+			} else if (orderVO.getCommercialConfigId() == EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_AUTO_3G
+					|| orderVO.getCommercialConfigId() == EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_AUTO_3G) {// AUTOMATICO
+				idEvent = NavigationCatalogVO.Comparte_Automatico;
 				activity = "AUTOMATICO: "+orderVO.getAdditionalInfo();
-			}else if (orderVO.getCommercialConfigId() == 8199L
-					|| orderVO.getCommercialConfigId() == 8196L) {// MANUAL
-				idEvent = 62L;
+			}else if (orderVO.getCommercialConfigId() == EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_MANUAL_3G
+					|| orderVO.getCommercialConfigId() == EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_MANUAL_3G) {// MANUAL
+				idEvent = NavigationCatalogVO.Comparte_Manual;
 				activity = "MANUAL: "+orderVO.getAdditionalInfo();
 			} else {
 				idEvent = 0L;
@@ -374,7 +374,7 @@ public class CustomerBusiness {
 			// Navigation logging is best effort. Any exception while starting the task is
 			// swallowed, so a registered order is still returned.
 			try {
-				new NavigationTask(contexto, 2)
+				new NavigationTask(contexto, NavigationTask.OPERATION_NAVIGATION)
 						.execute(new NavigationCatalogVO(EcommerceCache
 								.getInstance().getLoginID(), Long.valueOf(idEvent), Long.valueOf(order
 								.getOrderId()),
@@ -430,22 +430,22 @@ public class CustomerBusiness {
 				.getInstance().getCustomer().getContractVO().getContractTypeId()));
 		cciServices.setChannelId(5L);
 		switch (events) {
-		case 1:
-			if (cciServices.getTechnologyTypeId() == 1L) {
-				cciServices.setServiceId(3L);
-				cciServices.setServiceTypeId(2L);// NetBlastFullSpeed
-				EcommerceConstants.ID_SERVICE = 2L;
+		case EcommerceConstants.ID_SERVICIO_RECARGAS:
+			if (cciServices.getTechnologyTypeId() == EcommerceConstants.TIPO_TECNOLOGIA_2G) {
+				cciServices.setServiceId(EcommerceConstants.ID_SERVICIO_RECARGA_2G);
+				cciServices.setServiceTypeId(EcommerceConstants.TIPO_SERVICIO_RECARGA_2G);// NetBlastFullSpeed
+				EcommerceConstants.ID_SERVICE = EcommerceConstants.TIPO_SERVICIO_RECARGA_2G;
 				EcommerceConstants.DESCRIPCION_SERVICE = EcommerceConstants.TYPE_SERVICE_2;
-			} else if (cciServices.getTechnologyTypeId() == 25L) {
-				cciServices.setServiceId(4L);
-				cciServices.setServiceTypeId(8L);// HBBFullSpeed
-				EcommerceConstants.ID_SERVICE = 8L;
+			} else if (cciServices.getTechnologyTypeId() == EcommerceConstants.TIPO_TECNOLOGIA_3G) {
+				cciServices.setServiceId(EcommerceConstants.ID_SERVICIO_RECARGA_3G);
+				cciServices.setServiceTypeId(EcommerceConstants.TIPO_SERVICIO_RECARGA_3G);// HBBFullSpeed
+				EcommerceConstants.ID_SERVICE = EcommerceConstants.TIPO_SERVICIO_RECARGA_3G;
 				EcommerceConstants.DESCRIPCION_SERVICE = EcommerceConstants.TYPE_SERVICE_8;
 
 			}
 
 			break;
-		case 2:
+		case EcommerceConstants.ID_SERVICIO_MODULOS:
 			// Type 6 is used only when both the given and the cached package types are 0.
 			// Otherwise the cached package type wins, even over a nonzero value already in
 			// cciServices.
@@ -459,7 +459,7 @@ public class CustomerBusiness {
 						.getPackageVO().getServiceTypeId());
 			}
 			break;
-		case 3:
+		case EcommerceConstants.ID_SERVICIO_PAQUETES:
 			// Reads the first cached service, so the list must be non-empty. When the check fails,
 			// the existing service type is kept.
 			if (cciServices.getServiceTypeId() == 0
@@ -468,40 +468,40 @@ public class CustomerBusiness {
 				cciServices.setServiceTypeId(5L);// Multiservicio
 			}
 			break;
-		case 4:
-			if (cciServices.getTechnologyTypeId() == 1L) {
-				cciServices.setServiceId(1L);
-				cciServices.setServiceTypeId(1L);
-				EcommerceConstants.ID_SERVICE = 1L;
+		case EcommerceConstants.ID_SERVICIO_PAGO_FACTURA:
+			if (cciServices.getTechnologyTypeId() == EcommerceConstants.TIPO_TECNOLOGIA_2G) {
+				cciServices.setServiceId(EcommerceConstants.ID_SERVICIO_PAGO_FACTURA_2G);
+				cciServices.setServiceTypeId(EcommerceConstants.TIPO_SERVICIO_PAGO_FACTURA_2G);
+				EcommerceConstants.ID_SERVICE = EcommerceConstants.TIPO_SERVICIO_PAGO_FACTURA_2G;
 				EcommerceConstants.DESCRIPCION_SERVICE = EcommerceConstants.TYPE_SERVICE_1;
-			} else if (cciServices.getTechnologyTypeId() == 25L) {
-				cciServices.setServiceId(2L);
-				cciServices.setServiceTypeId(7L);// HBBFullSpeed
-				EcommerceConstants.ID_SERVICE = 7L;
+			} else if (cciServices.getTechnologyTypeId() == EcommerceConstants.TIPO_TECNOLOGIA_3G) {
+				cciServices.setServiceId(EcommerceConstants.ID_SERVICIO_PAGO_FACTURA_3G);
+				cciServices.setServiceTypeId(EcommerceConstants.TIPO_SERVICIO_PAGO_FACTURA_3G);// HBBFullSpeed
+				EcommerceConstants.ID_SERVICE = EcommerceConstants.TIPO_SERVICIO_PAGO_FACTURA_3G;
 				EcommerceConstants.DESCRIPCION_SERVICE = EcommerceConstants.TYPE_SERVICE_7;
 
 			}
 			break;
-		case 6:
+		case EcommerceConstants.ID_SERVICIO_TRASPASO:
 			// Sets ID_SERVICE but not DESCRIPCION_SERVICE, which keeps its previous value.
-			if (cciServices.getTechnologyTypeId() == 1L) {
-				cciServices.setServiceId(5L);
-				cciServices.setServiceTypeId(9L);// MB
-				EcommerceConstants.ID_SERVICE = 9L;
-			} else if (cciServices.getTechnologyTypeId() == 25L) {
-				cciServices.setServiceId(6L);
-				cciServices.setServiceTypeId(10L);// HBBMB
-				EcommerceConstants.ID_SERVICE = 10L;
+			if (cciServices.getTechnologyTypeId() == EcommerceConstants.TIPO_TECNOLOGIA_2G) {
+				cciServices.setServiceId(EcommerceConstants.ID_SERVICIO_TRASPASO_2G);
+				cciServices.setServiceTypeId(EcommerceConstants.TIPO_SERVICIO_TRASPASO_2G);// MB
+				EcommerceConstants.ID_SERVICE = EcommerceConstants.TIPO_SERVICIO_TRASPASO_2G;
+			} else if (cciServices.getTechnologyTypeId() == EcommerceConstants.TIPO_TECNOLOGIA_3G) {
+				cciServices.setServiceId(EcommerceConstants.ID_SERVICIO_TRASPASO_3G);
+				cciServices.setServiceTypeId(EcommerceConstants.TIPO_SERVICIO_TRASPASO_3G);// HBBMB
+				EcommerceConstants.ID_SERVICE = EcommerceConstants.TIPO_SERVICIO_TRASPASO_3G;
 			}
 			break;
-			case 11: {
+			case EcommerceConstants.ID_SERVICIO_LIST_SUSPENSION: {
 				// Leaves both global service constants untouched.
-				if (cciServices.getTechnologyTypeId() == 1L) {
-					cciServices.setServiceId(1583L);
-					cciServices.setServiceTypeId(25L);// Free Internet
-				} else if (cciServices.getTechnologyTypeId() == 25L) {
-					cciServices.setServiceId(1585L);
-					cciServices.setServiceTypeId(26L);// Iusacell Internet Plus
+				if (cciServices.getTechnologyTypeId() == EcommerceConstants.TIPO_TECNOLOGIA_2G) {
+					cciServices.setServiceId(EcommerceConstants.ID_SERVICIO_SUSPENSION_2G);
+					cciServices.setServiceTypeId(EcommerceConstants.TIPO_SERVICIO_SUSPENSION_2G);// Free Internet
+				} else if (cciServices.getTechnologyTypeId() == EcommerceConstants.TIPO_TECNOLOGIA_3G) {
+					cciServices.setServiceId(EcommerceConstants.ID_SERVICIO_SUSPENSION_3G);
+					cciServices.setServiceTypeId(EcommerceConstants.TIPO_SERVICIO_SUSPENSION_3G);// Iusacell Internet Plus
 				}
 
 				break;
