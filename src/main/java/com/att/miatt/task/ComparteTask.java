@@ -17,6 +17,7 @@ import com.att.miatt.VO.naranja.CompartePadreVO;
 import com.att.miatt.business.ComparteServiceBusiness;
 import com.att.miatt.business.CustomerBusiness;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
 import com.google.gson.Gson;
@@ -111,20 +112,20 @@ public class ComparteTask extends BaseTask {
 					Utils.AttLOG(TAG_COMPARTE, "Inicia el registro de detalle de factura");
 	    		    int serviceType =0 ;
 	    		    // Servicio y tipo según la tecnología y el tipo de contrato
-					if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == 25){
+					if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G){
 						if(Long.parseLong(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 2L){
-							 serviceId = 8201L;
-		        		     serviceType   = 55;
+							 serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_JERARQUIA_3G;
+		        		     serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_HIBRIDO_3G;
 						}else if(Long.parseLong(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 1L){
-							serviceId = 8198L;
-		        		    serviceType   = 54;
+							serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_JERARQUIA_3G;
+		        		    serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_POSPAGO_3G;
 						}
 					}
 					EcommerceCache.getInstance().setServiceOderWPO(
 							CustomerBusiness.registerOrder(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid(), 0.01d, "No aplica", serviceId, serviceType, params[0]));
 					// The status update runs after registration, and its result replaces the
 					// registered order in the cache.
-					EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.updateOrderStatus(2));
+					EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.updateOrderStatus(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER));
 					Utils.AttLOG(TAG_COMPARTE,"Termina el registro de comparte nextel, Jerarquia");
 				}catch(Exception e){
 					Utils.AttLOG(TAG_COMPARTE,"Ocurrio un error al registrar comparte nextel, Jerarquia");
@@ -143,19 +144,19 @@ public class ComparteTask extends BaseTask {
 					Long serviceId = 0L;
 					Utils.AttLOG(TAG_COMPARTE, "Inicia el registro de detalle de factura");
 	    		    int serviceType =0 ;
-					if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == 25){
+					if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G){
 						if(Long.parseLong(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 2L){
-							 serviceId = 8200L;
-		        		     serviceType   = 55;
+							 serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_AUTO_3G;
+		        		     serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_HIBRIDO_3G;
 						}else if(Long.parseLong(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 1L){
-							serviceId = 8197L;
-		        		    serviceType   = 54;
+							serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_AUTO_3G;
+		        		    serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_POSPAGO_3G;
 						}
 					}
 					
 					EcommerceCache.getInstance().setServiceOderWPO(
 							CustomerBusiness.registerOrder(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid(), 0.01d, "No aplica", serviceId, serviceType, params[0]));
-					EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.updateOrderStatus(2));
+					EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.updateOrderStatus(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER));
 					Utils.AttLOG(TAG_COMPARTE,"Termina el registro de comparte nextel, Auto");
 				}catch(Exception e){
 					Utils.AttLOG(TAG_COMPARTE,"Ocurrio un error al registrar comparte nextel, Auto");
@@ -171,13 +172,13 @@ public class ComparteTask extends BaseTask {
 	        				Long serviceId = 0L;
 	        				Utils.AttLOG(TAG_COMPARTE, "Inicia el registro de detalle de factura");
 	        				int serviceType =0 ;
-	        				if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == 25){
+	        				if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G){
 	        					if(Long.parseLong(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 2L){
-	        						serviceId = 8199L;
-	        						serviceType   = 55;
+	        						serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_MANUAL_3G;
+	        						serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_HIBRIDO_3G;
 	        					}else if(Long.parseLong(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 1L){
-	        						serviceId = 8196L;
-	        						serviceType   = 54;
+	        						serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_MANUAL_3G;
+	        						serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_POSPAGO_3G;
 	        					}
 	        				}
 	        				
@@ -186,7 +187,7 @@ public class ComparteTask extends BaseTask {
 	        				
 	        				EcommerceCache.getInstance().setServiceOderWPO(
 	        						CustomerBusiness.registerOrder(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid(),cantidad , "No aplica", serviceId, serviceType, saldo));
-	        				EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.updateOrderStatus(2));
+	        				EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.updateOrderStatus(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER));
     	    				Utils.AttLOG(TAG_COMPARTE,"Termina el registro de comparte nextel, Manual");
 	        			}
 	        			
@@ -261,7 +262,7 @@ public class ComparteTask extends BaseTask {
 	 */
 	private Object doConsutaDatosComparte(Object... params)
 			throws EcommerceException {
-		return (new ComparteServiceBusiness(context)).getAllMobile(EcommerceCache.getInstance().getCustomer(), "MVL");
+		return (new ComparteServiceBusiness(context)).getAllMobile(EcommerceCache.getInstance().getCustomer(), EcommerceConstants.ID_SISTEMA_ECOMMERCE);
 	}
 	
 	/**
@@ -469,13 +470,13 @@ public class ComparteTask extends BaseTask {
     			Long serviceId = 0L;
 				Utils.AttLOG(TAG_COMPARTE, "Inicia el registro de configuración comparte");
     		    int serviceType =0 ;
-				if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == 25){
+				if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G){
 					if(Integer.parseInt(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 2){
-						 serviceId = 8199L;
-	        		     serviceType   = 55;
+						 serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_MANUAL_3G;
+	        		     serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_HIBRIDO_3G;
 					}else if(Integer.parseInt(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 1){
-						 serviceId = 8196L;
-	        		     serviceType   = 54;
+						 serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_MANUAL_3G;
+	        		     serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_POSPAGO_3G;
 					}
 				}
 				Double monto=0.0;
@@ -484,7 +485,7 @@ public class ComparteTask extends BaseTask {
 						CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), monto, "No aplica", serviceId, serviceType, additionalInfo));
 	
 				EcommerceCache.getInstance().setServiceOderWPO(
-						CustomerBusiness.updateOrderStatus(2));
+						CustomerBusiness.updateOrderStatus(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER));
 				
 				Utils.AttLOG(TAG_COMPARTE,"Termina el registro de comparte nextel, Manual");
 			}catch(Exception e){
@@ -509,13 +510,13 @@ public class ComparteTask extends BaseTask {
 			Long serviceId = 0L;
 			Utils.AttLOG(TAG_COMPARTE, "Inicia el registro de detalle de factura");
 		    int serviceType =0 ;
-			if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == 25){
+			if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G){
 				if(Integer.parseInt(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 2){
-					 serviceId = 8200L;
-        		     serviceType   = 55;
+					 serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_AUTO_3G;
+        		     serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_HIBRIDO_3G;
 				}else if(Integer.parseInt(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 1){
-					 serviceId = 8197L;
-        		     serviceType   = 54;
+					 serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_AUTO_3G;
+        		     serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_POSPAGO_3G;
 				}
 			}
 			
@@ -523,7 +524,7 @@ public class ComparteTask extends BaseTask {
 					CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), 0.01d, "No aplica", serviceId, serviceType, additionalInfo));
 
 			EcommerceCache.getInstance().setServiceOderWPO(
-					CustomerBusiness.updateOrderStatus(2));
+					CustomerBusiness.updateOrderStatus(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER));
 			
 			Utils.AttLOG(TAG_COMPARTE,"Termina el registro de comparte nextel, Auto");
 				
@@ -674,13 +675,13 @@ public class ComparteTask extends BaseTask {
 			
 			Utils.AttLOG(TAG_COMPARTE, "Inicia el registro de detalle de factura");
     		int serviceType =0 ;
-			if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == 25){
+			if(EcommerceCache.getInstance().getCustomer().getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G){
 				if(Integer.parseInt(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 2){
-					 serviceId = 8201L;
-		        	 serviceType   = 55;
+					 serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_JERARQUIA_3G;
+		        	 serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_HIBRIDO_3G;
 				}else if(Integer.parseInt(EcommerceCache.getInstance().getCustomer().getContractVO().getContractTypeId()) == 1){
-					 serviceId = 8198L;
-		        	 serviceType   = 54;
+					 serviceId = EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_JERARQUIA_3G;
+		        	 serviceType   = EcommerceConstants.ID_SERVICIO_COMPARTE_POSPAGO_3G;
 				}
 			}
 			
@@ -690,7 +691,7 @@ public class ComparteTask extends BaseTask {
 					CustomerBusiness.registerOrder(String.valueOf(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid()), monto, "No aplica", serviceId, serviceType, additionalInfo));
 			
 			EcommerceCache.getInstance().setServiceOderWPO(
-					CustomerBusiness.updateOrderStatus(2));
+					CustomerBusiness.updateOrderStatus(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER));
 			
 			Utils.AttLOG(TAG_COMPARTE,"Termina el registro de comparte nextel, Jerarquia");
 		}catch(Exception e){
