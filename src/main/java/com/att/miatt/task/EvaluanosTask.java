@@ -106,7 +106,7 @@ public class EvaluanosTask extends BaseTask {
 					0.0,
 					"No aplica",
 					0L,
-					10,
+					EcommerceConstants.ID_SERVICIO_BUZON,
 					0L,
 					(String)data ));
 			
@@ -124,24 +124,24 @@ public class EvaluanosTask extends BaseTask {
 			int  idCategoria;
 			// For example, technology 25 with contract type "2" gives product 8419, category 10.
 			// Contract types other than 1 or 2 give product 0, category 0.
-			if(customer.getContractVO().getTechnologyId().intValue() == 25){
+			if(customer.getContractVO().getTechnologyId().intValue() == EcommerceConstants.TIPO_TECNOLOGIA_3G){
 				if(Long.parseLong(customer.getContractVO().getContractTypeId()) == 2L) {
-					idProducto = 8419L;
-					idCategoria = 10;
+					idProducto = EcommerceConstants.COMMERCIAL_BUZON_SUGERENCIAS_HIBRIDO_3G;
+					idCategoria = EcommerceConstants.ID_SERVICIO_BUZON;
 				}else if(Long.parseLong(customer.getContractVO().getContractTypeId()) == 1L){
-					idProducto = 8418L;
-					idCategoria = 10;
+					idProducto = EcommerceConstants.COMMERCIAL_BUZON_SUGERENCIAS_POSPAGO_3G;
+					idCategoria = EcommerceConstants.ID_SERVICIO_BUZON;
 				}else {
 					idProducto = 0;
 					idCategoria = 0;
 				}
 			}else{
 				if (Long.parseLong(customer.getContractVO().getContractTypeId()) == 2L) {
-					idProducto = 8416L;
-					idCategoria = 10;
+					idProducto = EcommerceConstants.COMMERCIAL_BUZON_SUGERENCIAS_HIBRIDO_2G;
+					idCategoria = EcommerceConstants.ID_SERVICIO_BUZON;
 				}else if(Long.parseLong(customer.getContractVO().getContractTypeId()) == 1L){
-					idProducto = 8415L;
-					idCategoria = 10;
+					idProducto = EcommerceConstants.COMMERCIAL_BUZON_SUGERENCIAS_POSPAGO_2G;
+					idCategoria = EcommerceConstants.ID_SERVICIO_BUZON;
 				}else {
 					idProducto = 0;
 					idCategoria = 0;
@@ -159,7 +159,7 @@ public class EvaluanosTask extends BaseTask {
 		
 		// Runs after either branch. The returned id is read from the order cached by this status
 		// update.
-		EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.updateOrderStatus(2));
+		EcommerceCache.getInstance().setServiceOderWPO(CustomerBusiness.updateOrderStatus(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER));
 		return EcommerceCache.getInstance().getServiceOderWPO().getOrderId();
 	}
 	

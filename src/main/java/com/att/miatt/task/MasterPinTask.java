@@ -14,6 +14,7 @@ import com.att.miatt.VO.naranja.QuestionVO;
 import com.att.miatt.business.CustomerBusiness;
 import com.att.miatt.business.MasterPinBusiness;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.interfaces.Controllable;
 
@@ -106,7 +107,7 @@ public class MasterPinTask extends BaseTask {
 		// Only a successful validation refreshes the cached service order.
 		if (result) {
 			EcommerceCache.getInstance().setServiceOderWPO(
-					CustomerBusiness.updateOrderStatus(2));
+					CustomerBusiness.updateOrderStatus(EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER));
 		}
 		return result;
 	}
