@@ -99,7 +99,7 @@ public class CompraTATask extends BaseTask {
                         getService(rechargVO);
                     }
                     result = recharge(rechargVO.getDn(),
-                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 1);
+                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), EcommerceConstants.ID_SERVICIO_RECARGAS);
                     break;
                 case PAYMENT_FACTURA:
                     rechargVO = (RechargeVO) params[0];
@@ -109,7 +109,7 @@ public class CompraTATask extends BaseTask {
                         ccv = params[1].toString();
                     }
                     result = recharge(rechargVO.getDn(),
-                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 4);
+                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), EcommerceConstants.ID_SERVICIO_PAGO_FACTURA);
                     break;
                 case GET_PAYMENT_LIST_PAGO_FACTURAS:
                     getListPaymentFacturas();
@@ -120,7 +120,7 @@ public class CompraTATask extends BaseTask {
                         getService(rechargVO);
                     }
                     result = recharge(rechargVO.getDn(),
-                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 3,
+                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), EcommerceConstants.ID_SERVICIO_PAQUETES,
                             params[1]);
                     break;
                 case COMPRA_MODULOS:
@@ -130,7 +130,7 @@ public class CompraTATask extends BaseTask {
                     }
                     ServiceDescCarouselVO serviceDescCarouselVO = (ServiceDescCarouselVO) params[1];
                     result = recharge(rechargVO.getDn(),
-                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 2,
+                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), EcommerceConstants.ID_SERVICIO_MODULOS,
                             serviceDescCarouselVO.getComConfigId());
                     break;
                 case PAYMENT_LIST_TRASPASOS:
@@ -144,7 +144,7 @@ public class CompraTATask extends BaseTask {
                     // For a transfer, the order is registered under the logged-in uid, and the
                     // target dn travels as the extra argument.
                     result = recharge(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid(),
-                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), 6, rechargVO.getDn());
+                            rechargVO.getAmount(), rechargVO.getMessageCode(), rechargVO.getCommercialConfigId(), EcommerceConstants.ID_SERVICIO_TRASPASO, rechargVO.getDn());
                     break;
             }
         } catch (EcommerceException e) {
@@ -171,9 +171,9 @@ public class CompraTATask extends BaseTask {
         ToolsBusiness business = new ToolsBusiness(context);
         // All three limits are fetched before the transfer screen opens. The first failure throws
         // and leaves the later limits as they were.
-        EcommerceCache.getInstance().setMinimumBalance(business.getParametersWPMobile("MINIMUM_BALANCE"));
-        EcommerceCache.getInstance().setMaxTrnasfer(business.getParametersWPMobile("MAX_TRANSFER"));
-        EcommerceCache.getInstance().setMinTrasfer(business.getParametersWPMobile("MIN_TRANSFER"));
+        EcommerceCache.getInstance().setMinimumBalance(business.getParametersWPMobile(EcommerceConstants.MINIMUM_BALANCE));
+        EcommerceCache.getInstance().setMaxTrnasfer(business.getParametersWPMobile(EcommerceConstants.MAX_TRANSFER));
+        EcommerceCache.getInstance().setMinTrasfer(business.getParametersWPMobile(EcommerceConstants.MIN_TRANSFER));
     }
 
     private void getSaldos() {
@@ -206,15 +206,15 @@ public class CompraTATask extends BaseTask {
             ServiceContCarouselVO paquete = EcommerceCache.getInstance().getPaquete();
             // The package type id is a double rounded to a long, so 3.0 becomes 3.
             commercialConfigurationVO.setServiceTypeId(Math.round(paquete.getServicePackageTypeId()));
-            CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, 3);
+            CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, EcommerceConstants.ID_SERVICIO_PAQUETES);
             commercialConfigurationVO.setServiceId((long) busquedaServiceId(paquete));
         } else if (tipoServicio == 2) {
-            CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, 2);
+            CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, EcommerceConstants.ID_SERVICIO_MODULOS);
             commercialConfigurationVO.setServiceId((long) busquedaServiceIdModulos(EcommerceCache.getInstance().getServicio()));
         } else if (operation == PAYMENT_LIST_TRASPASOS) {
-            CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, 6);
+            CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, EcommerceConstants.ID_SERVICIO_TRASPASO);
         } else {
-            CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, 4);
+            CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, EcommerceConstants.ID_SERVICIO_PAGO_FACTURA);
         }
         configBusiness = new CommercialConfigBusiness(context);
         configBusiness.getPaymentTypeList(commercialConfigurationVO);
@@ -327,7 +327,7 @@ public class CompraTATask extends BaseTask {
         CommercialConfigurationVO commercialConfigurationVO = new CommercialConfigurationVO();
         CommercialConfigBusiness configBusiness;
         commercialConfigurationVO.setDn(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid());
-        CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, 1);
+        CustomerBusiness.populateCommConfiguration(commercialConfigurationVO, EcommerceConstants.ID_SERVICIO_RECARGAS);
         configBusiness = new CommercialConfigBusiness(context);
         configBusiness.getPaymentTypeList(commercialConfigurationVO);
     }
@@ -341,7 +341,7 @@ public class CompraTATask extends BaseTask {
         // addTransaction reads the amount back from this static field, not from an argument, so it
         // must be set before the registered-card branch runs.
         EcommerceConstants.AMOUNT = amount;
-        Integer status = 2;
+        Integer status = EcommerceConstants.STATUS_ORDER_CONFIRMED_BY_USER;
         paymentType = params[2].toString();
         long commercialConfigId = (Long) params[3];
         int paymentMode = (Integer) params[4];
@@ -399,7 +399,7 @@ public class CompraTATask extends BaseTask {
             // The order id is read after the status update. Example: orderId 123 gives
             // URL_WEB_PORTAL_BANAMEX + "/att/applyOfPayment.do?go=mobile&orderId=123&channelId=5".
             String url = EcommerceConstants.URL_WEB_PORTAL_BANAMEX
-                    + "/att/applyOfPayment.do?go=mobile&";
+                    + EcommerceConstants.CONTEXT_BANAMEX;
             StringBuilder parameters = new StringBuilder(url).append("orderId=")
                     .append(EcommerceCache.getInstance().getServiceOderWPO().getOrderId())
                     .append("&channelId=")
@@ -579,14 +579,14 @@ public class CompraTATask extends BaseTask {
             // only logged.
             if ((boolean) result) {
                 Intent intent = new Intent(context, TicketHistoricoActivity.class);
-                intent.putExtra("ORIGEN_TICKET", "4");
-                intent.putExtra("DESCRIPCION_SERVICIO", "");
+                intent.putExtra(EcommerceConstants.TICKET_EXTRA_ORIGEN, EcommerceConstants.ID_TICKET_GPAY);
+                intent.putExtra(EcommerceConstants.TICKET_EXTRA_DESCRIPCION_SERVICIO, "");
                 context.startActivity(intent);
             } else {
                 new SimpleDialog(context, context.getString(R.string.msg_error_ws), false, true).show();
             }
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(GPayTask.TAG_ASYNC_TASK, e.getMessage());
         }
 
     }
@@ -597,39 +597,39 @@ public class CompraTATask extends BaseTask {
      * always throws. Any response containing none of the listed codes passes without an exception.
      */
     public static void validaRespuesta(Context context, String respuesta) throws EcommerceException {
-        if (respuesta.contains("602") || respuesta.contains("403")) {
+        if (respuesta.contains(GPayTask.USUARIO_BLOQUEADO_602) || respuesta.contains(GPayTask.LLAVE_INCORRECTO)) {
             deleteCustomer(context);
-        } else if (respuesta.contains("405")) {
+        } else if (respuesta.contains(GPayTask.TARJETA_BLOQUEADA)) {
             throw new EcommerceException(context.getString(R.string.msg_error_card_lock));
-        } else if (respuesta.contains("605")) {
+        } else if (respuesta.contains(GPayTask.WAIT_TRANSACCION_605)) {
             throw new EcommerceException(getMessage(respuesta).replace("%@", GPayTask.GPAY_MINUTES_X));
-        } else if (respuesta.contains("606")) {
+        } else if (respuesta.contains(GPayTask.WAIT_TRANSACCION_606)) {
             throw new EcommerceException(getMessage(respuesta).replace("%@", GPayTask.GPAY_MINUTES_Y));
-        } else if (respuesta.contains("202")) {
+        } else if (respuesta.contains(GPayTask.TRANSACCION_PROBLEMAS_202)) {
             throw new EcommerceException(getMessage(respuesta).replace("%@", GPayTask.GPAY_SUFIJO_ERROR_202));
-        } else if (respuesta.contains("607")) {
+        } else if (respuesta.contains(GPayTask.TARJETA_INVALIDA_607)) {
             throw new EcommerceException(getMessage(respuesta).replace("%@", GPayTask.GPAY_SUFIJO_ERROR_607));
-        } else if (respuesta.contains("608")) {
+        } else if (respuesta.contains(GPayTask.TARJETA_INVALIDA_608)) {
             throw new EcommerceException(respuesta);
-        } else if (respuesta.contains("609")) {
+        } else if (respuesta.contains(GPayTask.TARJETA_INVALIDA_609)) {
             throw new EcommerceException(getMessage(respuesta).replace("%@", GPayTask.GPAY_MINUTES_X));
-        } else if (respuesta.contains("610")) {
+        } else if (respuesta.contains(GPayTask.TARJETA_INVALIDA_610)) {
             throw new EcommerceException(getMessage(respuesta).replace("%@", GPayTask.GPAY_MINUTES_X));
-        } else if (respuesta.contains("105")) {
+        } else if (respuesta.contains(GPayTask.ERROR_GENERICO_GPAY_105)) {
             throw new EcommerceException(getMessage(respuesta));
-        } else if (respuesta.contains("106")) {
+        } else if (respuesta.contains(GPayTask.ERROR_BURO_GPAY_106)) {
             throw new EcommerceException(respuesta);
-        } else if (respuesta.contains("107")) {
+        } else if (respuesta.contains(GPayTask.ERROR_BURO_GPAY_107)) {
             throw new EcommerceException(respuesta);
-        } else if (respuesta.contains("604")) {
+        } else if (respuesta.contains(GPayTask.MAXIMO_MONTO_TRANSACCIONES)) {
             throw new EcommerceException(getMessage(respuesta));
-        } else if (respuesta.contains("601")) {
+        } else if (respuesta.contains(GPayTask.WAIT_TRANSACCION_601)) {
             throw new EcommerceException(getMessage(respuesta));
-        } else if (respuesta.contains("500")) {
+        } else if (respuesta.contains(GPayTask.ERROR_OPERACION_500)) {
             throw new EcommerceException(getMessage(respuesta));
-        } else if (respuesta.contains("401")) {
+        } else if (respuesta.contains(GPayTask.ERROR_ACCESO_APLICACION)) {
             throw new EcommerceException(getMessage(respuesta));
-        } else if (respuesta.contains("400")) {
+        } else if (respuesta.contains(GPayTask.ERROR_PARAMETROS_ENTRADA)) {
             throw new EcommerceException(getMessage(respuesta));
         }
     }

@@ -309,7 +309,7 @@ public class GPayTask extends BaseTask {
                 control.launchNextActivity(intent, null, 0);
             }
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
     }
 
@@ -377,7 +377,7 @@ public class GPayTask extends BaseTask {
                         context.getString(R.string.msg_error_ws));
             }
         }catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
             throw new EcommerceException(
                     context.getString(R.string.msg_error_ws),
                     context.getString(R.string.msg_error_ws));
@@ -464,7 +464,7 @@ public class GPayTask extends BaseTask {
             // REQUEST_REGISTRO is the result code the finishing screen reports.
             control.finishCurrentActivity(null, REQUEST_REGISTRO);
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
     }
 
@@ -514,7 +514,7 @@ public class GPayTask extends BaseTask {
             control.finishCurrentActivity(null, REQUEST_ELIMINACION);
             EcommerceCache.getInstance().setTarjetaDefault(null);
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
     }
 
@@ -554,14 +554,14 @@ public class GPayTask extends BaseTask {
             // generic service error. A null code is only logged.
             if (responseVO.getCode().equals("00")) {
                 Intent intent = new Intent(context, TicketHistoricoActivity.class);
-                intent.putExtra("ORIGEN_TICKET", "4");
-                intent.putExtra("DESCRIPCION_SERVICIO", "");
+                intent.putExtra(EcommerceConstants.TICKET_EXTRA_ORIGEN, EcommerceConstants.ID_TICKET_GPAY);
+                intent.putExtra(EcommerceConstants.TICKET_EXTRA_DESCRIPCION_SERVICIO, "");
                 context.startActivity(intent);
             }else {
                 new SimpleDialog(context, context.getString(R.string.msg_error_ws), false, false).show();
             }
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
     }
 
@@ -710,7 +710,7 @@ public class GPayTask extends BaseTask {
             ResponseVO item = (ResponseVO) obj;
             item.getCode().equals("00");
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
     }
 
@@ -719,7 +719,7 @@ public class GPayTask extends BaseTask {
             ResponseVO item = (ResponseVO) obj;
             item.getCode().equals("00");
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
     }
 
@@ -728,7 +728,7 @@ public class GPayTask extends BaseTask {
             ResponseVO item = (ResponseVO) obj;
             item.getCode().equals("00");
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
     }
 
@@ -737,7 +737,7 @@ public class GPayTask extends BaseTask {
             ResponseVO item = (ResponseVO) obj;
             item.getCode().equals("00");
         } catch (Exception e) {
-            Utils.AttLOG("TAG_ASYNC_TASK", e.getMessage());
+            Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
     }
 }
