@@ -147,7 +147,7 @@ public class LoginTask extends BaseTask {
                     object=login(parameters);
                     if(EcommerceCache.getInstance().getCustomer()!=null){
 	                    if (EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.NEXTEL){
-	                        ServiciosTask serviciotask=new ServiciosTask(context,null, 1);
+	                        ServiciosTask serviciotask=new ServiciosTask(context,null, ServiciosTask.SERVICIOS_CONTRATADOS);
 	                        ServiciosContratadosVO serviciosContratadosVO = new ServiciosContratadosVO();
 	                        serviciosContratadosVO.setDn(EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUid());
 	                        serviciosContratadosVO.setIdSistema(EcommerceCache.getInstance().getCustomer().getSystemId());
@@ -169,7 +169,7 @@ public class LoginTask extends BaseTask {
                     }
                     try {
                     	if(!isCancelled()){
-                    		saveBitacoraLogin(68L, "0", NavigationVO.NAV_LOGIN_EXITOSO);                    		
+                    		saveBitacoraLogin(EcommerceConstants.LOGIN_EXITOSO, "0", NavigationVO.NAV_LOGIN_EXITOSO);                    		
                     	}else{
                     		Utils.AttLOG("LoginTask", "---recall LoginTask CANCELADO antes de saveBitacoraLogin---");
                     	}
@@ -201,7 +201,7 @@ public class LoginTask extends BaseTask {
                 loginVO.setContractTypeId(Long.parseLong(customerVO.getContractVO().getContractTypeId().replace(".0", "")));
                 loginVO.setTmCode(customerVO.getContractVO().getTmcode());
                 loginVO.setCoId(customerVO.getContractVO().getContractId());
-                loginVO.setChannelId(9L);
+                loginVO.setChannelId(EcommerceConstants.ID_CANAL_ATT_NEXTEL);
                 loginVO.setTechnologyTypeId(customerVO.getContractVO().getTechnologyId().intValue());
                 loginVO.setUserEmail(customerVO.getLoginRecordVO().getMail());
             } else {
@@ -293,7 +293,7 @@ public class LoginTask extends BaseTask {
         publishProgress(context.getString(R.string.str_login_validando));
 		try {
 			if (EcommerceCache.getInstance().getIdBranding()==EcommerceConstants.NEXTEL) {
-                EcommerceConstants.COMPARTE_MULTIPLOS = client.getParameter("SHARE_NXTL_BUCKETS_AMOUNTS");
+                EcommerceConstants.COMPARTE_MULTIPLOS = client.getParameter(EcommerceConstants.PARAMETRO_COMPARTE_MULTIPLOS);
                 EcommerceCache.getInstance().setMultiplosComparte(EcommerceConstants.COMPARTE_MULTIPLOS.split(","));
                 GPayTask.GPAY_TO_PREPAID = Boolean.valueOf(client.getParameter(GPayTask.PARAMETRO_GPAY_TO_PREPAID));
                 GPayTask.GPAY_MINUTES_X = client.getParameter(GPayTask.PARAMETRO_GPAY_MINUTES_X);
@@ -450,13 +450,13 @@ public class LoginTask extends BaseTask {
 
     private void addError(int status){
         String error = String.valueOf(status);
-        if("02".equals(error) || "03".equals(error) || "04".equals(error)){
+        if(EcommerceConstants.numeroInvalido.equals(error) || EcommerceConstants.numeroNoRegistrado.equals(error) || EcommerceConstants.versionIncorrecta.equals(error)){
 
         }
-        else if("14".equals(error)){
-            saveBitacoraLogin(70L, "2", NavigationVO.NAV_LOGIN_CONTRASENIA);
-        }else if("0".equals(error)){
-            saveBitacoraLogin(69L, "1", NavigationVO.NAV_LOGIN_CONEXION);
+        else if(EcommerceConstants.contraseñaIncorrecta.equals(error)){
+            saveBitacoraLogin(EcommerceConstants.LOGIN_INCORRECTO, "2", NavigationVO.NAV_LOGIN_CONTRASENIA);
+        }else if(EcommerceConstants.errorConexion.equals(error)){
+            saveBitacoraLogin(EcommerceConstants.LOGIN_FALLIDO, "1", NavigationVO.NAV_LOGIN_CONEXION);
         }
     }
     private void postBuscaDN(LoginRecordVO loginRecordVO) {
@@ -494,22 +494,22 @@ public class LoginTask extends BaseTask {
             try {
                 if (EcommerceConstants.CHECK_GUARDAR_DATOS && EcommerceCache.getInstance().getCustomer() !=  null) {
                     SharedPreferences prefs;
-                    prefs = context.getSharedPreferences("AUTHENTICATION_FILE_NAME",
+                    prefs = context.getSharedPreferences(EcommerceConstants.AUTH_FILE_NAME,
     						                                 Context.MODE_PRIVATE);
     					SharedPreferences.Editor editor = prefs.edit();
-    					editor.putString("Authentication_Id",EcommerceCache.getInstance().getCustomer().getUser());
-    					editor.putString("Authentication_Password", EcommerceCache.getInstance().getCustomer().getLogin());
-    					editor.putString("Authentication_Status","true");
+    					editor.putString(EcommerceConstants.AUTH_ID,EcommerceCache.getInstance().getCustomer().getUser());
+    					editor.putString(EcommerceConstants.AUTH_LLAVE, EcommerceCache.getInstance().getCustomer().getLogin());
+    					editor.putString(EcommerceConstants.AUTH_STATUS,"true");
     					editor.commit();
     					EcommerceConstants.DATOS_GUARDADOS = true;
     	    	} else {
     		    	SharedPreferences prefs;
-    		      	prefs = context.getSharedPreferences("AUTHENTICATION_FILE_NAME",
+    		      	prefs = context.getSharedPreferences(EcommerceConstants.AUTH_FILE_NAME,
     		    			                                 Context.MODE_PRIVATE);
     				SharedPreferences.Editor editor = prefs.edit();
-    				editor.putString("Authentication_Id","");
-    				editor.putString("Authentication_Password", "");
-    				editor.putString("Authentication_Status","false");
+    				editor.putString(EcommerceConstants.AUTH_ID,"");
+    				editor.putString(EcommerceConstants.AUTH_LLAVE, "");
+    				editor.putString(EcommerceConstants.AUTH_STATUS,"false");
     				editor.commit();
     				EcommerceConstants.DATOS_GUARDADOS = false;
     			}
@@ -520,7 +520,7 @@ public class LoginTask extends BaseTask {
         		try {
         			if ((EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.NEXTEL ||
         					EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) &&
-        					EcommerceCache.getInstance().getCustomer().getEmail().equalsIgnoreCase("x@x.com")) {
+        					EcommerceCache.getInstance().getCustomer().getEmail().equalsIgnoreCase(EcommerceConstants.EMAIL)) {
         				EcommerceCache.getInstance().setIdBranding( EcommerceCache.getInstance().getCustomer().getCarrierId() );
         		    	Singleton.getInstance().setUser( EcommerceCache.getInstance().getCustomer().getUser() );
         		    	Singleton.getInstance().setCon( EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getUserPassword());

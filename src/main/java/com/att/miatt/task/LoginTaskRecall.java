@@ -22,7 +22,7 @@ public class LoginTaskRecall extends AsyncTask{
 	 */
 	protected void onPreExecute() {
 		super.onPreExecute();
-		LoginTask ltask = new LoginTask(context, control, 8);
+		LoginTask ltask = new LoginTask(context, control, LoginTask.RECALL_LOGIN);
 		CustomerVO c = Singleton.getInstance().getRecallCustomer();
 		ltask.setShowDialog(false);
 		
