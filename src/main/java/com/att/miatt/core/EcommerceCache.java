@@ -381,8 +381,8 @@ public class EcommerceCache {
 		// The null check and the creation both run under the class lock, so two threads calling at
 		// once still get the same object.
 		if (instance == null) {
-			Utils.AttLOG("CACHE", "EcommerceServiceLocator nulo, creando instancia...");
-			Utils.AttLOG("CACHE", "EcommerceServiceLocator, instancia creada...");
+			Utils.AttLOG(EcommerceConstants.TAG_CACHE, "EcommerceServiceLocator nulo, creando instancia...");
+			Utils.AttLOG(EcommerceConstants.TAG_CACHE, "EcommerceServiceLocator, instancia creada...");
 			instance = new EcommerceCache();
 		}
 

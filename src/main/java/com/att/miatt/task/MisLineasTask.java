@@ -238,7 +238,7 @@ public class MisLineasTask extends BaseTask {
 
 				((EcommerceException) result).setOperation(this.operation);
 				// Errors for MIS_PAGOS_PENDIENTES_HOME are tagged but never shown to the user.
-				if (operation != 21) {
+				if (operation != MIS_PAGOS_PENDIENTES_HOME) {
 					control.showError((EcommerceException) result);
 				}
 			} catch (Exception e) {
@@ -255,7 +255,7 @@ public class MisLineasTask extends BaseTask {
 			case MIS_PAGOS_PENDIENTES_HOME:
 				// The home variant closes the current screen with code 21 and opens nothing;
 				// getEstadoCuenta has already cached the account info.
-				control.finishCurrentActivity(null, 21);
+				control.finishCurrentActivity(null, MIS_PAGOS_PENDIENTES_HOME);
 
 				break;
 
@@ -311,7 +311,7 @@ public class MisLineasTask extends BaseTask {
 
 	private void postDetailBilling(InformationCargoEquips result) {
 		Intent i = new Intent(context, DetalleFacturaNaranjaLineasActivity.class);
-		i.putExtra("DETALLE_LINEA", result);
+		i.putExtra(MisLineasTask.TAG_DETALLE_LINEA, result);
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(i);
 

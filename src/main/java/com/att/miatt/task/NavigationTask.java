@@ -117,7 +117,7 @@ public class NavigationTask extends AsyncTask<Object, Object, Object> {
 				loginVO.setContractTypeId(Long.parseLong(customerVO.getContractVO().getContractTypeId().replace(".0", "")));
 				loginVO.setTmCode(customerVO.getContractVO().getTmcode());
 				loginVO.setCoId(customerVO.getContractVO().getContractId());
-				loginVO.setChannelId((long) 9);// Nextel
+				loginVO.setChannelId(EcommerceConstants.ID_CANAL_ATT_NEXTEL);// Nextel
 				loginVO.setTechnologyTypeId(customerVO.getContractVO().getTechnologyId().intValue());
 				loginVO.setUserEmail(customerVO.getLoginRecordVO().getMail());
 			} else {

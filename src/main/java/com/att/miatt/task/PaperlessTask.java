@@ -78,11 +78,11 @@ public class PaperlessTask extends BaseTask {
 				postAddPaperles((Boolean) result);
 				// Add and remove each start a NavigationTask that records the declared activation
 				// or deactivation with a successful return. The lookup records nothing.
-				new NavigationTask(context, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), Long.valueOf(38L), Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_PAPERLESS_ACTIVACION));
+				new NavigationTask(context, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), Long.valueOf(NavigationVO.Paperless_Activacion), Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_PAPERLESS_ACTIVACION));
 				break;
 			case REMOVE_PAPERLESS:
 				postRemovePaperless((Boolean) result);
-				new NavigationTask(context, 2).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), Long.valueOf(39L), Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_PAPERLESS_DESACTIVACION));
+				new NavigationTask(context, NavigationTask.OPERATION_NAVIGATION).execute(new NavigationVO(EcommerceCache.getInstance().getLoginID(), Long.valueOf(NavigationVO.Paperless_Desactivacion), Long.valueOf(NavigationVO.DEFAULT_ORDERID), NavigationVO.RETURN_SUCCESSFUL, NavigationVO.NAV_DECLARED_PAPERLESS_DESACTIVACION));
 				break;
 			case IS_PAPERLESS:
 				postIsPaperles((Boolean) result);
