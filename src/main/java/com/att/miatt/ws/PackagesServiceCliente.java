@@ -40,14 +40,14 @@ public class PackagesServiceCliente extends ProxyClientWS {
      * @param contexto contexto de Android
      */
     public PackagesServiceCliente(Context contexto) {
-        // CONTEXT_EVALUANOS is a static constant, so it is already set when the endpoint is passed
+        // CONTEXT_PACKAGES is a static constant, so it is already set when the endpoint is passed
         // to the superclass, even though it is declared below.
-        super(contexto, EcommerceConstants.URL_PROP + CONTEXT_EVALUANOS);
+        super(contexto, EcommerceConstants.URL_PROP + CONTEXT_PACKAGES);
         oJson = new Gson();
     }
 
-    private static final String NAME_SPACE_EVALUANOS = "http://www.carrier.example/carrier/services/ws/commercialoffer/packagesService";
-    private static final String CONTEXT_EVALUANOS = "/OSBP_myATTMX_Services/AP_PackagesService/MD_PackagesService/proxy/PX_PackagesService?wsdl";
+    private static final String NAME_SPACE_PACKAGES = "http://www.carrier.example/carrier/services/ws/commercialoffer/packagesService";
+    private static final String CONTEXT_PACKAGES = "/OSBP_myATTMX_Services/AP_PackagesService/MD_PackagesService/proxy/PX_PackagesService?wsdl";
     /**
      * Used only as the log tag for this client.
      */
@@ -67,7 +67,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws validateLoginMobile - usuario: [" + oJson.toJson(user) + "]");
 		    /* Datos a enviar al server */
-            requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, WS_SERVICE_CONTRATADOS);
+            requestSoap = new SoapObject(NAME_SPACE_PACKAGES, WS_SERVICE_CONTRATADOS);
 
             // The device is sent as one JSON string under the property billingBalanceJson, not as
             // separate SOAP fields.
@@ -133,7 +133,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws activateFixpackMobile - usuario: [" + oJson.toJson(user) + "]");
 		/* Datos a enviar al server */
-        requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, WS_SERVICE_CONTRATADOS);
+        requestSoap = new SoapObject(NAME_SPACE_PACKAGES, WS_SERVICE_CONTRATADOS);
 
         requestSoap.addProperty("billingBalanceJson", oJson.toJson(user));
 

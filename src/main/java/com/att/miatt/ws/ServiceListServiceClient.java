@@ -23,13 +23,13 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class ServiceListServiceClient extends ProxyClientWS {
 	private final String TAG_WS_CLIENT_ECOMMERCE = "navigationLogService";
-    private static final String CONTEXT_EVALUANOS = "/OSBP_myATTMX_Services/AP_CommercialConfigService/MD_CommercialConfigService/proxy/PX_CommercialConfigService?wsdl";
-    private static final String NAME_SPACE_EVALUANOS = "http://www.att.com.mx/att/services/ws/commercialoffer/commercialConfigService";
+    private static final String CONTEXT_COMMERCIAL_CONFIG = "/OSBP_myATTMX_Services/AP_CommercialConfigService/MD_CommercialConfigService/proxy/PX_CommercialConfigService?wsdl";
+    private static final String NAME_SPACE_COMMERCIAL_CONFIG = "http://www.att.com.mx/att/services/ws/commercialoffer/commercialConfigService";
 	private SoapObject requestSoap;
 	private Gson oJson;
 
 	public ServiceListServiceClient(Context contexto) {
-		super(contexto, EcommerceConstants.URL_PROP + CONTEXT_EVALUANOS);
+		super(contexto, EcommerceConstants.URL_PROP + CONTEXT_COMMERCIAL_CONFIG);
         oJson = new Gson();
 	}
 
@@ -44,13 +44,13 @@ public class ServiceListServiceClient extends ProxyClientWS {
 
 		// The SOAPAction is the namespace plus "/getServiceListMobileRequest". It must match what
 		// the server expects for this operation.
-		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS
+		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_COMMERCIAL_CONFIG
 				+ "/getServiceListMobileRequest";
 		final String WS_SERVICE_CONTRATADOS = "getServiceListMobile";
 
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws validateLoginMobile - usuario: [" + oJson.toJson(user) + "]");
 
-		requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, WS_SERVICE_CONTRATADOS);
+		requestSoap = new SoapObject(NAME_SPACE_COMMERCIAL_CONFIG, WS_SERVICE_CONTRATADOS);
 		// The whole customer is sent as one JSON string in the customerJson property.
 		requestSoap.addProperty("customerJson", oJson.toJson(user));
 

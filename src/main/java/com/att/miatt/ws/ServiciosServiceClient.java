@@ -24,8 +24,8 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class ServiciosServiceClient extends ProxyClientWS {
 
-    private static final String CONTEXT_EVALUANOS = "/OSBP_myATTMX_Services/AP_WebPortalServices/MD_WebPortalServices/proxy/PX_WebPortalServices?wsdl";
-    private static final String NAME_SPACE_EVALUANOS = "http://www.carrier.example/carrier/services/ws/commercialoffer/webPortalServices";
+    private static final String CONTEXT_WEB_PORTAL_SERVICES = "/OSBP_myATTMX_Services/AP_WebPortalServices/MD_WebPortalServices/proxy/PX_WebPortalServices?wsdl";
+    private static final String NAME_SPACE_WEB_PORTAL_SERVICES = "http://www.carrier.example/carrier/services/ws/commercialoffer/webPortalServices";
 
     /**
      * Used only as the tag for Utils.AttLOG in this class.
@@ -41,7 +41,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
     public ServiciosServiceClient(Context contexto) {
         // The endpoint is EcommerceConstants.URL_PROP followed by the proxy WSDL path, so the host
         // part comes from that constant.
-        super(contexto, EcommerceConstants.URL_PROP + CONTEXT_EVALUANOS);
+        super(contexto, EcommerceConstants.URL_PROP + CONTEXT_WEB_PORTAL_SERVICES);
         oJson = new Gson();
     }
 
@@ -61,7 +61,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
         // The namespace and the operation name getActiveServicesALUMobile together select the
         // operation. The SOAP action in ACTION_AUTENTICA_MOBILE ends with the same operation name
         // plus "Request".
-        requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, WS_SERVICE_CONTRATADOS);
+        requestSoap = new SoapObject(NAME_SPACE_WEB_PORTAL_SERVICES, WS_SERVICE_CONTRATADOS);
         // The whole ServiciosContratadosVO travels as one JSON string under this property name,
         // serialized with the same Gson instance used for the log line.
         requestSoap.addProperty("consultaCompraServiciosVOJson", oJson.toJson(user));

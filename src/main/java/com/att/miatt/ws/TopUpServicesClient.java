@@ -21,7 +21,7 @@ import org.ksoap2.serialization.SoapObject;
 public class TopUpServicesClient extends ProxyClientWS {
 	private final String TAG_WS_CLIENT_ECOMMERCE = "topUpServices";
     private static final String CONTEXT_TOP_UP_SERVICES = "/OSBP_myATTMX_Services/AP_TopUpServices/MD_TopUpServices/proxy/PX_TopUpServices?wsdl";
-    private static final String NAME_SPACE_EVALUANOS = "http://www.att.com.mx/att/services/ws/commercialoffer/topUpServices";
+    private static final String NAME_SPACE_TOP_UP_SERVICES = "http://www.att.com.mx/att/services/ws/commercialoffer/topUpServices";
 	private SoapObject requestSoap;
 	private Gson oJson;
 
@@ -45,12 +45,12 @@ public class TopUpServicesClient extends ProxyClientWS {
 
 			String request = "{\"systemId\":\"MVL\"}";
 
-			final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS
+			final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_TOP_UP_SERVICES
 					+ "/getRechargeAmountsMobileRequest";
 			final String WS_CATEGORY_SERVICE = "getRechargeAmountsMobile";
 
 			requestSoap = new SoapObject(
-					NAME_SPACE_EVALUANOS,
+					NAME_SPACE_TOP_UP_SERVICES,
 					WS_CATEGORY_SERVICE);
 			requestSoap.addProperty("customerJson", request);
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws validateLoginMobile - usuario: [" + request + "]");
@@ -97,12 +97,12 @@ public class TopUpServicesClient extends ProxyClientWS {
 	 */
 	public boolean validateDNTopUpMobile(RechargeVO rechargeVO)
 			throws EcommerceException {
-		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS
+		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_TOP_UP_SERVICES
 				+ "/validateDNTopUpMobileRequest";
 		final String WS_CATEGORY_SERVICE = "validateDNTopUpMobile";
 
 		requestSoap = new SoapObject(
-				NAME_SPACE_EVALUANOS,
+				NAME_SPACE_TOP_UP_SERVICES,
 				WS_CATEGORY_SERVICE);
 		// The whole RechargeVO is sent as JSON in rechargeVOJson.
 		requestSoap.addProperty("rechargeVOJson", oJson.toJson(rechargeVO));
@@ -131,12 +131,12 @@ public class TopUpServicesClient extends ProxyClientWS {
 		// DN 1234567890 gives {"monto":50,"mdn":"1234567890"}.
 		String request = "{\"monto\":" + rechargeVO.getAmount() + ",\"mdn\":" + oJson.toJson(String.valueOf(rechargeVO.getDn())) + "}";
 
-		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS
+		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_TOP_UP_SERVICES
 				+ "/getServiceCreditMobileRequest";
 		final String WS_CATEGORY_SERVICE = "getServiceCreditMobile";
 
 		requestSoap = new SoapObject(
-				NAME_SPACE_EVALUANOS,
+				NAME_SPACE_TOP_UP_SERVICES,
 				WS_CATEGORY_SERVICE);
 		requestSoap.addProperty("validaMontosVOJson", request);
 		String respuestaJson = callWS(requestSoap, ACTION_AUTENTICA_MOBILE);
@@ -160,12 +160,12 @@ public class TopUpServicesClient extends ProxyClientWS {
 	 */
 	public boolean getValidateDNTransferMobile(RechargeVO rechargeVO)
 			throws EcommerceException {
-		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS
+		final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_TOP_UP_SERVICES
 				+ "/validateDNTransferMobileRequest";
 		final String WS_CATEGORY_SERVICE = "validateDNTransferMobile";
 
 		requestSoap = new SoapObject(
-				NAME_SPACE_EVALUANOS,
+				NAME_SPACE_TOP_UP_SERVICES,
 				WS_CATEGORY_SERVICE);
 		// Sends the same RechargeVO JSON as validateDNTopUpMobile, but to the transfer action.
 		requestSoap.addProperty("rechargeVOJson", oJson.toJson(rechargeVO));
