@@ -28,14 +28,14 @@ public class PaperlessServiceClient extends ProxyClientWS {
      * @param contexto contexto de Android
      */
     public PaperlessServiceClient(Context contexto) {
-        // CONTEXT_BILLING_BALANCE is static, so it is set before the superclass receives the
+        // CONTEXT_PAPERLESS is static, so it is set before the superclass receives the
         // endpoint.
-        super(contexto, EcommerceConstants.URL_PROP + CONTEXT_BILLING_BALANCE);
+        super(contexto, EcommerceConstants.URL_PROP + CONTEXT_PAPERLESS);
         oJson = new Gson();
     }
 
-    private static final String NAME_SPACE_BILLING_BALANCE = "http://www.carrier.example/carrier/services/ws/customercare/paperlessService";
-    private static final String CONTEXT_BILLING_BALANCE = "/OSBP_myATTMX_Services/AP_PaperlessService/MD_PaperlessService/proxy/PX_PaperlessService?wsdl";
+    private static final String NAME_SPACE_PAPERLESS = "http://www.carrier.example/carrier/services/ws/customercare/paperlessService";
+    private static final String CONTEXT_PAPERLESS = "/OSBP_myATTMX_Services/AP_PaperlessService/MD_PaperlessService/proxy/PX_PaperlessService?wsdl";
     private final String TAG_WS_CLIENT_ECOMMERCE = "PaperlessService";
 
     /**
@@ -43,15 +43,15 @@ public class PaperlessServiceClient extends ProxyClientWS {
      * true on success. A failure is always an exception, never false.
      */
     public boolean addPaperlessMobile(String user) throws EcommerceException {
-        final String ACTION_GET_EQUIPMENT_CHARGE_MOBILE = "http://www.carrier.example/carrier/services/ws/customercare/paperlessService/addPaperlessMobileRequest";
-        final String WS_GET_EQUIPMENT_CHARGE = "addPaperlessMobile";
+        final String ACTION_PAPERLESS_MOBILE = "http://www.carrier.example/carrier/services/ws/customercare/paperlessService/addPaperlessMobileRequest";
+        final String WS_PAPERLESS_SERVICE = "addPaperlessMobile";
 
 		/* Datos a enviar al server */
-        requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE, WS_GET_EQUIPMENT_CHARGE);
+        requestSoap = new SoapObject(NAME_SPACE_PAPERLESS, WS_PAPERLESS_SERVICE);
 
         requestSoap.addProperty("paymentRespVOJson", user);
 
-        final String respuestaJson = callWS(requestSoap, ACTION_GET_EQUIPMENT_CHARGE_MOBILE);
+        final String respuestaJson = callWS(requestSoap, ACTION_PAPERLESS_MOBILE);
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         final ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
@@ -64,15 +64,15 @@ public class PaperlessServiceClient extends ProxyClientWS {
      * Same contract as addPaperlessMobile: the method returns true or throws an exception.
      */
     public boolean removePaperlessMobile(String user) throws EcommerceException {
-        final String ACTION_GET_EQUIPMENT_CHARGE_MOBILE = "http://www.carrier.example/carrier/services/ws/customercare/paperlessService/removePaperlessMobileRequest";
-        final String WS_GET_EQUIPMENT_CHARGE = "removePaperlessMobile";
+        final String ACTION_PAPERLESS_MOBILE = "http://www.carrier.example/carrier/services/ws/customercare/paperlessService/removePaperlessMobileRequest";
+        final String WS_PAPERLESS_SERVICE = "removePaperlessMobile";
 
 		/* Datos a enviar al server */
-        requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE, WS_GET_EQUIPMENT_CHARGE);
+        requestSoap = new SoapObject(NAME_SPACE_PAPERLESS, WS_PAPERLESS_SERVICE);
 
         requestSoap.addProperty("paymentRespVOJson", user);
 
-        final String respuestaJson = callWS(requestSoap, ACTION_GET_EQUIPMENT_CHARGE_MOBILE);
+        final String respuestaJson = callWS(requestSoap, ACTION_PAPERLESS_MOBILE);
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         final ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
@@ -86,15 +86,15 @@ public class PaperlessServiceClient extends ProxyClientWS {
      * Reads the paperless flag from the reply and stores it in EcommerceCache before returning it.
      */
     public boolean getIsPaperlessMobile(String user) throws EcommerceException {
-        final String ACTION_GET_EQUIPMENT_CHARGE_MOBILE = "http://www.carrier.example/carrier/services/ws/customercare/paperlessService/getIsPaperlessMobileRequest";
-        final String WS_GET_EQUIPMENT_CHARGE = "getIsPaperlessMobile";
+        final String ACTION_PAPERLESS_MOBILE = "http://www.carrier.example/carrier/services/ws/customercare/paperlessService/getIsPaperlessMobileRequest";
+        final String WS_PAPERLESS_SERVICE = "getIsPaperlessMobile";
 
 		/* Datos a enviar al server */
-        requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE, WS_GET_EQUIPMENT_CHARGE);
+        requestSoap = new SoapObject(NAME_SPACE_PAPERLESS, WS_PAPERLESS_SERVICE);
 
         requestSoap.addProperty("paymentRespVOJson", user);
 
-        final String respuestaJson = callWS(requestSoap, ACTION_GET_EQUIPMENT_CHARGE_MOBILE);
+        final String respuestaJson = callWS(requestSoap, ACTION_PAPERLESS_MOBILE);
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         final ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
