@@ -250,22 +250,22 @@ public class MasterPinServiceClient extends ProxyClientWS{
 		}
     }
     
-    public boolean validateMasterPinWithLock(String masterPinChangeVO) throws EcommerceException{
-    	String ACTION_CHANGE_MASTER_PIN_MOBILE="";
-    	String WS_CHANGE_MASTER_PIN_SERVICE="";
+    public boolean validateMasterPinWithLock(String masterPin) throws EcommerceException{
+    	String ACTION_VALIDATE_MASTER_PIN_MOBILE="";
+    	String WS_VALIDATE_MASTER_PIN_SERVICE="";
     	String respuestaJson = "";
     	ResponseVO response;
-    	ACTION_CHANGE_MASTER_PIN_MOBILE = NAME_SPACE_MASTER_PIN+"/validateMasterPinWithLockMobile";
-    	WS_CHANGE_MASTER_PIN_SERVICE="validateMasterPinWithLockMobile";
+    	ACTION_VALIDATE_MASTER_PIN_MOBILE = NAME_SPACE_MASTER_PIN+"/validateMasterPinWithLockMobile";
+    	WS_VALIDATE_MASTER_PIN_SERVICE="validateMasterPinWithLockMobile";
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws changeMasterPin");    		
-		requestSoap = new SoapObject(NAME_SPACE_MASTER_PIN,WS_CHANGE_MASTER_PIN_SERVICE);
-		requestSoap.addProperty("MasterPin",masterPinChangeVO);
+		requestSoap = new SoapObject(NAME_SPACE_MASTER_PIN,WS_VALIDATE_MASTER_PIN_SERVICE);
+		requestSoap.addProperty("MasterPin",masterPin);
         if(EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.AMDOCS){
         	//WS amdocs
         	WSvalidateMasterPinWithLockMobileAMDOCSsync ws = new WSvalidateMasterPinWithLockMobileAMDOCSsync(context);
-        	respuestaJson = ws.requestValidatePinWithLockMobileAMDOCS(masterPinChangeVO);
+        	respuestaJson = ws.requestValidatePinWithLockMobileAMDOCS(masterPin);
         }else{
-	    	respuestaJson = callWS(requestSoap, ACTION_CHANGE_MASTER_PIN_MOBILE);
+	    	respuestaJson = callWS(requestSoap, ACTION_VALIDATE_MASTER_PIN_MOBILE);
         }
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
 		Gson gson = new Gson();
