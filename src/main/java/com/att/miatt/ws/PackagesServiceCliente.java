@@ -60,7 +60,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
      * yields the built-in demo list instead of an exception.
      */
     public Object getPacksDetailMobile(DeviceVO user) throws EcommerceException {
-        List<ServicesPackVO> listaFrecNumVO;
+        List<ServicesPackVO> listaPaquetes;
         try {
             String ACTION_AUTENTICA_MOBILE = "http://www.carrier.example/carrier/services/ws/commercialoffer/packagesService/getPacksDetailMobileRequest";
             String WS_SERVICE_CONTRATADOS = "getPacksDetailMobile";
@@ -73,7 +73,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
             // separate SOAP fields.
             requestSoap.addProperty("billingBalanceJson", oJson.toJson(user));
 
-            listaFrecNumVO = new ArrayList<>();
+            listaPaquetes = new ArrayList<>();
 
             final String respuestaJson = callWS(requestSoap, ACTION_AUTENTICA_MOBILE);
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
@@ -87,12 +87,12 @@ public class PackagesServiceCliente extends ProxyClientWS {
             // The reply is parsed a second time as a tree because objectResponse is an array that
             // ResponseVO is not used to read. If the member is missing or is not an array, an
             // exception is thrown and handled by the catch below.
-            JsonElement test = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse");
-            JsonArray asJsonArray = test.getAsJsonArray();
+            JsonElement objectResponse = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse");
+            JsonArray asJsonArray = objectResponse.getAsJsonArray();
 
             for (JsonElement object : asJsonArray) {
-                ServicesPackVO frecuentNumbersVO = new Gson().fromJson(object, ServicesPackVO.class);
-                listaFrecNumVO.add(frecuentNumbersVO);
+                ServicesPackVO paqueteVO = new Gson().fromJson(object, ServicesPackVO.class);
+                listaPaquetes.add(paqueteVO);
             }
         } catch (Exception e) {
             // Para clientes AMDOCS se usa una respuesta de demostración cuando falla el servicio
@@ -102,7 +102,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
             // The catch also receives the EcommerceException for a non-"00" code and any parse
             // failure. The list is rebuilt so that items added before a failure in the loop are
             // not mixed with the demo items.
-            listaFrecNumVO = new ArrayList<>();
+            listaPaquetes = new ArrayList<>();
 
             // Demo reply with eleven packages in the same objectResponse shape as a real reply, so
             // the same parsing applies. The Modulo entries carry no addOnVO. In every add-on the
@@ -114,13 +114,13 @@ public class PackagesServiceCliente extends ProxyClientWS {
             JsonArray asJsonArray = objectResponse.getAsJsonArray();
 
             for (JsonElement object : asJsonArray) {
-                ServicesPackVO frecuentNumbersVO = new Gson().fromJson(object, ServicesPackVO.class);
-                listaFrecNumVO.add(frecuentNumbersVO);
+                ServicesPackVO paqueteVO = new Gson().fromJson(object, ServicesPackVO.class);
+                listaPaquetes.add(paqueteVO);
             }
         }
         // Real and demo data reach the caller as the same type, so the caller cannot tell them
         // apart.
-        return listaFrecNumVO;
+        return listaPaquetes;
     }
 
     /**
@@ -148,10 +148,9 @@ public class PackagesServiceCliente extends ProxyClientWS {
 
         // If the reply has no objectResponse member, get returns null and Gson maps that to null,
         // so the method returns null rather than throwing.
-        JsonElement test1 = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse");
-        AddOnsRespuestaVO generateTiket = new Gson().fromJson(test1, AddOnsRespuestaVO.class);
+        JsonElement objectResponse = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse");
 
-        return generateTiket;
+        return new Gson().fromJson(objectResponse, AddOnsRespuestaVO.class);
     }
 
 }
