@@ -23,7 +23,7 @@ import org.w3c.dom.NodeList;
  */
 public class WSRegistroApp extends WebServiceClient {
 	ArrayList<ErrorVO> errorVO =  null;
-	String xmlRequest;
+	String ultimoError;
 	public WSRegistroApp(Context context) {
 		super(context);
 		setShowProgressDialog(false);
@@ -67,7 +67,7 @@ public class WSRegistroApp extends WebServiceClient {
 				+ "  <vo:versionSistema>"+escapeXml(err.getVersionSO())+"</vo:versionSistema>\n" 
 				+ "  </vo:ErrorVO>");
 		// Only the method and description of the last entry survive, for the success log.
-		xmlRequest=err.getMetodoWS()+" "+err.getErrorDsec();
+		ultimoError=err.getMetodoWS()+" "+err.getErrorDsec();
 		}
 
 		
@@ -103,7 +103,7 @@ public class WSRegistroApp extends WebServiceClient {
 				Utils.AttLOG("WSRegistroApp", nodos.item(0).getTextContent());
 
 				if (nodos.item(0).getTextContent().equalsIgnoreCase("true") ){
-					Utils.AttLOG("registroApp", "*************  LOG REGISTRADO **************\n"+xmlRequest);
+					Utils.AttLOG("registroApp", "*************  LOG REGISTRADO **************\n"+ultimoError);
 					Utils.deleteFile(context, ErrorLogController.ErrorLOG);//Limpia los errores generados, por lo que no se envian mas
 				}
 			}
