@@ -26,27 +26,27 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 
 	
 
-	public WSregisterTDCMovilSync(Context c,TarjetaTDCVO cliente) {
+	public WSregisterTDCMovilSync(Context c,TarjetaTDCVO tarjeta) {
 		super(c);
 		// Only these nine fields are copied; every other field of the request object stays null.
 		resquestVO requestVO = new resquestVO();
-		requestVO.setCredencial(cliente.getCredencial());
-		requestVO.setCredencialApp(cliente.getCredencialApp());
-		requestVO.setPrincipal(cliente.getPrincipal());
-		requestVO.setPrincipalApp(cliente.getPrincipalApp());
-		requestVO.setCodigo(cliente.getCodigo());
-		requestVO.setNumero(cliente.getNumero());
-		requestVO.setTarjetaHabiente(cliente.getTarjetaHabiente());
-		requestVO.setTipo(cliente.getTipo());
-		requestVO.setVigencia(cliente.getVigencia());
+		requestVO.setCredencial(tarjeta.getCredencial());
+		requestVO.setCredencialApp(tarjeta.getCredencialApp());
+		requestVO.setPrincipal(tarjeta.getPrincipal());
+		requestVO.setPrincipalApp(tarjeta.getPrincipalApp());
+		requestVO.setCodigo(tarjeta.getCodigo());
+		requestVO.setNumero(tarjeta.getNumero());
+		requestVO.setTarjetaHabiente(tarjeta.getTarjetaHabiente());
+		requestVO.setTipo(tarjeta.getTipo());
+		requestVO.setVigencia(tarjeta.getVigencia());
 		
 		// With HTML escaping off, Gson keeps characters such as & < > and ' literal in the JSON.
-		Gson builder = new GsonBuilder().disableHtmlEscaping().create();
-		getCadena(cliente);		
+		Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+		getCadena(tarjeta);		
 		// A holder name "A&B" stays "A&B" in the JSON and becomes "A&amp;B" in the envelope, which
 		// an XML parser reads back as "A&B". The & replacement must run first, or the &lt; it
 		// produces would turn into &amp;lt;.
-		String cadena = builder.toJson(requestVO);
+		String cadena = gson.toJson(requestVO);
 		// The JSON is not HTML-escaped, so XML special characters must be escaped before embedding
 		cadena = cadena.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 		
@@ -92,19 +92,19 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 	 * "null": a missing tipo gives "tipo": "null". credencialApp and the other keys listed as null
 	 * are always JSON null.
 	 */
-	String getCadena (TarjetaTDCVO cliente){
-		String cadena ="{"+
-				"\"credencial\": \""+cliente.getCredencial()+"\", "+
+	String getCadena (TarjetaTDCVO tarjeta){
+		return "{"+
+				"\"credencial\": \""+tarjeta.getCredencial()+"\", "+
 				"\"credencialApp\": null, " + 
-				"\"principal\": \""+cliente.getPrincipal()+"\", " +
-				"\"principalApp\": \""+cliente.getPrincipalApp()+"\", " + 
+				"\"principal\": \""+tarjeta.getPrincipal()+"\", " +
+				"\"principalApp\": \""+tarjeta.getPrincipalApp()+"\", " + 
 				"\"causa\": null, "+ 
 				"\"idTarjeta\": null, "+ 
-				"\"codigo\": \""+cliente.getCodigo()+"\", " + 
-				"\"numero\": \""+cliente.getNumero()+"\", " +
-				"\"tarjetaHabiente\": \""+cliente.getTarjetaHabiente()+"\", " + 
-				"\"tipo\": \""+cliente.getTipo()+"\", "+ 
-				"\"vigencia\": \""+cliente.getVigencia()+"\", "+ 
+				"\"codigo\": \""+tarjeta.getCodigo()+"\", " + 
+				"\"numero\": \""+tarjeta.getNumero()+"\", " +
+				"\"tarjetaHabiente\": \""+tarjeta.getTarjetaHabiente()+"\", " + 
+				"\"tipo\": \""+tarjeta.getTipo()+"\", "+ 
+				"\"vigencia\": \""+tarjeta.getVigencia()+"\", "+ 
 				"\"nip\": null, "+ 
 				"\"checksum\": null, "+
 				"\"status\": null, "+ 
@@ -113,8 +113,6 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 				"\"preregistro\": null, "+ 
 				"\"estado\": null"+ 
 				"}";
-		
-		return cadena;
 				
 				
 	}
