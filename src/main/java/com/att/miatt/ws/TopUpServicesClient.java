@@ -77,8 +77,8 @@ public class TopUpServicesClient extends ProxyClientWS {
 			// exception.
 			if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
 				String demoresponse = "{\"abonoVO\":[{\"id\":\"IOS\",\"monto\":10.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":20.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":30.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":50.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":100.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":150.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":200.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":300.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":500.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false},{\"id\":\"IOS\",\"monto\":1000.0,\"montoPromocion\":0.0,\"__hashCodeCalc\":false}]}";
-				Gson son = new Gson();
-				AbonosXCanalVO voRes = son.fromJson(demoresponse, AbonosXCanalVO.class);
+				Gson gson = new Gson();
+				AbonosXCanalVO voRes = gson.fromJson(demoresponse, AbonosXCanalVO.class);
 
 				EcommerceCache.getInstance().setAbonosXCanalVO(voRes);
 			}else{

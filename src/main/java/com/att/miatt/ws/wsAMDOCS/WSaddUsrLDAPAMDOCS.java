@@ -70,8 +70,8 @@ public class WSaddUsrLDAPAMDOCS extends WebServiceClient {
             // reports it as ERROR_GENERICO.
             String res = doc.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
-            Gson son = new Gson();
-            AddUsrLDAPamdocsVO voRes =  son.fromJson(res,AddUsrLDAPamdocsVO.class);
+            Gson gson = new Gson();
+            AddUsrLDAPamdocsVO voRes =  gson.fromJson(res,AddUsrLDAPamdocsVO.class);
             if(voRes.getCode().equals("00") && voRes.getMessageCode().contains("ha sido exitosa"))
             {
                 sender.validateLoginAMDOCSResponse(true,"Se ha enviado una\ncontraseña temporal a "+dn);

@@ -57,8 +57,8 @@ public class WSgetCarrierMobile extends WebServiceClient {
             String res = doc.getElementsByTagName("return").item(0).getTextContent();
 
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
-            Gson son = new Gson();
-            GetCarrierVO voRes =  son.fromJson(res,GetCarrierVO.class);
+            Gson gson = new Gson();
+            GetCarrierVO voRes =  gson.fromJson(res,GetCarrierVO.class);
             // Only IUSACELL, NEXTEL and AMDOCS are accepted. On success the caller gets the raw
             // objectResponse string, not the parsed int.
             int carrier = Utils.parseInt(voRes.getObjectResponse());

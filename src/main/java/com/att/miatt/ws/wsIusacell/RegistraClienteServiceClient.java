@@ -35,8 +35,8 @@ public class RegistraClienteServiceClient extends WebServiceClient {
             if (doc.getElementsByTagName("return").getLength()>0) {
                 String res = doc.getElementsByTagName("return").item(0).getTextContent();
                 Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
-                Gson son = new Gson();
-                ResponseVO voRes = son.fromJson(res,ResponseVO.class);
+                Gson gson = new Gson();
+                ResponseVO voRes = gson.fromJson(res,ResponseVO.class);
                 // Matching is by lowercase substring. Only the two known texts become failures,
                 // and every other messageCode is reported as success.
                 if(voRes.getMessageCode().toLowerCase().contains("password incorrecto")) {
@@ -61,13 +61,13 @@ public class RegistraClienteServiceClient extends WebServiceClient {
     }
 
     public void generaSOAP( RegistroClienteVO elemento) throws EcommerceException {
-        Gson json = new GsonBuilder().create();
-        String gson = json.toJson(elemento).toString();
+        Gson gson = new GsonBuilder().create();
+        String customerJson = gson.toJson(elemento).toString();
         String xmlRequest = " <soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ius=\"http://www.carrier.example/carrier/services/ws/customercare/iusacellService\">\n"
                 + IusacellConstantes.ServiceHeader + "\n" +
                 "  <soapenv:Body>\n" +
                 "      <ius:registraClienteBitMobile>\n" +
-                "         <customerJson>" + gson + "</customerJson>\n" +
+                "         <customerJson>" + customerJson + "</customerJson>\n" +
                 "      </ius:registraClienteBitMobile>\n" +
                 "  </soapenv:Body>\n" +
                 "</soapenv:Envelope>";

@@ -55,8 +55,8 @@ public class WSCuenta extends WebServiceClient {
 
 					String res = doc.getElementsByTagName("return").item(0).getTextContent();
 					Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"+doc.getElementsByTagName("return").item(0).getTextContent());
-					Gson son = new Gson();
-					ResponseVO voRes = son.fromJson(res, ResponseVO.class);
+					Gson gson = new Gson();
+					ResponseVO voRes = gson.fromJson(res, ResponseVO.class);
 					
 					if (voRes.getMessageCode().toLowerCase().contains("password incorrecto")) {
 						sender.respuesta("Password incorrecto", false, false);

@@ -32,8 +32,8 @@ public class WSGeneraPinRegistro extends WebServiceClient {
             ResponseVO response = null;
             if (doc.getElementsByTagName("return").getLength() > 0) {
                 String res = doc.getElementsByTagName("return").item(0).getTextContent();
-                Gson son = new Gson();
-                response = son.fromJson(res, ResponseVO.class);
+                Gson gson = new Gson();
+                response = gson.fromJson(res, ResponseVO.class);
 
                 // The SMS-verification message takes precedence, even when objectResponse is also
                 // set.
