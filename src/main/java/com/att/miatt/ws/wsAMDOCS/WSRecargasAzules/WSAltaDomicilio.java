@@ -40,18 +40,18 @@ public class WSAltaDomicilio extends WebServiceClient {
      */
     public void requestAltaDomicilio(String dn, String customerID, DomicilioVO domicilioVO){
         dnERR = dn;
-        String smsDN = Utils.strJsonVar("dn", dn, false);
-        String smsDomicilioInit = Utils.initObjJsonVar("domicilio");
-        String smsCalle = Utils.strJsonVar("calle", domicilioVO.getCalle(),false);
-        String smsCiudad = Utils.strJsonVar("ciudad",domicilioVO.getCiudad(),false);
-        String smsColonia = Utils.strJsonVar("colonia",domicilioVO.getColonia(), false);
-        String smsEstado = Utils.strJsonVar("estado",domicilioVO.getEstado(),false);
-        String smsNumExterior = Utils.strJsonVar("numeroExterior",domicilioVO.getNumeroExterior(),false);
-        String smsNumInterior = Utils.strJsonVar("numeroInterior",domicilioVO.getNumeroInterior(),false);
-        String smsPais = Utils.strJsonVar("pais", domicilioVO.getPais(),false);
+        String jsonDN = Utils.strJsonVar("dn", dn, false);
+        String jsonDomicilioInit = Utils.initObjJsonVar("domicilio");
+        String jsonCalle = Utils.strJsonVar("calle", domicilioVO.getCalle(),false);
+        String jsonCiudad = Utils.strJsonVar("ciudad",domicilioVO.getCiudad(),false);
+        String jsonColonia = Utils.strJsonVar("colonia",domicilioVO.getColonia(), false);
+        String jsonEstado = Utils.strJsonVar("estado",domicilioVO.getEstado(),false);
+        String jsonNumExterior = Utils.strJsonVar("numeroExterior",domicilioVO.getNumeroExterior(),false);
+        String jsonNumInterior = Utils.strJsonVar("numeroInterior",domicilioVO.getNumeroInterior(),false);
+        String jsonPais = Utils.strJsonVar("pais", domicilioVO.getPais(),false);
         // tarjetaId is the last field of the domicilio object and the only one built with true.
-        String smsTarjetaId = Utils.intJsonVar("tarjetaId",domicilioVO.getTarjetaID(),true);
-        String smsDomicilioFinish = Utils.finishObjJsonVar();
+        String jsonTarjetaId = Utils.intJsonVar("tarjetaId",domicilioVO.getTarjetaID(),true);
+        String jsonDomicilioFinish = Utils.finishObjJsonVar();
         String header = "<soapenv:Envelope xmlns:soapenv=" + '"' + "http://schemas.xmlsoap.org/soap/envelope/" + '"'
                 + " xmlns:amd=" + '"' + "http://www.att.com.mx/att/services/ws/amdocService" + '"' + ">" + " \n"
                 + "<soapenv:Header/>" + "\n" + "<soapenv:Body>"+"\n"+
@@ -63,7 +63,7 @@ public class WSAltaDomicilio extends WebServiceClient {
                 "</soapenv:Envelope>\n";
         // The concatenation order, not the declaration order, fixes the payload: dn first, then
         // the domicilio object, all inside one pair of braces.
-        String request = header+"{"+smsDN+smsDomicilioInit+smsCalle+smsCiudad+smsColonia+smsEstado+smsNumExterior+smsNumInterior+smsPais+smsTarjetaId+smsDomicilioFinish+"}"+finish;
+        String request = header+"{"+jsonDN+jsonDomicilioInit+jsonCalle+jsonCiudad+jsonColonia+jsonEstado+jsonNumExterior+jsonNumInterior+jsonPais+jsonTarjetaId+jsonDomicilioFinish+"}"+finish;
         sendRequest(IusacellConstantes.URLAMDOCS, request);
     }
 
@@ -72,9 +72,9 @@ public class WSAltaDomicilio extends WebServiceClient {
         try {
             // If there is no return element, item(0) is null; the NullPointerException lands in
             // the catch and sender gets ERROR_GENERICO.
-            String GSonString = response.getElementsByTagName("return").item(0).getTextContent();
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(GSonString,
+            GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<Integer>>(){}.getType());
             // "00" is the only success code. Any other code reports -1 as the id and forwards the
             // raw JSON to enviarError.
@@ -82,7 +82,7 @@ public class WSAltaDomicilio extends WebServiceClient {
                 sender.altaDomicilioResponse(true, objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.altaDomicilioResponse(false, -1, objResponse.getMessageCode());
-                enviarError(GSonString, dnERR, "Home", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Home", ErrorVO.ERROR_OTRO);
             }
         }catch (Exception e){
             Utils.AttLOG(e);

@@ -36,14 +36,14 @@ public class WSAsociaDomicilio extends WebServiceClient {
     }
     public void requestAsociaDomicilio(String dn, int idDomicilio, int idTarjeta){
         dnERR = dn;
-        String smsDomicilioInit = Utils.initObjJsonVar("domicilio");
-        String smsDomicilioID = Utils.intJsonVar("domicilioID",idDomicilio,false);
+        String jsonDomicilioInit = Utils.initObjJsonVar("domicilio");
+        String jsonDomicilioID = Utils.intJsonVar("domicilioID",idDomicilio,false);
         // tarjetaId closes the domicilio object and is the only field built with true.
-        String smsTarjetaId = Utils.intJsonVar("tarjetaId",idTarjeta,true);
-        String smsDomicilioFinish = Utils.finishObjJsonVar();
+        String jsonTarjetaId = Utils.intJsonVar("tarjetaId",idTarjeta,true);
+        String jsonDomicilioFinish = Utils.finishObjJsonVar();
         // dn is built last but placed first in the request; the concatenation order decides the
         // payload.
-        String smsDN = Utils.strJsonVar("dn", dn, false);
+        String jsonDN = Utils.strJsonVar("dn", dn, false);
         String header = "<soapenv:Envelope xmlns:soapenv=" + '"' + "http://schemas.xmlsoap.org/soap/envelope/" + '"'
                 + " xmlns:amd=" + '"' + "http://www.att.com.mx/att/services/ws/amdocService" + '"' + ">" + " \n"
                 + "<soapenv:Header/>" + "\n" + "<soapenv:Body>"+"\n"+
@@ -53,7 +53,7 @@ public class WSAsociaDomicilio extends WebServiceClient {
                 "</amd:asociaDomicilio>\n" +
                 "</soapenv:Body>\n" +
                 "</soapenv:Envelope>\n";
-        String request = header+"{"+smsDN+smsDomicilioInit+smsDomicilioID+smsTarjetaId+smsDomicilioFinish+"}"+finish;
+        String request = header+"{"+jsonDN+jsonDomicilioInit+jsonDomicilioID+jsonTarjetaId+jsonDomicilioFinish+"}"+finish;
         sendRequest(IusacellConstantes.URLAMDOCS, request);
     }
 
@@ -62,9 +62,9 @@ public class WSAsociaDomicilio extends WebServiceClient {
         try {
             // A missing return element makes item(0) null, so the error goes to the catch and
             // reports ERROR_GENERICO.
-            String GSonString = response.getElementsByTagName("return").item(0).getTextContent();
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(GSonString,
+            GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<Integer>>(){}.getType());
             // Only "00" counts as success; otherwise -1 stands in for the id and the raw reply
             // goes to enviarError.
@@ -72,7 +72,7 @@ public class WSAsociaDomicilio extends WebServiceClient {
                 sender.asociaDomicilioResponse(true, objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.asociaDomicilioResponse(false,-1, objResponse.getMessageCode());
-                enviarError(GSonString, dnERR, "Home", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Home", ErrorVO.ERROR_OTRO);
             }
         }catch (Exception e){
             Utils.AttLOG(e);

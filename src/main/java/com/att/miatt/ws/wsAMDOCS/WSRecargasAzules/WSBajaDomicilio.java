@@ -34,12 +34,11 @@ public class WSBajaDomicilio extends WebServiceClient {
     }
     public void requestBajaDomicilio(String dn, int idDomicilio, int tarjetaID){
         dnERR = dn;
-        // This holds the opening of the domicilio object; the id itself is in smsDomicilioIDF.
-        String smsDomicilioID = Utils.initObjJsonVar("domicilio");
-        String smsDomicilioIDF = Utils.intJsonVar("domicilioID",idDomicilio, false);
-        String smsTarjetaID = Utils.intJsonVar("tarjetaId", tarjetaID, true);
-        String smsDN = Utils.strJsonVar("dn",dn,false);
-        String smsDomicilioFINISH = Utils.finishObjJsonVar();
+        String jsonDomicilioInit = Utils.initObjJsonVar("domicilio");
+        String jsonDomicilioID = Utils.intJsonVar("domicilioID",idDomicilio, false);
+        String jsonTarjetaID = Utils.intJsonVar("tarjetaId", tarjetaID, true);
+        String jsonDN = Utils.strJsonVar("dn",dn,false);
+        String jsonDomicilioFinish = Utils.finishObjJsonVar();
 
         String header = "<soapenv:Envelope xmlns:soapenv=" + '"' + "http://schemas.xmlsoap.org/soap/envelope/" + '"'
                 + " xmlns:amd=" + '"' + "http://www.att.com.mx/att/services/ws/amdocService" + '"' + ">" + " \n"
@@ -52,7 +51,7 @@ public class WSBajaDomicilio extends WebServiceClient {
                 "</soapenv:Envelope>\n";
         // Final shape: dn, then the domicilio object with domicilioID and tarjetaId, all inside
         // one pair of braces.
-        String request = header+"{"+smsDN+smsDomicilioID+smsDomicilioIDF+smsTarjetaID+smsDomicilioFINISH+"}"+finish;
+        String request = header+"{"+jsonDN+jsonDomicilioInit+jsonDomicilioID+jsonTarjetaID+jsonDomicilioFinish+"}"+finish;
         sendRequest(IusacellConstantes.URLAMDOCS, request);
     }
 
@@ -60,16 +59,16 @@ public class WSBajaDomicilio extends WebServiceClient {
     protected void webServiceResponse(Document response) {
         try {
             // With no return element, item(0) is null and the catch below reports ERROR_GENERICO.
-            String GSonString = response.getElementsByTagName("return").item(0).getTextContent();
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(GSonString,
+            GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<Integer>>(){}.getType());
             // "00" is the only success code; failures pass -1 as the id.
             if (objResponse.getCode().equals("00")){
                 sender.bajaDomicilioResponse(true,objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.bajaDomicilioResponse(false,-1, objResponse.getMessageCode());
-                enviarError(GSonString, dnERR, "Home", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Home", ErrorVO.ERROR_OTRO);
             }
         }catch (Exception e){
             Utils.AttLOG(e);

@@ -44,10 +44,10 @@ public class WSDeleteHandleFrequentTopUpNumberRS extends WebServiceClient {
         // This header text goes between the Envelope open tag and the Body, where the other calls
         // put an empty Header.
         String header = IusacellConstantes.ServiceHeaderTest;
-        String smsDN = Utils.strJsonVar("dn", bajaVO.getUser(), false);
-        String smsNumeroFrec = Utils.initObjJsonVar("numeroFrec");
-        String smsFrequentMdn = Utils.strJsonVar("frequentMdn", bajaVO.getTelefono(),true);
-        String smsNumeroFrecFinish = Utils.finishObjJsonVar();
+        String jsonDN = Utils.strJsonVar("dn", bajaVO.getUser(), false);
+        String jsonNumeroFrec = Utils.initObjJsonVar("numeroFrec");
+        String jsonFrequentMdn = Utils.strJsonVar("frequentMdn", bajaVO.getTelefono(),true);
+        String jsonNumeroFrecFinish = Utils.finishObjJsonVar();
         String finishRequest = "</requestJson>\n" +
                 "</amd:deleteHandleFrequentTopUpNumberRS>\n" +
                 "</soapenv:Body>\n" +
@@ -61,7 +61,7 @@ public class WSDeleteHandleFrequentTopUpNumberRS extends WebServiceClient {
                 +"<amd:deleteHandleFrequentTopUpNumberRS>"+"\n"
                 +"<requestJson>";
         String requestXML = serviceRelated+"{"
-                +smsDN+smsNumeroFrec+smsFrequentMdn+smsNumeroFrecFinish
+                +jsonDN+jsonNumeroFrec+jsonFrequentMdn+jsonNumeroFrecFinish
                 +"}"+finishRequest;
         sendRequest(IusacellConstantes.URLAMDOCS, requestXML);
 
@@ -70,17 +70,17 @@ public class WSDeleteHandleFrequentTopUpNumberRS extends WebServiceClient {
     @Override
     protected void webServiceResponse(Document response) {
         try {
-            String GSonString = response.getElementsByTagName("return").item(0).getTextContent();
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
             // Typed as Object because only the code and message code are read.
-            GenericObjectResponseVO<Object> objResponse = new Gson().fromJson(GSonString,
+            GenericObjectResponseVO<Object> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<Object>>(){}.getType());
             // Only "00" is success; any other code also goes to enviarError under "Compra TA".
             if (objResponse.getCode().equals("00")){
                 sender.deleteHandleNumberRSResponse(true, objResponse.getMessageCode());
             }else{
                 sender.deleteHandleNumberRSResponse(false,  objResponse.getMessageCode());
-                enviarError(GSonString, dnERR, "Compra TA", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Compra TA", ErrorVO.ERROR_OTRO);
             }
         }catch (Exception e){
             Utils.AttLOG(e);

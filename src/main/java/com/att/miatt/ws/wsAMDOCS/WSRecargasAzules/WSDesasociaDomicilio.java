@@ -35,13 +35,13 @@ public class WSDesasociaDomicilio extends WebServiceClient {
     }
     public void requestDesasociaDomicilio(String dn, int domicilioID, int tarjetaID){
         dnERR = dn;
-        String smsDomicilioInit = Utils.initObjJsonVar("domicilio");
-        String smsDomicilioID = Utils.intJsonVar("domicilioID", domicilioID,false);
+        String jsonDomicilioInit = Utils.initObjJsonVar("domicilio");
+        String jsonDomicilioID = Utils.intJsonVar("domicilioID", domicilioID,false);
         // tarjetaId closes the domicilio object and is the only field built with true.
-        String smsTarjetaID = Utils.intJsonVar("tarjetaId",tarjetaID,true);
-        String smsDomicilioFinish = Utils.finishObjJsonVar();
+        String jsonTarjetaID = Utils.intJsonVar("tarjetaId",tarjetaID,true);
+        String jsonDomicilioFinish = Utils.finishObjJsonVar();
         // dn is built last but concatenated first; the concatenation order decides the payload.
-        String smsDN = Utils.strJsonVar("dn",dn, false);
+        String jsonDN = Utils.strJsonVar("dn",dn, false);
 
         String serviceRelated =  "<soapenv:Envelope xmlns:soapenv=" +'"'+ "http://schemas.xmlsoap.org/soap/envelope/" +'"'+ " " +
                 "xmlns:amd="+'"'+"http://www.att.com.mx/att/services/ws/amdocService" +'"'+ ">" +" \n"+
@@ -56,8 +56,8 @@ public class WSDesasociaDomicilio extends WebServiceClient {
 
         // Result shape: dn, then the domicilio object with domicilioID and tarjetaId, wrapped in
         // one pair of braces.
-        String request = serviceRelated+"{"+smsDN+smsDomicilioInit+smsDomicilioID
-                +smsTarjetaID+smsDomicilioFinish+"}"+requestFinish;
+        String request = serviceRelated+"{"+jsonDN+jsonDomicilioInit+jsonDomicilioID
+                +jsonTarjetaID+jsonDomicilioFinish+"}"+requestFinish;
         sendRequest(IusacellConstantes.URLAMDOCS, request);
     }
 
@@ -65,9 +65,9 @@ public class WSDesasociaDomicilio extends WebServiceClient {
     protected void webServiceResponse(Document response) {
         try {
             // Without a return element, item(0) is null and the catch reports ERROR_GENERICO.
-            String GSonString = response.getElementsByTagName("return").item(0).getTextContent();
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(GSonString,
+            GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<Integer>>(){}.getType());
             // "00" is the only success code; otherwise -1 is reported as the id and the raw JSON
             // goes to enviarError.
@@ -75,7 +75,7 @@ public class WSDesasociaDomicilio extends WebServiceClient {
                 sender.desasociaDomicilioResponse(true,objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.desasociaDomicilioResponse(false,-1, objResponse.getMessageCode());
-                enviarError(GSonString, dnERR, "Home", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Home", ErrorVO.ERROR_OTRO);
             }
         }catch (Exception e){
             Utils.AttLOG(e);

@@ -40,17 +40,17 @@ public class WSDownCardPB extends WebServiceClient {
      */
     public void requestDownCardPB(String User, String customerID, int canalID, CardPBVO cardPBVO){
         String header = IusacellConstantes.ServiceHeader;
-        String smsDN = Utils.strJsonVar("dn", User,false);
-        String smsCustomerID = Utils.strJsonVar("customerID", customerID,false);
-        String smsCanalId = Utils.intJsonVar("canalId", canalID,false);
-        String smsCardInit = Utils.initObjJsonVar("card");
+        String jsonDN = Utils.strJsonVar("dn", User,false);
+        String jsonCustomerID = Utils.strJsonVar("customerID", customerID,false);
+        String jsonCanalId = Utils.intJsonVar("canalId", canalID,false);
+        String jsonCardInit = Utils.initObjJsonVar("card");
         // The +"" turns cardId into text, so it is sent as a JSON string, while canalId goes as a
         // number.
-        String smsCardId = Utils.strJsonVar("cardId",cardPBVO.getCardId()+"",false);
-        String smsCardNumber = Utils.strJsonVar("cardNumber", cardPBVO.getVoltageCard(),false);
+        String jsonCardId = Utils.strJsonVar("cardId",cardPBVO.getCardId()+"",false);
+        String jsonCardNumber = Utils.strJsonVar("cardNumber", cardPBVO.getVoltageCard(),false);
         // comment is the last field of the card object and the only one built with true.
-        String smsComment = Utils.strJsonVar("comment", cardPBVO.getComment(), true);
-        String smsCardFinish = Utils.finishObjJsonVar();
+        String jsonComment = Utils.strJsonVar("comment", cardPBVO.getComment(), true);
+        String jsonCardFinish = Utils.finishObjJsonVar();
         // dnERR is set before sending so the error reports below carry this user.
         this.dnERR = User;
             // Unlike the address calls, this uses the payments namespace, a paymentJson element
@@ -61,7 +61,7 @@ public class WSDownCardPB extends WebServiceClient {
                             + "> \n" + header + "<soapenv:Body>\n"
                             + "<pay:downCardPB>\n"
                             + "<paymentJson>{"
-                            + smsDN+smsCustomerID+smsCanalId+smsCardInit+smsCardId+smsCardNumber+smsComment+smsCardFinish
+                            + jsonDN+jsonCustomerID+jsonCanalId+jsonCardInit+jsonCardId+jsonCardNumber+jsonComment+jsonCardFinish
                             + "}</paymentJson>\n"
                             + "</pay:downCardPB>\n" + "</soapenv:Body>\n"
                             + "</soapenv:Envelope>\n";
@@ -73,16 +73,16 @@ public class WSDownCardPB extends WebServiceClient {
         try {
             // A missing return element makes item(0) null, so the catch reports ERROR_GENERICO
             // with a null pbvo.
-            String GSonString = response.getElementsByTagName("return").item(0).getTextContent();
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<RegisterCardPBVO> objResponse = new Gson().fromJson(GSonString,
+            GenericObjectResponseVO<RegisterCardPBVO> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<RegisterCardPBVO>>(){}.getType());
             // On any failure path pbvo is null; only "00" delivers the parsed object.
             if (objResponse.getCode().equals("00")){
                 sender.downCardPBResponse(true, objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.downCardPBResponse(false, null,  objResponse.getMessageCode());
-                enviarError(GSonString, dnERR, "Formas de Pago", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Formas de Pago", ErrorVO.ERROR_OTRO);
             }
         }catch (Exception e){
             Utils.AttLOG(e);
