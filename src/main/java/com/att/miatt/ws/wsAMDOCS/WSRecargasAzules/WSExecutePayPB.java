@@ -135,11 +135,10 @@ public class WSExecutePayPB extends WebServiceClient {
 
         GenericObjectResponseVO respuesta;
         try {
-            // The variable named AttLOG holds the response JSON, not a logger.
-            String AttLOG = response.getElementsByTagName("return").item(0).getTextContent();
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
 
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
-            respuesta = new Gson().fromJson(AttLOG, new TypeToken<GenericObjectResponseVO<ExecutePayResponseVO>>() {
+            respuesta = new Gson().fromJson(jsonResponse, new TypeToken<GenericObjectResponseVO<ExecutePayResponseVO>>() {
             }.getType());
 
             // objectResponse is cast to ExecutePayResponseVO because of the TypeToken used above.
@@ -148,7 +147,7 @@ public class WSExecutePayPB extends WebServiceClient {
             } else {
                 sender.executePayPBResponse(false, null, respuesta.getMessageCode());
                 // Errors are reported under the "Home" section label.
-                enviarError(AttLOG, dnERR, "Home", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Home", ErrorVO.ERROR_OTRO);
             }
 
         } catch (Exception e) {

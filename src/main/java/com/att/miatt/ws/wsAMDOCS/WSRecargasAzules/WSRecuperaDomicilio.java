@@ -74,15 +74,15 @@ public class WSRecuperaDomicilio extends WebServiceClient {
 
 
     @Override
-    protected void webServiceResponse(Document codRsulta) {
+    protected void webServiceResponse(Document response) {
 
         try {
             // With no return element, item(0) is null and this call throws, so that case ends in
             // the catch as a generic error.
-            String stateElement = codRsulta.getElementsByTagName("return").item(0).getTextContent();
-            Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + codRsulta.getElementsByTagName("return").item(0).getTextContent());
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
+            Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
 
-            GenericObjectResponseVO resultadoObject = new Gson().fromJson(stateElement,
+            GenericObjectResponseVO resultadoObject = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<RecuperaDomResponseVO>>() {
                     }.getType());
 
@@ -96,7 +96,7 @@ public class WSRecuperaDomicilio extends WebServiceClient {
                 sender.recuperarDomiciliosResponse(false, null, resultadoObject.getMessageCode());
                 // The listener is notified first, then the raw response text goes to enviarError
                 // under "Home".
-                enviarError(stateElement, dnERR, "Home", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Home", ErrorVO.ERROR_OTRO);
             }
 
         } catch (Exception ex) {

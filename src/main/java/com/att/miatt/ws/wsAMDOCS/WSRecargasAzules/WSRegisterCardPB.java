@@ -76,13 +76,13 @@ public class WSRegisterCardPB extends WebServiceClient {
 
 
     @Override
-    protected void webServiceResponse(Document codRsulta) {
+    protected void webServiceResponse(Document response) {
 
         try {
             // A missing return element throws here and goes to the catch, which reports ERROR_APP.
-            String stateElement = codRsulta.getElementsByTagName("return").item(0).getTextContent();
-            Utils.AttLOG("RESPONSE TAG ", "\n" + stateElement);
-            GenericObjectResponseVO resultadoObject = new Gson().fromJson(stateElement,
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
+            Utils.AttLOG("RESPONSE TAG ", "\n" + jsonResponse);
+            GenericObjectResponseVO resultadoObject = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<RegisterCardPBVO>>() {
                     }.getType());
 
@@ -99,7 +99,7 @@ public class WSRegisterCardPB extends WebServiceClient {
                 sender.registerCardPBResponse(false, null, resultadoObject.getMessageCode());
                 // Service rejections are reported as ERROR_OTRO with the raw response. Exceptions
                 // below use ERROR_APP with the exception message.
-                enviarError(stateElement, dnERR, "Formas de Pago", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse, dnERR, "Formas de Pago", ErrorVO.ERROR_OTRO);
             }
         } catch (Exception ex) {
             Utils.AttLOG(ex);

@@ -77,14 +77,14 @@ public class WSRegisterPaymentProfilePB extends WebServiceClient {
 
 
     @Override
-    protected void webServiceResponse(Document codRsulta) {
+    protected void webServiceResponse(Document response) {
 
         try {
 
-            String stateElement = codRsulta.getElementsByTagName("return").item(0).getTextContent();
-            Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + codRsulta.getElementsByTagName("return").item(0).getTextContent());
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
+            Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
 
-            GenericObjectResponseVO resultadoObject = new Gson().fromJson(stateElement,
+            GenericObjectResponseVO resultadoObject = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<RegisterCardPBVO>>() {
                     }.getType());
 
@@ -105,7 +105,7 @@ public class WSRegisterPaymentProfilePB extends WebServiceClient {
                 } else {
                     sender.registerPaymentPBResponse(false, null, resultadoObject.getMessageCode());
                     // Only failures outside the accepted "01" case are sent to enviarError.
-                    enviarError(stateElement, dnERR, "Home", ErrorVO.ERROR_OTRO);
+                    enviarError(jsonResponse, dnERR, "Home", ErrorVO.ERROR_OTRO);
                 }
             }
 

@@ -78,13 +78,13 @@ public class WSenviaDetallePago extends WebServiceClient {
 
 
     @Override
-    protected void webServiceResponse(Document codRsulta) {
+    protected void webServiceResponse(Document response) {
 
         try {
-            String stateElement = codRsulta.getElementsByTagName("return").item(0).getTextContent();
-            Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + codRsulta.getElementsByTagName("return").item(0).getTextContent());
+            String jsonResponse = response.getElementsByTagName("return").item(0).getTextContent();
+            Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
 
-            GenericObjectResponseVO resultadoObject = new Gson().fromJson(stateElement,
+            GenericObjectResponseVO resultadoObject = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<String>>() {
                     }.getType());
 
