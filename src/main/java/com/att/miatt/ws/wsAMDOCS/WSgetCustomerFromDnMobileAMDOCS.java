@@ -30,10 +30,10 @@ public class WSgetCustomerFromDnMobileAMDOCS extends WebServiceClient {
 	getCustomerFromDnMobileAMDOCSInterface sender;
 
 	public WSgetCustomerFromDnMobileAMDOCS(Context context,
-			getCustomerFromDnMobileAMDOCSInterface OLC) {
+			getCustomerFromDnMobileAMDOCSInterface sender) {
 		super(context);
 		this.context = context;
-		this.sender = OLC;
+		this.sender = sender;
 
 	}
 

@@ -31,10 +31,10 @@ public class WSgetLastInvoiceAMDOCS extends WebServiceClient {
 				String object);
 	}
 
-	public WSgetLastInvoiceAMDOCS(Context context, GetLastInvoiceAMDOCS OLC) {
+	public WSgetLastInvoiceAMDOCS(Context context, GetLastInvoiceAMDOCS sender) {
 		super(context);
 		this.context = context;
-		this.sender = OLC;
+		this.sender = sender;
 
 	}
 

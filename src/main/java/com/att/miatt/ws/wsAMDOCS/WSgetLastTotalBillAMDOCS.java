@@ -32,10 +32,10 @@ public class WSgetLastTotalBillAMDOCS extends WebServiceClient {
 		void getLastTotalBillAMDOCSResponse(boolean b, LastTotalBillAMDOCSVO or, String object);
 	}
 
-	public WSgetLastTotalBillAMDOCS(Context context, GetLastTotalBillAMDOCSInterface OLC) {
+	public WSgetLastTotalBillAMDOCS(Context context, GetLastTotalBillAMDOCSInterface sender) {
 		super(context);
 		this.context = context;
-		this.sender = OLC;
+		this.sender = sender;
 
 	}
 

@@ -30,10 +30,10 @@ public class WSgetMasterPinQuestionsAMDOCS extends WebServiceClient {
 	}
 
 	public WSgetMasterPinQuestionsAMDOCS(Context context,
-			GetMasterPinQuestionsAMDOCSInterface OLC) {
+			GetMasterPinQuestionsAMDOCSInterface sender) {
 		super(context);
 		this.context = context;
-		this.sender = OLC;
+		this.sender = sender;
 
 	}
 

@@ -32,10 +32,10 @@ public class WSgetOfferAndColor extends WebServiceClient {
 		this.context = context;
 	}
 
-	public WSgetOfferAndColor(Context context, getOfferAndColorAMDOCSInterface OLC) {
+	public WSgetOfferAndColor(Context context, getOfferAndColorAMDOCSInterface sender) {
 		super(context);
 		this.context = context;
-		this.sender = OLC;
+		this.sender = sender;
 	}
 
 	public void requestgetOfferAndColor(String dnERR) {

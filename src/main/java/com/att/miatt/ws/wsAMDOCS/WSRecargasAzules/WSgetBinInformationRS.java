@@ -26,10 +26,10 @@ public class WSgetBinInformationRS extends WebServiceClient {
     /**
      * Only this constructor sets sender, and every response path below calls it.
      */
-    public WSgetBinInformationRS(Context con, getBinInformationRSInterface con2) {
+    public WSgetBinInformationRS(Context con, getBinInformationRSInterface sender) {
         super(con);
         context = con;
-        sender = con2;
+        this.sender = sender;
     }
 
     /***

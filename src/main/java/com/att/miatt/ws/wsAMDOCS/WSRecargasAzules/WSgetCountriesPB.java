@@ -24,10 +24,10 @@ public class WSgetCountriesPB extends WebServiceClient {
     Context context;
     getCountriesPBInterface sender;
 
-    public WSgetCountriesPB(Context con, getCountriesPBInterface con2) {
+    public WSgetCountriesPB(Context con, getCountriesPBInterface sender) {
         super(con);
         context = con;
-        sender = con2;
+        this.sender = sender;
     }
 
     /**

@@ -28,10 +28,10 @@ public class WSgetHandleFrequentTopUpNumberRS extends WebServiceClient {
 	getHandleFrequentTopUpNumberRSAMDOCSInterface sender;
 
 	public WSgetHandleFrequentTopUpNumberRS(Context con,
-			getHandleFrequentTopUpNumberRSAMDOCSInterface con2) {
+			getHandleFrequentTopUpNumberRSAMDOCSInterface sender) {
 		super(con);
 		context = con;
-		sender = con2;
+		this.sender = sender;
 	}
 
 	/***

@@ -13,10 +13,10 @@ public class WSgetPaymentMethodRS extends WebServiceClient {
     Context context;
     getPaymentMethodRSInterface sender;
 
-    public WSgetPaymentMethodRS(Context con, getPaymentMethodRSInterface con2) {
+    public WSgetPaymentMethodRS(Context con, getPaymentMethodRSInterface sender) {
         super(con);
         context = con;
-        sender = con2;
+        this.sender = sender;
     }
 
     public interface getPaymentMethodRSInterface {

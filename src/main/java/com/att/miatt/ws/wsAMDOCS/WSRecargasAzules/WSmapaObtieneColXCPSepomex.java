@@ -23,10 +23,10 @@ public class WSmapaObtieneColXCPSepomex extends WebServiceClient {
     Context context;
     MapaObtieneColXCPSepomexInterface sender;
 
-    public WSmapaObtieneColXCPSepomex(Context con, MapaObtieneColXCPSepomexInterface con2) {
+    public WSmapaObtieneColXCPSepomex(Context con, MapaObtieneColXCPSepomexInterface sender) {
         super(con);
         context = con;
-        sender = con2;
+        this.sender = sender;
     }
 
     /***

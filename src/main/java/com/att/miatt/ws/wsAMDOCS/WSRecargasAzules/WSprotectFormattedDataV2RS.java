@@ -23,10 +23,10 @@ public class WSprotectFormattedDataV2RS extends WebServiceClient {
     Context context;
     protectFormattedDataV2RSInterface sender;
 
-    public WSprotectFormattedDataV2RS(Context con, protectFormattedDataV2RSInterface con2) {
+    public WSprotectFormattedDataV2RS(Context con, protectFormattedDataV2RSInterface sender) {
         super(con);
         context = con;
-        sender = con2;
+        this.sender = sender;
     }
 
     /***

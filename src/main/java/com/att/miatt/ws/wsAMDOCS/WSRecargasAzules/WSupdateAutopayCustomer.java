@@ -22,10 +22,10 @@ public class WSupdateAutopayCustomer extends WebServiceClient {
     Context context;
     UpdateAutopayCustomerInterface sender;
 
-    public WSupdateAutopayCustomer(Context con, UpdateAutopayCustomerInterface con2) {
+    public WSupdateAutopayCustomer(Context con, UpdateAutopayCustomerInterface sender) {
         super(con);
         context = con;
-        sender = con2;
+        this.sender = sender;
     }
 
     /***

@@ -24,10 +24,10 @@ public class WSupdateCardForAutoPay extends WebServiceClient {
     Context context;
     updateCardForAutoPayInterface sender;
 
-    public WSupdateCardForAutoPay(Context con, updateCardForAutoPayInterface con2) {
+    public WSupdateCardForAutoPay(Context con, updateCardForAutoPayInterface sender) {
         super(con);
         context = con;
-        sender = con2;
+        this.sender = sender;
     }
 
     /**
