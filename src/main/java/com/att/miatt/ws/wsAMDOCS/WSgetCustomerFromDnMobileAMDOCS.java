@@ -40,10 +40,10 @@ public class WSgetCustomerFromDnMobileAMDOCS extends WebServiceClient {
 	/**
 	 * Only the dn comes from the caller. The customerID, locales and sales channel are fixed.
 	 */
-	public void requestGetCustomerFromDnMobileAMDOCS(String dnERR) {
+	public void requestGetCustomerFromDnMobileAMDOCS(String dn) {
 
 		GetCustomerFromDnMobileAmdocsVO getCustomerFromDnMobileAmdocsVO = new GetCustomerFromDnMobileAmdocsVO();
-		getCustomerFromDnMobileAmdocsVO.setDn(dnERR);
+		getCustomerFromDnMobileAmdocsVO.setDn(dn);
 		getCustomerFromDnMobileAmdocsVO.setCustomerID("0");
 		getCustomerFromDnMobileAmdocsVO.setLocaleFormat("es_MX");
 		getCustomerFromDnMobileAmdocsVO.setLocaleResource("es_MX");

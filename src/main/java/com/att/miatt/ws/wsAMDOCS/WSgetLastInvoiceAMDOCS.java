@@ -47,7 +47,7 @@ public class WSgetLastInvoiceAMDOCS extends WebServiceClient {
 
 		// The cached customer and its payment response must be present. A null here throws before
 		// sendRequest, outside any catch, so no callback fires.
-		CustomerVO request = EcommerceCache.getInstance().getCustomer();
+		CustomerVO customer = EcommerceCache.getInstance().getCustomer();
 
 		Calendar calendar = Calendar.getInstance();
 		Calendar calendarLess = Calendar.getInstance();
@@ -65,13 +65,13 @@ public class WSgetLastInvoiceAMDOCS extends WebServiceClient {
 				+ IusacellConstantes.ServiceHeaderTest
 				+ "\n   <soapenv:Body>\n      <amd:getLastInvoiceAMDOCS>\n         <requestJson>"
 				+ "{\"dn\":\""
-				+ request.getUser()
+				+ customer.getUser()
 				+ "\",\"accountid\":\""
-				+ request.getPaymentRespVO().getCustomerCode()
+				+ customer.getPaymentRespVO().getCustomerCode()
 				+ "\",\"customerID\":\""
-				+ request.getPaymentRespVO().getCustomerId()
+				+ customer.getPaymentRespVO().getCustomerId()
 				+ "\",\"billProfileId\":\""
-				+ request.getBillProfileId()
+				+ customer.getBillProfileId()
 				+ "\",\"fromDate\":\""
 				+ fromDate
 				+ "\",\"toDate\":\""

@@ -45,7 +45,7 @@ public class WSgetLastTotalBillAMDOCS extends WebServiceClient {
 	 */
 	public void requestGetLastTotalBillAMDOCS() {
 
-		CustomerVO request = EcommerceCache.getInstance().getCustomer();
+		CustomerVO customer = EcommerceCache.getInstance().getCustomer();
 
 		Calendar calendar = Calendar.getInstance();
 		Calendar calendarLess = Calendar.getInstance();
@@ -64,13 +64,13 @@ public class WSgetLastTotalBillAMDOCS extends WebServiceClient {
 				+ IusacellConstantes.ServiceHeaderTest
 				+ "\n   <soapenv:Body>\n      <amd:getLastTotalBillAMDOCS>\n         <requestJson>"
 				+ "{\"dn\":\""
-				+ request.getUser()
+				+ customer.getUser()
 				+ "\",\"accountid\":\""
-				+ request.getPaymentRespVO().getCustomerCode()
+				+ customer.getPaymentRespVO().getCustomerCode()
 				+ "\",\"customerID\":\""
-				+ request.getPaymentRespVO().getCustomerId()
+				+ customer.getPaymentRespVO().getCustomerId()
 				+ "\",\"billProfileId\":\""
-				+ request.getBillProfileId()
+				+ customer.getBillProfileId()
 				+ "\",\"fromDate\":\""
 				+ fromDate
 				+ "\",\"toDate\":\""

@@ -37,13 +37,13 @@ public class WSgetMasterPinQuestionsAMDOCS extends WebServiceClient {
 
 	}
 
-	public void requestGetMasterPinQuestionsAMDOCS(String dnERR) {
+	public void requestGetMasterPinQuestionsAMDOCS(String dn) {
 
 		TestMasterPinQuestionsAMDOCSVO testMasterPinQuestionsAMDOCSVO = new TestMasterPinQuestionsAMDOCSVO();
 		testMasterPinQuestionsAMDOCSVO.setFmtLo("0");
 		testMasterPinQuestionsAMDOCSVO.setResLo("values");
 		testMasterPinQuestionsAMDOCSVO.setStatus("true");
-		testMasterPinQuestionsAMDOCSVO.setMobileNo(dnERR);
+		testMasterPinQuestionsAMDOCSVO.setMobileNo(dn);
 
 		String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n"
 				+ IusacellConstantes.ServiceHeaderTest

@@ -28,12 +28,11 @@ public class WSReservaPin extends WebServiceClient {
 		gson= new Gson();
 	}
 	
-	public void requestReservaPIN(String dnERR, String user){
+	public void requestReservaPIN(String dnERR, String token){
 		JsonObject customerJson = new JsonObject();
-		// The user key is dnERR with "4" appended. The token key carries the user argument exactly
-		// as passed, not a generated token.
+		// The user key is dnERR with "4" appended.
 		customerJson.addProperty("user", dnERR + "4");
-		customerJson.addProperty("token", user);
+		customerJson.addProperty("token", token);
 		
 		String xmlRequest = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' xmlns:ius='http://www.att.com.mx/att/services/ws/customercare/iusacellService'>\n   \n"+
 				IusacellConstantes.ServiceHeader+

@@ -44,13 +44,13 @@ public class WSgetHandleFrequentTopUpNumberRS extends WebServiceClient {
 
 	 /**Mandamos llamar el servicio por parte de AMDOCS
 	 *
-	 * @param token
+	 * @param dn
 	 *            numero (dn) del usuario
 	 */
-	 public void requestgetHandleFrequentTopUpNumberRS(String token) {
+	 public void requestgetHandleFrequentTopUpNumberRS(String dn) {
 	 // This client uses ServiceHeaderTest and URLAMDOCS, unlike the payment-service clients.
 	 String sh = IusacellConstantes.ServiceHeaderTest;
-	 // token is inserted unquoted as the dn value, so it must already be a valid JSON literal. For
+	 // dn is inserted unquoted, so it must already be a valid JSON literal. For
 	 // example, "12345" gives {"dn":12345}.
 	 String xml =
 	 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n"
@@ -58,11 +58,11 @@ public class WSgetHandleFrequentTopUpNumberRS extends WebServiceClient {
 	 +
 	 "   <soapenv:Body>" +
 	 "       <amd:getHandleFrequentTopUpNumberRS>\n" +
-	 "         <requestJson>{\"dn\":" +  token + "}</requestJson>\n" +
+	 "         <requestJson>{\"dn\":" +  dn + "}</requestJson>\n" +
 	 "      </amd:getHandleFrequentTopUpNumberRS>\n" +
 	 "   </soapenv:Body>\n" + "</soapenv:Envelope>\n";
 	 // Kept so the superclass error handling can report the number.
-	 dnERR=token;
+	 dnERR=dn;
 	 sendRequest(IusacellConstantes.URLAMDOCS, xml);
 	 }
 
