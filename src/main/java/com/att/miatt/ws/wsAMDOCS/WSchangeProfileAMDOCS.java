@@ -39,14 +39,14 @@ public class WSchangeProfileAMDOCS extends WebServiceClient {
 
         Gson gson = new Gson();
         // The whole VO is serialized by Gson and placed as JSON text inside requestJson.
-        String obtieneActividad = gson.toJson(loginRecordVO, LoginRecordVO.class);
+        String requestJson = gson.toJson(loginRecordVO, LoginRecordVO.class);
 
         String peticion =   "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n" +
                 IusacellConstantes.ServiceHeaderTest +
                 "\n" +
                 "   <soapenv:Body>" +
                 "       <amd:changeProfileAMDOCS>\n" +
-                "         <requestJson>"+obtieneActividad+"</requestJson>\n" +
+                "         <requestJson>"+requestJson+"</requestJson>\n" +
                 "      </amd:changeProfileAMDOCS>\n" +
                 "   </soapenv:Body>\n" +
                 "</soapenv:Envelope>\n";
@@ -70,13 +70,13 @@ public class WSchangeProfileAMDOCS extends WebServiceClient {
             String str = result.getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
 
-            GenericObjectResponseVO balanceResponseVO = new Gson().fromJson(str,
+            GenericObjectResponseVO respuestaVO = new Gson().fromJson(str,
                     new TypeToken<GenericObjectResponseVO<String>>() {
                     }.getType());
 
             // Only code "00" counts as success. A null code throws and ends in the catch as a
             // generic failure.
-            if(balanceResponseVO.getCode().equals("00")){
+            if(respuestaVO.getCode().equals("00")){
                 // The success text comes from a string resource, not from the server reply.
                 sender.changeProfileAMDOCSResponse(true, context.getString(R.string.str_perfil_dialog_saved));
                 return;

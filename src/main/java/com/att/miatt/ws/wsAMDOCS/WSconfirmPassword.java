@@ -51,11 +51,11 @@ public class WSconfirmPassword extends WebServiceClient {
             confirmPasswordReq.addProperty("passUser", codigo);
             // Gson quotes and escapes the dn and passUser values. The trailing newline and spaces
             // only indent the closing tag.
-            String contractServiceReq = new Gson().toJson(confirmPasswordReq) + "\n         ";
+            String confirmPasswordJson = new Gson().toJson(confirmPasswordReq) + "\n         ";
             peticion="<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\">"+IusacellConstantes.ServiceHeaderTest+"\n" +
                     "   <soapenv:Body>\n" +
                     "      <amd:confirmPassword>\n" +
-                    "         <requestJson>"+contractServiceReq+"</requestJson>\n" +
+                    "         <requestJson>"+confirmPasswordJson+"</requestJson>\n" +
                     "      </amd:confirmPassword>\n" +
                     "   </soapenv:Body>" +
                     "</soapenv:Envelope>";

@@ -27,24 +27,24 @@ public class WScreatePaymentAMDOCS extends WebServiceClient {
         this.sender = sender;
     }
 
-    public void requestCreatePaymentProfile(CreatePaymentVO logVo) {
+    public void requestCreatePaymentProfile(CreatePaymentVO request) {
 
         Gson gson = new Gson();
-        String obtieneActividad = gson.toJson(logVo, CreatePaymentVO.class);
+        String requestJson = gson.toJson(request, CreatePaymentVO.class);
 
         String peticion =   "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n" +
                 IusacellConstantes.ServiceHeaderTest +
                 "\n" +
                 "   <soapenv:Body>" +
                 "       <amd:createPayment>\n" +
-                "         <requestJson>"+obtieneActividad+"</requestJson>\n" +
+                "         <requestJson>"+requestJson+"</requestJson>\n" +
                 "      </amd:createPayment>\n" +
                 "   </soapenv:Body>\n" +
                 "</soapenv:Envelope>\n";
 
         // dnERR is set before sendRequest so that it is already in place when the response or
         // failure handling runs.
-        this.dnERR = logVo.getDn();
+        this.dnERR = request.getDn();
         sendRequest(IusacellConstantes.URLAMDOCS, peticion);
     }
 

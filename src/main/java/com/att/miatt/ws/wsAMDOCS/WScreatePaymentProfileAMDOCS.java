@@ -28,22 +28,22 @@ public class WScreatePaymentProfileAMDOCS extends WebServiceClient {
         this.sender = sender;
     }
 
-    public void requestCreatePaymentProfile(CreatePaymentProfileRequestVO logVo) {
+    public void requestCreatePaymentProfile(CreatePaymentProfileRequestVO request) {
 
         Gson gson = new Gson();
-        String obtieneActividad = gson.toJson(logVo, CreatePaymentProfileRequestVO.class);
+        String requestJson = gson.toJson(request, CreatePaymentProfileRequestVO.class);
 
         String peticion =   "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n" +
                 IusacellConstantes.ServiceHeaderTest +
                 "\n" +
                 "   <soapenv:Body>" +
                 "       <amd:createPaymentProfile>\n" +
-                "         <requestJson>"+obtieneActividad+"</requestJson>\n" +
+                "         <requestJson>"+requestJson+"</requestJson>\n" +
                 "      </amd:createPaymentProfile>\n" +
                 "   </soapenv:Body>\n" +
                 "</soapenv:Envelope>\n";
         // dnERR is set before sending. enviarError below reports under this number.
-        this.dnERR = logVo.getDn();
+        this.dnERR = request.getDn();
         sendRequest(IusacellConstantes.URLAMDOCS, peticion);
     }
 

@@ -46,13 +46,13 @@ public class WSisTNextCustomer extends WebServiceClient {
 
         CustomerVO customer = EcommerceCache.getInstance().getCustomer();
 
-        Calendar cal = Calendar.getInstance();
-        Calendar calt = Calendar.getInstance();
-        calt.add(Calendar.MONTH, -1);
-        calt.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar calendar = Calendar.getInstance();
+        Calendar calendarLess = Calendar.getInstance();
+        calendarLess.add(Calendar.MONTH, -1);
+        calendarLess.add(Calendar.DAY_OF_MONTH, 1);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String cadena = sdf.format(calt.getTime());
-        String cadena2 = sdf.format(cal.getTime());
+        String fromDate = sdf.format(calendarLess.getTime());
+        String toDate = sdf.format(calendar.getTime());
 
         String xmlRequestJson = "";
 
