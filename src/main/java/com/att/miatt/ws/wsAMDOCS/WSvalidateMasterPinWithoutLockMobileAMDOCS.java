@@ -35,7 +35,7 @@ public class WSvalidateMasterPinWithoutLockMobileAMDOCS extends WebServiceClient
         requestvalidateMasterPinWithLockMobileVO.setMasterPin(masterpin);
         // The request VO is serialized with Gson and placed as element text inside requestJson in
         // the SOAP body.
-        String headers = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n" +
+        String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n" +
                 IusacellConstantes.ServiceHeaderTest +
                 "\n   <soapenv:Body>" +
                 "       <amd:validateMasterPinWithLockMobileAMDOCS>\n" +
@@ -43,7 +43,7 @@ public class WSvalidateMasterPinWithoutLockMobileAMDOCS extends WebServiceClient
                 "      </amd:validateMasterPinWithLockMobileAMDOCS>\n" +
                 "   </soapenv:Body>\n" +
                 "</soapenv:Envelope>\n";
-        sendRequest(IusacellConstantes.URLAMDOCS,headers);
+        sendRequest(IusacellConstantes.URLAMDOCS,envelope);
     }
 
     @Override

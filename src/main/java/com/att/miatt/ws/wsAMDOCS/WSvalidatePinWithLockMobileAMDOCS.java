@@ -36,7 +36,7 @@ public class WSvalidatePinWithLockMobileAMDOCS extends WebServiceClient {
         testChangeMasterPinMobile.setStatus("true");
         testChangeMasterPinMobile.setPasscode("4012");
         // The operation element in the body selects which service method runs.
-        String headers = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n" +
+        String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n" +
                 IusacellConstantes.ServiceHeaderTest +
                 "\n   <soapenv:Body>" +
                 "       <amd:recoverMasterPINMobileAMDOCS>\n" +
@@ -44,7 +44,7 @@ public class WSvalidatePinWithLockMobileAMDOCS extends WebServiceClient {
                 "      </amd:recoverMasterPINMobileAMDOCS>\n" +
                 "   </soapenv:Body>\n" +
                 "</soapenv:Envelope>\n";
-        sendRequest(IusacellConstantes.URLAMDOCS,headers);
+        sendRequest(IusacellConstantes.URLAMDOCS,envelope);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class WSContractService extends WebServiceClient {
     WSContractServiceInterface sender;
     SimpleDialog dlg;
 
-    public WSContractService(Context context, String user, String loginVO, String idPaquete, WSContractServiceInterface sender) {
+    public WSContractService(Context context, String user, String login, String idPaquete, WSContractServiceInterface sender) {
         super(context);
         this.context = context;
         this.sender = sender;
@@ -55,7 +55,7 @@ public class WSContractService extends WebServiceClient {
             datosAltaServicio.setServicios(idPaquete);
             jsonObjContractServices.setUser(user);
             jsonObjContractServices.setToken(Utils.generaToken(user));
-            jsonObjContractServices.setLogin(loginVO);
+            jsonObjContractServices.setLogin(login);
             jsonObjContractServices.setDatosAltaServicio(datosAltaServicio);
             jsonObjContractServices.setDatosAltaServicioEtak(datosAltaServicioEtak);
             jsonObjContractServices.setDatosAltaServicioPrepago(datosAltaServicioPrepago);
@@ -72,7 +72,7 @@ public class WSContractService extends WebServiceClient {
             datosAltaServicioPrepago.setVigenciasUnidad("0");
             jsonObjContractServices.setUser(user);
             jsonObjContractServices.setToken(Utils.generaToken(user));
-            jsonObjContractServices.setLogin(loginVO);
+            jsonObjContractServices.setLogin(login);
             jsonObjContractServices.setDatosAltaServicio(datosAltaServicio);
             jsonObjContractServices.setDatosAltaServicioEtak(datosAltaServicioEtak);
             jsonObjContractServices.setDatosAltaServicioPrepago(datosAltaServicioPrepago);

@@ -32,7 +32,7 @@ public class WSgetInvoiceList extends WebServiceClient {
 
     public void requestgetInvoiceList(String dn, String customerId, String accountId, String canalId) {
 
-        String headers = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:bil=\"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService\">\n" +
+        String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:bil=\"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService\">\n" +
                 "   \n" +
                 IusacellConstantes.ServiceHeader +
                 "   <soapenv:Body>\n" +
@@ -41,7 +41,7 @@ public class WSgetInvoiceList extends WebServiceClient {
                 "</bil:getInvoiceList>>\n" +
                 "   </soapenv:Body>\n" +
                 "</soapenv:Envelope>";
-        sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextBillingBalanceService, headers);
+        sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextBillingBalanceService, envelope);
         this.dnERR = dn;
     }
 

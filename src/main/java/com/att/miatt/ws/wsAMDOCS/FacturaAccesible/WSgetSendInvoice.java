@@ -32,7 +32,7 @@ public class WSgetSendInvoice extends WebServiceClient {
 
     public void requestgetSendInvoice(String dn, String accountId, String folio, String mes, String anio) {
 
-        String headers = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:bil=\"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService\">\n" +
+        String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:bil=\"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService\">\n" +
                 "   \n" +
                 IusacellConstantes.ServiceHeader+
                 "<soapenv:Body>\n" +
@@ -43,7 +43,7 @@ public class WSgetSendInvoice extends WebServiceClient {
                 "       </soapenv:Body>\n" +
                 "    </soapenv:Envelope>\n"+
                 "</soapenv:Envelope>";
-        sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextBillingBalanceService, headers);
+        sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextBillingBalanceService, envelope);
         this.dnERR = dn;
     }
 
