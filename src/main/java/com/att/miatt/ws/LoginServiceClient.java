@@ -222,9 +222,8 @@ public class LoginServiceClient extends ProxyClientWS {
 						// The code stored in the record is always "00" at this point. The "X|X"
 						// check that can turn objetoRequest into OPERACION_CAMBIO_CORRECTA runs
 						// only after this block, so a saved record and the method's return value
-						// can differ. The cast has no effect, since objetoRequest is already a
-						// String.
-						record.setCode((String) objetoRequest);
+						// can differ.
+						record.setCode(objetoRequest);
 						Utils.saveObjOnFile(context, record, IusacellConstantes.RECORD_VO);
 					}catch (Exception e){
 						Utils.AttLOG(this.getClass().getSimpleName(), e.getMessage());

@@ -119,9 +119,9 @@ public class WSgetStatusInicial extends WebServiceClient {
             // Only "00" counts as success. Any other code still hands objectResponse and
             // messageCode to the sender.
             if( respuestaVO.getCode().equals("00")){
-                sender.getStatusInicialResponse(true,  (String)respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());
+                sender.getStatusInicialResponse(true,  respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());
             }else{
-                sender.getStatusInicialResponse(false,  (String)respuestaVO.getObjectResponse(),  respuestaVO.getMessageCode());
+                sender.getStatusInicialResponse(false,  respuestaVO.getObjectResponse(),  respuestaVO.getMessageCode());
             }
 
 

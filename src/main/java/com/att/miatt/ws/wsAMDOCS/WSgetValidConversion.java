@@ -94,9 +94,9 @@ public class WSgetValidConversion extends WebServiceClient {
             // Only "00" is success. On other codes the sender still gets objectResponse, which may
             // be partly filled or null, along with messageCode.
             if( respuestaVO.getCode().equals("00")){
-                sender.getValidConversionResponse(true,  (GetValidConversionRespVO)respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());
+                sender.getValidConversionResponse(true,  respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());
             }else{
-                sender.getValidConversionResponse(false,  (GetValidConversionRespVO)respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());
+                sender.getValidConversionResponse(false,  respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());
             }
 
         }catch(Exception ex) {

@@ -112,7 +112,7 @@ public class WSisTNextCustomer extends WebServiceClient {
             // A "00" reply with no objectResponse field passes a null Boolean, because Gson leaves
             // missing fields null.
             if( respuestaVO.getCode().equals("00")){
-                sender.isTNextCustomerResponse(true,  (Boolean)respuestaVO.getObjectResponse() ,  "");
+                sender.isTNextCustomerResponse(true,  respuestaVO.getObjectResponse() ,  "");
             }else{
                 // A non-"00" code still reports success true, with data false and the server's
                 // messageCode. The raw reply is then sent to enviarError under "Home" with

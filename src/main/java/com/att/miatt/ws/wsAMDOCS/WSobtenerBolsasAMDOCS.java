@@ -100,7 +100,7 @@ public class WSobtenerBolsasAMDOCS extends WebServiceClient {
             if( respuestaVO.getCode().equals("00")){
                 // The list is unwrapped from ObtenerBolsasVO. A "00" reply with no objectResponse
                 // throws here and ends in the catch with ERROR_GENERICO.
-                sender.obtenerBolsasResponse(true,  ((ObtenerBolsasVO)respuestaVO.getObjectResponse()).getBolsas(),  respuestaVO.getMessageCode());
+                sender.obtenerBolsasResponse(true,  respuestaVO.getObjectResponse().getBolsas(),  respuestaVO.getMessageCode());
             }else{
                 sender.obtenerBolsasResponse(false,  null,  respuestaVO.getMessageCode());
 

@@ -68,7 +68,7 @@ public class WSsearchInfoUserLdapMobile extends WebServiceClient {
 
 			Gson gson = new Gson();
 			// The TypeToken keeps LoginRecordVO as the generic argument, so objectResponse is
-			// built as that type and the cast below holds.
+			// built as that type.
 			Type type = new TypeToken<GenericObjectResponseVO<LoginRecordVO>>(){}.getType();
 			GenericObjectResponseVO<LoginRecordVO> responseVO =gson.fromJson(jsonVO, type);
 			// Both "00" and USUARIO_NO_REGISTRADO count as a successful lookup; only other codes
@@ -82,7 +82,7 @@ public class WSsearchInfoUserLdapMobile extends WebServiceClient {
 				else
 				{
 					// Registered: the record found is returned with exito true.
-					sender.searchInfoUserLdapMobile(true, (LoginRecordVO) responseVO.getObjectResponse(), "El usuario ya se encuentra registrado");
+					sender.searchInfoUserLdapMobile(true, responseVO.getObjectResponse(), "El usuario ya se encuentra registrado");
 				}
 			}
 			else

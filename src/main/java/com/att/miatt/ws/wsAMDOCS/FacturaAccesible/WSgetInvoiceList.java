@@ -48,7 +48,7 @@ public class WSgetInvoiceList extends WebServiceClient {
     @Override
     protected void webServiceResponse(Document document) {
         try{
-            String text = (String) document.getElementsByTagName("return").item(0).getTextContent();
+            String text = document.getElementsByTagName("return").item(0).getTextContent();
 
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + document.getElementsByTagName("return").item(0).getTextContent());
             // The TypeToken keeps the generic parameter, so objectResponse deserializes as

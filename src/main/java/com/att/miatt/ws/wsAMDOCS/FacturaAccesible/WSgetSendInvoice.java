@@ -53,7 +53,7 @@ public class WSgetSendInvoice extends WebServiceClient {
         // A null document is reported as ERROR_GENERICO without any parsing.
         if(document != null) {
             try {
-                String text = (String) document.getElementsByTagName("return").item(0).getTextContent();
+                String text = document.getElementsByTagName("return").item(0).getTextContent();
                 Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + document.getElementsByTagName("return").item(0).getTextContent());
                 // The TypeToken keeps the generic parameter, so objectResponse deserializes as
                 // FacturaAccesibleVO.

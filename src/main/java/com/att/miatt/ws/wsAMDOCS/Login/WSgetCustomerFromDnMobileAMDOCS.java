@@ -68,7 +68,7 @@ public class WSgetCustomerFromDnMobileAMDOCS extends WebServiceClient {
             // Anything other than "00" is a failure, and the server's message code is passed on
             // unchanged.
             if (responseCustomer.getCode().equals("00"))
-                sender.getCustomerFromDnMobileAMDOCSResponse(true, (CustomerFromDnMobileAMDOCSVO) responseCustomer.getObjectResponse(), responseCustomer.getMessageCode());
+                sender.getCustomerFromDnMobileAMDOCSResponse(true, responseCustomer.getObjectResponse(), responseCustomer.getMessageCode());
             else
                 sender.getCustomerFromDnMobileAMDOCSResponse(false, null, responseCustomer.getMessageCode());
         } catch (Exception e) {
