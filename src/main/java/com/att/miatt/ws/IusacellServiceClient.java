@@ -71,7 +71,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "abonoTiempoAireBitMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        AbonoTiempoAireVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws abonoTiempoAireBitMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -93,8 +92,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
         // Gson ignores members with no matching field in the VO and leaves fields with no matching
         // member unassigned.
-        returnObj = new Gson().fromJson(objetoJson, AbonoTiempoAireVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, AbonoTiempoAireVO.class);
     }
 
     /**
@@ -105,7 +103,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String ACTION_IUSACELL_MOBILE = NAME_SPACE_IUSACELL_SERVICE + "/actualizaContraseniaMobileRequest";
         final String WS_SERVICE = "actualizaContraseniaMobile";
         String respuestaJson;
-        boolean objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws actualizaContraseniaMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -120,8 +117,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         // Gson reads a JSON true/false directly. A string primitive is parsed with
         // Boolean.parseBoolean, so "TRUE" gives true while "1", "yes" or 1 give false. A
         // non-primitive throws.
-        objetoJson = objectAll.get("objectResponse").getAsBoolean();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsBoolean();
     }
 
     /**
@@ -132,7 +128,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String ACTION_IUSACELL_MOBILE = NAME_SPACE_IUSACELL_SERVICE + "/actualizafotografiaMobileRequest";
         final String WS_SERVICE = "actualizafotografiaMobile";
         String respuestaJson;
-        String objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws actualizafotografiaMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -146,8 +141,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         // getAsString also accepts a number or boolean primitive and returns its text, for example
         // 15 gives "15". An object or array throws.
-        objetoJson = objectAll.get("objectResponse").getAsString();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsString();
     }
 
     /**
@@ -159,7 +153,6 @@ public class IusacellServiceClient extends ProxyClientWS {
                 + "/bajaNumeroFrencuenteMobileRequest";
         final String WS_SERVICE = "bajaNumeroFrencuenteMobile";
         String respuestaJson;
-        int objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws bajaNumeroFrencuenteMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -173,8 +166,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         // A numeric primitive is truncated by intValue, so 2.9 gives 2. A string primitive is
         // parsed with Integer.parseInt, so "7" gives 7 and "7.0" throws NumberFormatException.
-        objetoJson = objectAll.get("objectResponse").getAsInt();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsInt();
     }
 
     /**
@@ -188,7 +180,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "bajaServiciosPassMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        ContratarServiciosVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws bajaServiciosPassMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -201,8 +192,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, ContratarServiciosVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, ContratarServiciosVO.class);
     }
 
     /**
@@ -213,7 +203,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String ACTION_IUSACELL_MOBILE = NAME_SPACE_IUSACELL_SERVICE + "/bajaTarjetaMobileRequest";
         final String WS_SERVICE = "bajaTarjetaMobile";
         String respuestaJson;
-        String objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws bajaTarjetaMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -225,8 +214,7 @@ public class IusacellServiceClient extends ProxyClientWS {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
-        objetoJson = objectAll.get("objectResponse").getAsString();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsString();
     }
 
     /**
@@ -239,7 +227,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "contrataServiciosMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        ContratarServiciosVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws contrataServiciosMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -252,8 +239,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, ContratarServiciosVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, ContratarServiciosVO.class);
     }
 
     /**
@@ -267,7 +253,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "detalleFacturaMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        DetalleFacturaVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws detalleFacturaMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -280,8 +265,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, DetalleFacturaVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, DetalleFacturaVO.class);
     }
 
     /**
@@ -294,7 +278,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "detalleSaldoMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        DetalleSaldoVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws detalleSaldoMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -307,8 +290,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, DetalleSaldoVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, DetalleSaldoVO.class);
     }
 
     /**
@@ -319,7 +301,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String ACTION_IUSACELL_MOBILE = NAME_SPACE_IUSACELL_SERVICE + "/editarCuentaMobileRequest";
         final String WS_SERVICE = "editarCuentaMobile";
         String respuestaJson;
-        String objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws editarCuentaMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -331,8 +312,7 @@ public class IusacellServiceClient extends ProxyClientWS {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
-        objetoJson = objectAll.get("objectResponse").getAsString();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsString();
     }
 
     /**
@@ -343,7 +323,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String ACTION_IUSACELL_MOBILE = NAME_SPACE_IUSACELL_SERVICE + "/editarPerfilMobileRequest";
         final String WS_SERVICE = "editarPerfilMobile";
         String respuestaJson;
-        String objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws editarPerfilMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -355,8 +334,7 @@ public class IusacellServiceClient extends ProxyClientWS {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
-        objetoJson = objectAll.get("objectResponse").getAsString();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsString();
     }
 
     /**
@@ -370,7 +348,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "enviarCorreoFacturaDetalleMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        MensajeMailVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws enviarCorreoFacturaDetalleMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -383,8 +360,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, MensajeMailVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, MensajeMailVO.class);
     }
 
     /**
@@ -397,7 +373,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "enviarCorreoSMSMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        MensajeMailVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "Invocando ws enviarCorreoSMSMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
         requestSoap.addProperty("customerJson", oJson.toJson(customer));
@@ -409,8 +384,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, MensajeMailVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, MensajeMailVO.class);
     }
 
     /**
@@ -422,7 +396,6 @@ public class IusacellServiceClient extends ProxyClientWS {
                 + "/generaPINMobileRequest";
         final String WS_SERVICE = "generaPINMobile";
         String respuestaJson;
-        String objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws generaPINMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -434,8 +407,7 @@ public class IusacellServiceClient extends ProxyClientWS {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
-        objetoJson = objectAll.get("objectResponse").getAsString();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsString();
     }
 
     /**
@@ -517,7 +489,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "obtieneNumeroFacturasMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        LoginVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws obtieneNumeroFacturasMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -530,8 +501,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, LoginVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, LoginVO.class);
     }
 
     /**
@@ -545,7 +515,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "obtieneWalletsLlamadasMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        LoginVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws obtieneWalletsLlamadasMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -558,8 +527,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, LoginVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, LoginVO.class);
     }
 
     /**
@@ -572,7 +540,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "obtieneWalletsMensajesMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        LoginVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws obtieneWalletsMensajesMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -585,8 +552,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, LoginVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, LoginVO.class);
     }
 
     /**
@@ -599,7 +565,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "obtieneWalletsNavegacionMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        LoginVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws obtieneWalletsNavegacionMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -612,8 +577,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, LoginVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, LoginVO.class);
     }
 
     /**
@@ -624,7 +588,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String ACTION_IUSACELL_MOBILE = NAME_SPACE_IUSACELL_SERVICE + "/operadorMobileRequest";
         final String WS_SERVICE = "operadorMobile";
         String respuestaJson;
-        String objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws operadorMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -636,8 +599,7 @@ public class IusacellServiceClient extends ProxyClientWS {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
-        objetoJson = objectAll.get("objectResponse").getAsString();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsString();
     }
 
     /**
@@ -649,7 +611,6 @@ public class IusacellServiceClient extends ProxyClientWS {
                 + "/registraClienteBitMobileRequest";
         final String WS_SERVICE = "registraClienteBitMobile";
         String respuestaJson;
-        String objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws registraClienteBitMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -661,8 +622,7 @@ public class IusacellServiceClient extends ProxyClientWS {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
-        objetoJson = objectAll.get("objectResponse").getAsString();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsString();
     }
 
     /**
@@ -674,7 +634,6 @@ public class IusacellServiceClient extends ProxyClientWS {
                 + "/registroTarjetasMobileRequest";
         final String WS_SERVICE = "registroTarjetasMobile";
         String respuestaJson;
-        String objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws registroTarjetasMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -686,8 +645,7 @@ public class IusacellServiceClient extends ProxyClientWS {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
-        objetoJson = objectAll.get("objectResponse").getAsString();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsString();
     }
 
     /**
@@ -731,7 +689,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String ACTION_IUSACELL_MOBILE = NAME_SPACE_IUSACELL_SERVICE + "/validaPINMobileRequest";
         final String WS_SERVICE = "validaPINMobile";
         String respuestaJson;
-        boolean objetoJson;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws validaPINMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -745,8 +702,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         // Only true, or a string equal to "true" ignoring case, yields true. Any other primitive
         // yields false.
-        objetoJson = objectAll.get("objectResponse").getAsBoolean();
-        return objetoJson;
+        return objectAll.get("objectResponse").getAsBoolean();
     }
 
     /**
@@ -759,7 +715,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         final String WS_SERVICE = "walletsDetalleMobile";
         String respuestaJson;
         JsonObject objetoJson;
-        WalletsDetalleVO returnObj;
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE,
                 "Invocando ws walletsDetalleMobile");
         requestSoap = new SoapObject(NAME_SPACE_IUSACELL_SERVICE, WS_SERVICE);
@@ -772,7 +727,6 @@ public class IusacellServiceClient extends ProxyClientWS {
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
         objetoJson = objectAll.get("objectResponse").getAsJsonObject();
-        returnObj = new Gson().fromJson(objetoJson, WalletsDetalleVO.class);
-        return returnObj;
+        return new Gson().fromJson(objetoJson, WalletsDetalleVO.class);
     }
 }

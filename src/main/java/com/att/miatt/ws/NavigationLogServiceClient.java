@@ -101,7 +101,6 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		
 		public Long setLogin(LoginVO params) throws EcommerceException{
 
-			Long objetoJson=null;
 			final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS + "/setLoginMobileRequest",
 				 WS_CATEGORY_SERVICE ="setLoginMobile";
 			
@@ -116,13 +115,11 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 				throw new EcommerceException(respuesta.getMessageCode());
 			}
 				// The id may come with a decimal part; only the integer part is kept
-				objetoJson= Long.parseLong(new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsString().split("\\.")[0]);
-			return objetoJson;
+				return Long.parseLong(new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsString().split("\\.")[0]);
 		}
 		
 		public Long setLoginAttempt(LoginAttemptVO params) throws EcommerceException{
 
-			Long objetoJson=null;
 			final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS + "/setLoginAttemptMobileRequest",
 				 WS_CATEGORY_SERVICE ="setLoginAttemptMobile";
 			
@@ -138,8 +135,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 			}
 			// Same id handling as setLogin: "4521.0" splits to "4521" and parses to 4521; a value
 			// with no dot parses whole.
-			objetoJson= Long.parseLong(new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsString().split("\\.")[0]);
-			return objetoJson;
+			return Long.parseLong(new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsString().split("\\.")[0]);
 		}
 		
 		public Long setLogNavigation(NavigationVO params) throws EcommerceException{
@@ -167,7 +163,6 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		
 		public Long setLogout(LoginVO login) throws EcommerceException{
 
-			Long objetoJson=null;
 			final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_EVALUANOS + "/setLogoutMobileRequest",
 				 WS_CATEGORY_SERVICE ="setLogoutMobile";
 			
@@ -185,8 +180,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 			String res = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsString().split("\\.")[0];
 			// As in setLogin and setLoginAttempt, only the integer part is kept, so a value such as
 			// "12.0" parses to 12.
-			objetoJson = Long.parseLong(res);
-			return objetoJson;
+			return Long.parseLong(res);
 		}
 		
 		

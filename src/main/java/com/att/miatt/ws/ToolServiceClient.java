@@ -72,11 +72,8 @@ public class ToolServiceClient extends ProxyClientWS {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}
 		// objectResponse must be a JSON primitive. getAsString fails on an object or array.
-		final String objetoRequest = new JsonParser()
+		return new JsonParser()
 				.parse(respuestaJson.toString()).getAsJsonObject()
 				.get("objectResponse").getAsString();
-
-
-		return objetoRequest;
 	}
 }

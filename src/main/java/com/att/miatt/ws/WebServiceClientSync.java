@@ -406,8 +406,7 @@ public class WebServiceClientSync {
 
     String formatDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS");
-        String formatDate = sdf.format(date);
-        return formatDate;
+        return sdf.format(date);
     }
 
     public boolean isShowErrorDialog() {
