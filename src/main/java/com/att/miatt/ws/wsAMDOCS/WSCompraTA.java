@@ -38,14 +38,7 @@ public class WSCompraTA extends WebServiceClient{
 
 
 		// The token is derived from user with Utils.generaToken; the caller does not supply it.
-		String hopAXUser=Utils.generaToken(user);
-		String user1 = user, dispositivo1= dispositivo, compania1= compania,
-				sistemaOrigen1=sistemaOrigen, token= hopAXUser, login1= login, email1= email, fingePrint1= fingerPrint;
-
-		String 	dnParaAbono1=dnParaAbono, anioExpira1=anioExpira, cdgSeguridad1=cdgSeguridad,
-				concepto1=concepto, importe1=importe, mesExpira1=mesExpira,
-				numTarjeta1=numTarjeta, tipoTarjeta1=tipoTarjeta, ip1=ip, secuencia1=secuencia,
-				tipoPlataforma1=tipoPlataforma;
+		String token = Utils.generaToken(user);
 
 		String soapEnvelop =
 				"<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"" +
@@ -56,32 +49,32 @@ public class WSCompraTA extends WebServiceClient{
 			// The top level holds the identity fields. The card and payment fields go under the
 			// nested datosAbono object added below.
 			JsonObject requestJson = new JsonObject();
-			requestJson.addProperty("user", String.valueOf(user1));
-			requestJson.addProperty("dispositivo", String.valueOf(dispositivo1));
-			requestJson.addProperty("compania", String.valueOf(compania1));
-			requestJson.addProperty("sistemaOrigen", String.valueOf(sistemaOrigen1));
+			requestJson.addProperty("user", String.valueOf(user));
+			requestJson.addProperty("dispositivo", String.valueOf(dispositivo));
+			requestJson.addProperty("compania", String.valueOf(compania));
+			requestJson.addProperty("sistemaOrigen", String.valueOf(sistemaOrigen));
 			requestJson.addProperty("token", String.valueOf(token));
-			requestJson.addProperty("login", String.valueOf(login1));
-			requestJson.addProperty("email", String.valueOf(email1));
-			requestJson.addProperty("fingerPrint", String.valueOf(fingePrint1));
+			requestJson.addProperty("login", String.valueOf(login));
+			requestJson.addProperty("email", String.valueOf(email));
+			requestJson.addProperty("fingerPrint", String.valueOf(fingerPrint));
 // aquí concluye el nivel request
 
 
 			JsonObject datosAbono = new JsonObject();
-			datosAbono.addProperty("dnParaAbono", String.valueOf(dnParaAbono1));
-			datosAbono.addProperty("anioExpira", String.valueOf(anioExpira1));
-			datosAbono.addProperty("cdgSeguridad", String.valueOf(cdgSeguridad1));
-			datosAbono.addProperty("concepto", String.valueOf(concepto1));
-			datosAbono.addProperty("importe", String.valueOf(importe1));
-			datosAbono.addProperty("mesExpira", String.valueOf(mesExpira1));
-			datosAbono.addProperty("numTarjeta", String.valueOf(numTarjeta1));
-			datosAbono.addProperty("tipoTarjeta", String.valueOf(tipoTarjeta1));
-			datosAbono.addProperty("ip", String.valueOf(ip1));
-			datosAbono.addProperty("secuencia", String.valueOf(secuencia1));
-			datosAbono.addProperty("tipoPlataforma", String.valueOf(tipoPlataforma1));
+			datosAbono.addProperty("dnParaAbono", String.valueOf(dnParaAbono));
+			datosAbono.addProperty("anioExpira", String.valueOf(anioExpira));
+			datosAbono.addProperty("cdgSeguridad", String.valueOf(cdgSeguridad));
+			datosAbono.addProperty("concepto", String.valueOf(concepto));
+			datosAbono.addProperty("importe", String.valueOf(importe));
+			datosAbono.addProperty("mesExpira", String.valueOf(mesExpira));
+			datosAbono.addProperty("numTarjeta", String.valueOf(numTarjeta));
+			datosAbono.addProperty("tipoTarjeta", String.valueOf(tipoTarjeta));
+			datosAbono.addProperty("ip", String.valueOf(ip));
+			datosAbono.addProperty("secuencia", String.valueOf(secuencia));
+			datosAbono.addProperty("tipoPlataforma", String.valueOf(tipoPlataforma));
 			requestJson.add("datosAbono", datosAbono);
 
-			String Body = new Gson().toJson(requestJson);
+			String body = new Gson().toJson(requestJson);
 
 
 		String soapEnvelopTag =
@@ -94,7 +87,7 @@ public class WSCompraTA extends WebServiceClient{
 		// document.
 		sendRequest(IusacellConstantes.URLRegistro,
 				soapEnvelop +				// Inicio del todo
-						Body+	// Peticion y complemento
+						body+	// Peticion y complemento
 
 
 

@@ -32,12 +32,11 @@ public class WSgetCarrierMobile extends WebServiceClient {
     }
 
     public void requestGetCarrier(String dn) {
-        String dnum = dn;
         // The token is derived from the number itself, and both travel together as the user and
         // token fields.
         String claves = Utils.generaToken(dn);
         JsonObject customer = new JsonObject();
-        customer.addProperty("user", String.valueOf(dnum));
+        customer.addProperty("user", String.valueOf(dn));
         customer.addProperty("token", String.valueOf(claves));
         String xmlRequestJson =   "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:log=\"http://www.carrier.example/carrier/services/ws/security/loginService\">\n" +
                 ""+ IusacellConstantes.ServiceHeaderTest+"\n" +

@@ -41,14 +41,14 @@ public class WSvalidateLoginMobileAMDOCS extends WebServiceClient {
 
 		String envel = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\">" + IusacellConstantes.ServiceHeaderTest + "\n   <soapenv:Body>\n"
 				+ "      <amd:validateLoginMobileAMDOCS>\n" + "         <requestJson>" + jsonEntrada + "\n         </requestJson>",
-				etiqueta = "</amd:validateLoginMobileAMDOCS>", tempUrl = IusacellConstantes.URLAMDOCS;
+				etiqueta = "</amd:validateLoginMobileAMDOCS>";
 
 		envel = envel + "\n      " + etiqueta + "\n   </soapenv:Body></soapenv:Envelope>";
 
 		// Set before sending so the failure report in webServiceResponse carries the uid of this
 		// request.
 		dnERR = requestObj.getUid();
-		sendRequest(tempUrl, envel);
+		sendRequest(IusacellConstantes.URLAMDOCS, envel);
 	}
 
 	@Override

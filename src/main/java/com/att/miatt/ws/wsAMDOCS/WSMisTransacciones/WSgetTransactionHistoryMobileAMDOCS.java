@@ -49,8 +49,7 @@ public class WSgetTransactionHistoryMobileAMDOCS extends WebServiceClient {
             // sendRequest is skipped and the catch below answers the caller instead.
             dnERR = EcommerceCache.getInstance().getCustomer().getUser();
 
-            String url = IusacellConstantes.IP + IusacellConstantes.ContextCustomerService;
-            sendRequest(url,request);
+            sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextCustomerService, request);
 
         } catch (Exception e) {
             Utils.AttLOG(e);

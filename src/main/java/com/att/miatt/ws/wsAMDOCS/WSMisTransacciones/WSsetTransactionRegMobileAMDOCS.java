@@ -53,8 +53,7 @@ public class WSsetTransactionRegMobileAMDOCS extends WebServiceClient {
             // caller.
             dnERR = EcommerceCache.getInstance().getCustomer().getUser();
 
-            String url = IusacellConstantes.IP + IusacellConstantes.ContextCustomerService;
-            sendRequest(url,request);
+            sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextCustomerService, request);
 
         } catch (Exception e) {
             Utils.AttLOG(e);

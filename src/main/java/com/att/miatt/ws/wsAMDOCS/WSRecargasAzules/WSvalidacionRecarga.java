@@ -70,8 +70,7 @@ public class WSvalidacionRecarga extends WebServiceClient {
         }}
     @Override
     protected void ocurrioExcepcionLog() {
-        String msg= "Compra TA";
-        ocurrioExcepcionLog(msg);
+        ocurrioExcepcionLog("Compra TA");
         if(error==errorConnectTimeoutException)
             sender.validacionRecargaResponse(false,null,IusacellConstantes.ERROR_CONEXION);
         else if (error==errorHttpHostConnectException)
