@@ -44,7 +44,6 @@ public class WSabonoTiempoAireBitFingerP extends WebServiceClient  {
 
         // The token is built from user alone; no other argument feeds into it.
         String token = Utils.generaToken(user);
-        String header = IusacellConstantes.ServiceHeader;
         JsonObject datosAbono = new JsonObject();
         datosAbono.addProperty("dnParaAbono", dnParaAbono);
         datosAbono.addProperty("anioExpira", anioExpira);
@@ -75,7 +74,7 @@ public class WSabonoTiempoAireBitFingerP extends WebServiceClient  {
         dnERR = user;
         StringBuilder request = new StringBuilder();
         request.append("<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ius=\"http://www.att.com.mx/att/services/ws/customercare/iusacellService\">");
-        request.append(header);
+        request.append(IusacellConstantes.ServiceHeader);
         request.append("<soapenv:Body><ius:abonoTiempoAireBitFingerP><customerJson>");
         request.append(new Gson().toJson(customerJson));
         request.append("</customerJson></ius:abonoTiempoAireBitFingerP></soapenv:Body></soapenv:Envelope>");

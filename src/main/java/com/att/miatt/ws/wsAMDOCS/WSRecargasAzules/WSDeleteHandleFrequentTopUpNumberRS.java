@@ -41,9 +41,6 @@ public class WSDeleteHandleFrequentTopUpNumberRS extends WebServiceClient {
      * Requires bajaVO, set only by the three-argument constructor.
      */
     public void requestDeleteHandleNumberRS(){
-        // This header text goes between the Envelope open tag and the Body, where the other calls
-        // put an empty Header.
-        String header = IusacellConstantes.ServiceHeaderTest;
         String jsonDN = Utils.strJsonVar("dn", bajaVO.getUser(), false);
         String jsonNumeroFrec = Utils.initObjJsonVar("numeroFrec");
         String jsonFrequentMdn = Utils.strJsonVar("frequentMdn", bajaVO.getTelefono(),true);
@@ -54,9 +51,11 @@ public class WSDeleteHandleFrequentTopUpNumberRS extends WebServiceClient {
                 "</soapenv:Envelope>\n";
         // dnERR is set before sending so the enviarError calls below carry this user.
         dnERR = bajaVO.getUser();
+        // This header text goes between the Envelope open tag and the Body, where the other calls
+        // put an empty Header.
         String serviceRelated = "<soapenv:Envelope xmlns:soapenv=" + '"' + "http://schemas.xmlsoap.org/soap/envelope/" + '"'+
                 " xmlns:amd=" + '"' + "http://www.att.com.mx/att/services/ws/amdocService" + '"' + ">"+" \n"
-                +header+
+                +IusacellConstantes.ServiceHeaderTest+
                 "<soapenv:Body>"+"\n"
                 +"<amd:deleteHandleFrequentTopUpNumberRS>"+"\n"
                 +"<requestJson>";

@@ -39,7 +39,6 @@ public class WSDownCardPB extends WebServiceClient {
      * cardPBVO must not be null, because its getters are read while the request is built.
      */
     public void requestDownCardPB(String User, String customerID, int canalID, CardPBVO cardPBVO){
-        String header = IusacellConstantes.ServiceHeader;
         String jsonDN = Utils.strJsonVar("dn", User,false);
         String jsonCustomerID = Utils.strJsonVar("customerID", customerID,false);
         String jsonCanalId = Utils.intJsonVar("canalId", canalID,false);
@@ -58,7 +57,7 @@ public class WSDownCardPB extends WebServiceClient {
             String request =
                     "<soapenv:Envelope xmlns:soapenv=" + '"' + "http://schemas.xmlsoap.org/soap/envelope/" + '"'
                             + " xmlns:pay=" + '"' + "http://www.att.com.mx/att/services/ws/payments/paymentService" + '"'
-                            + "> \n" + header + "<soapenv:Body>\n"
+                            + "> \n" + IusacellConstantes.ServiceHeader + "<soapenv:Body>\n"
                             + "<pay:downCardPB>\n"
                             + "<paymentJson>{"
                             + jsonDN+jsonCustomerID+jsonCanalId+jsonCardInit+jsonCardId+jsonCardNumber+jsonComment+jsonCardFinish

@@ -51,7 +51,6 @@ public class WSPostHandleFrequentTopUpNumberRS extends WebServiceClient {
      */
     public void requestPostHandleNumberRS(String dn, Destinatario numeroFre) {
 
-        String ServiceHeaderTest = IusacellConstantes.ServiceHeaderTest;
         String dnstr = Utils.strJsonVar("dn", dn, false);
         String strObj = Utils.initObjJsonVar("numeroFrec");
         String frequentMdn = Utils.strJsonVar("frequentMdn", numeroFre.getTelefono(), false);
@@ -62,7 +61,7 @@ public class WSPostHandleFrequentTopUpNumberRS extends WebServiceClient {
 
         String requestSOAP =
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://services.example/services/ws/amdocService\"> \n" +
-                        ServiceHeaderTest +
+                        IusacellConstantes.ServiceHeaderTest +
                         "<soapenv:Body>\n" +
                         "<amd:postHandleFrequentTopUpNumberRS>\n" +
                         "<requestJson>" +

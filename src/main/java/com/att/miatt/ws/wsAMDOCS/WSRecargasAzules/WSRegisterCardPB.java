@@ -44,7 +44,6 @@ public class WSRegisterCardPB extends WebServiceClient {
      */
     public void requestRegisterCardPB(String dn, String customerId, int canalId, CardPBVO cardPBVO) {
 
-        String ServiceHeader = IusacellConstantes.ServiceHeader;
         String dnstr = Utils.strJsonVar("dn", dn, false);
         String customerIdStr = Utils.strJsonVar("customerID", customerId, false);
         String canal = Utils.intJsonVar("canalId", canalId, false);
@@ -56,7 +55,7 @@ public class WSRegisterCardPB extends WebServiceClient {
 
         String requestSOAP =
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:pay=\"http://services.example/services/ws/payments/paymentService\"> \n" +
-                        ServiceHeader +
+                        IusacellConstantes.ServiceHeader +
                         "<soapenv:Body>\n" +
                         "<pay:registerCardPB>\n" +
                         "<paymentJson>" +

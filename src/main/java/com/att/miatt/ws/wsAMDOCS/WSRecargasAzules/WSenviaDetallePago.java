@@ -39,8 +39,6 @@ public class WSenviaDetallePago extends WebServiceClient {
 
     public void requestEnviaDetallePago(String dn, String folio, String fecha, String nombre, String email, String montorenta, String montoservicios) {
 
-        String ServiceHeader = IusacellConstantes.ServiceHeader;
-
 
         JsonObject jsonObject = new JsonObject();
         // String.valueOf turns a null argument into the text "null". Every key is therefore always
@@ -62,7 +60,7 @@ public class WSenviaDetallePago extends WebServiceClient {
 
         String requestSOAP =
                 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://services.example/services/ws/amdocService\"> \n" +
-                        ServiceHeader +
+                        IusacellConstantes.ServiceHeader +
                         "<soapenv:Body>\n" +
                         "<amd:enviaDetallePago>\n" +
                         "<requestJson>" +

@@ -45,7 +45,6 @@ public class WSgetBinInformationRS extends WebServiceClient {
      */
 
     public void requestgetBinInformationRS(String BINNumberPAS) {
-        String sh = IusacellConstantes.ServiceHeader;
         // The two fragments are joined and wrapped in braces inside arg0 below. canalId is always
         // sent as 2.
         String params = Utils.strJsonVar( "bin", BINNumberPAS, false);
@@ -54,7 +53,7 @@ public class WSgetBinInformationRS extends WebServiceClient {
         // left from an earlier request on this instance.
         dnERR = "";
         String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:pay=\"http://www.att.com.mx/att/services/ws/payments/paymentService\"> \n" +
-                sh + "<soapenv:Body>\n" +
+                IusacellConstantes.ServiceHeader + "<soapenv:Body>\n" +
                 "<pay:getBinInformationRS>\n" +
                 "<arg0>{"+params+"}</arg0>\n" +
                 "</pay:getBinInformationRS>\n" +

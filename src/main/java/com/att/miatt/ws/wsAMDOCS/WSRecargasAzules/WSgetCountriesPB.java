@@ -43,10 +43,9 @@ public class WSgetCountriesPB extends WebServiceClient {
      */
 
     public void requestgetCountriesPB() {
-        String sh = IusacellConstantes.ServiceHeader;
         // paymentJson is an empty JSON object because this request takes no parameters.
         String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:pay=\"http://www.att.com.mx/att/services/ws/payments/paymentService\"> \n" +
-                sh + "<soapenv:Body> " +
+                IusacellConstantes.ServiceHeader + "<soapenv:Body> " +
                 "    <pay:getCountriesPB>  " +
                 "<paymentJson>{}</paymentJson>" +
                 "</pay:getCountriesPB></soapenv:Body></soapenv:Envelope>\n";

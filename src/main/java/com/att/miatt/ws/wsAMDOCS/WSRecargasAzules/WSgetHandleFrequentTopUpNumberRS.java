@@ -49,12 +49,11 @@ public class WSgetHandleFrequentTopUpNumberRS extends WebServiceClient {
 	 */
 	 public void requestgetHandleFrequentTopUpNumberRS(String dn) {
 	 // This client uses ServiceHeaderTest and URLAMDOCS, unlike the payment-service clients.
-	 String sh = IusacellConstantes.ServiceHeaderTest;
 	 // dn is inserted unquoted, so it must already be a valid JSON literal. For
 	 // example, "12345" gives {"dn":12345}.
 	 String xml =
 	 "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n"
-	 + sh + "\n"
+	 + IusacellConstantes.ServiceHeaderTest + "\n"
 	 +
 	 "   <soapenv:Body>" +
 	 "       <amd:getHandleFrequentTopUpNumberRS>\n" +

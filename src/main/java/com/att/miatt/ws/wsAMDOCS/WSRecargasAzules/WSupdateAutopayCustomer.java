@@ -45,7 +45,6 @@ public class WSupdateAutopayCustomer extends WebServiceClient {
      * @param action accion a realizar
      */
     public void requestUpdateAutopayCustomer(String dnOwnerId, String account, int canal, String cardNumber,int action) {
-        String sh = IusacellConstantes.ServiceHeader;
         // canal is sent quoted while action is sent bare. For example, canal 2 and action 1 give
         // "canal": "2" and "action": 1.
         String json = "                   \"canal\": \"" + canal + "\", \n" +
@@ -62,7 +61,7 @@ public class WSupdateAutopayCustomer extends WebServiceClient {
                 "</pay:updateAutopayCustomer></soapenv:Body></soapenv:Envelope>\n";
         // Set before sending so error reports from this request carry the owner's number.
         this.dnERR = dnOwnerId;
-        String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:pay=\"http://www.att.com.mx/att/services/ws/payments/paymentService\"> \n" + sh + bdy;
+        String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:pay=\"http://www.att.com.mx/att/services/ws/payments/paymentService\"> \n" + IusacellConstantes.ServiceHeader + bdy;
         sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextPaymentService, xml);
     }
     /**
