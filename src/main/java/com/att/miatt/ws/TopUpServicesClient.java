@@ -43,7 +43,7 @@ public class TopUpServicesClient extends ProxyClientWS {
 		// reach the catch below.
 		try {
 
-			String request = "{\"systemId\":\"MVL\"}";
+			String request = "{\"systemId\":\"" + EcommerceConstants.ID_SISTEMA_ECOMMERCE + "\"}";
 
 			final String ACTION_AUTENTICA_MOBILE = NAME_SPACE_TOP_UP_SERVICES
 					+ "/getRechargeAmountsMobileRequest";

@@ -229,7 +229,7 @@ public class WebServiceClientSync {
                     e1.printStackTrace();
                 }
 
-                error = 2;
+                error = errorHttpHostConnectException;
                 Utils.safeClose(isResponse);
 
             } finally {

@@ -44,12 +44,12 @@ public class WSrecoverPasswordAMDOCS extends WebServiceClient {
 		this.isRouter=isRouter;
 		// The service expects router as the string "yes" or "no", not as a JSON boolean.
 		String typeDn = isRouter?"yes":"no";
-		// dn is quoted and escaped by Gson; tipoDispositivo is always sent as "1".
+		// dn is quoted and escaped by Gson; tipoDispositivo is always sent as DISPOSITIVO.
 		String xml = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\">"+
 				IusacellConstantes.ServiceHeaderTest+
 					"\n   <soapenv:Body>\n"+
 					 "      <amd:recoverPassword>\n"+
-					 "         <requestJson>{ \"dn\" : "+new Gson().toJson(dn)+", \"router\": \""+typeDn+"\", \"tipoDispositivo\":\"1\" }\n"+
+					 "         <requestJson>{ \"dn\" : "+new Gson().toJson(dn)+", \"router\": \""+typeDn+"\", \"tipoDispositivo\":\""+IusacellConstantes.DISPOSITIVO+"\" }\n"+
 					 "         </requestJson>\n"+
 					 "      </amd:recoverPassword>\n"+
 					 "   </soapenv:Body></soapenv:Envelope>";

@@ -42,7 +42,7 @@ public class WSvalidateLoginMobile extends WebServiceClient {
 		LoginMobileVO reqVO = new LoginMobileVO();
 		reqVO.setLogin(login);
 		reqVO.setMyATTVersion("1");
-		reqVO.setSystemId("MVL");
+		reqVO.setSystemId(EcommerceConstants.ID_SISTEMA_ECOMMERCE);
 		reqVO.setUnidadNegocio(IusacellConstantes.UnidadNegocioATT);
 		reqVO.setUser(usuario);
 		// The token is derived from the same user value that is sent as user, so the two must
@@ -122,7 +122,7 @@ public class WSvalidateLoginMobile extends WebServiceClient {
 					userLogged.setContractTypeId(Long.parseLong(c.getContractVO().getContractTypeId().replace(".0", "")));
 					userLogged.setTmCode(c.getContractVO().getTmcode());
 					userLogged.setCoId(c.getContractVO().getContractId());
-					userLogged.setChannelId(9l);
+					userLogged.setChannelId(EcommerceConstants.ID_CANAL_ATT_NEXTEL);
 					userLogged.setTechnologyTypeId(c.getContractVO().getTechnologyId().intValue());
 					userLogged.setUserEmail(c.getLoginRecordVO().getMail());
 				} else {

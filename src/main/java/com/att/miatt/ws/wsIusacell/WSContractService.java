@@ -59,9 +59,9 @@ public class WSContractService extends WebServiceClient {
             jsonObjContractServices.setDatosAltaServicio(datosAltaServicio);
             jsonObjContractServices.setDatosAltaServicioEtak(datosAltaServicioEtak);
             jsonObjContractServices.setDatosAltaServicioPrepago(datosAltaServicioPrepago);
-            jsonObjContractServices.setDispositivo("1");
-            jsonObjContractServices.setCompania("1");
-            jsonObjContractServices.setSistemaOrigen("1");
+            jsonObjContractServices.setDispositivo(IusacellConstantes.DISPOSITIVO);
+            jsonObjContractServices.setCompania(IusacellConstantes.Compania);
+            jsonObjContractServices.setSistemaOrigen(IusacellConstantes.SistemaOrigen);
         } else {
             // Prepaid puts the package in datosAltaServicioPrepago.serviciosId and leaves
             // servicios at "0". The other fields match the postpaid branch.
@@ -76,9 +76,9 @@ public class WSContractService extends WebServiceClient {
             jsonObjContractServices.setDatosAltaServicio(datosAltaServicio);
             jsonObjContractServices.setDatosAltaServicioEtak(datosAltaServicioEtak);
             jsonObjContractServices.setDatosAltaServicioPrepago(datosAltaServicioPrepago);
-            jsonObjContractServices.setDispositivo("1");
-            jsonObjContractServices.setCompania("1");
-            jsonObjContractServices.setSistemaOrigen("1");
+            jsonObjContractServices.setDispositivo(IusacellConstantes.DISPOSITIVO);
+            jsonObjContractServices.setCompania(IusacellConstantes.Compania);
+            jsonObjContractServices.setSistemaOrigen(IusacellConstantes.SistemaOrigen);
         }
 
         Gson gson = new Gson();

@@ -43,7 +43,7 @@ public class WSgetAmount extends WebServiceClient {
                         "\n" +
                         "   <soapenv:Body>" +
                         "       <amd:getAmount>\n" +
-                        "         <requestJson>{\"canal\": \"I007\",\"idOffer\":\"" + Singleton.getInstance().getCustomerFromDnMobileAMDOCSVO().getInfGen01().getPLAN_TARIF_ID() + "\"}</requestJson>\n" +
+                        "         <requestJson>{\"canal\": \"" + IusacellConstantes.CANAL + "\",\"idOffer\":\"" + Singleton.getInstance().getCustomerFromDnMobileAMDOCSVO().getInfGen01().getPLAN_TARIF_ID() + "\"}</requestJson>\n" +
                         "      </amd:getAmount>\n" +
                         "   </soapenv:Body>\n" +
                         "</soapenv:Envelope>\n";
