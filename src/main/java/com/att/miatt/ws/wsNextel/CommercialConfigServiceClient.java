@@ -20,15 +20,15 @@ import java.util.List;
 import org.ksoap2.serialization.SoapObject;
 
 public class CommercialConfigServiceClient extends ProxyClientWS{
-    private static final String NAME_SPACE_EVALUANOS="http://www.att.com.mx/att/services/ws/commercialoffer/commercialConfigService";
-    private static final String CONTEXT_TOP_UP_SERVICES="/OSBP_myATTMX_Services/AP_CommercialConfigService/MD_CommercialConfigService/proxy/PX_CommercialConfigService?wsdl";
+    private static final String NAME_SPACE_COMMERCIAL_CONFIG="http://www.att.com.mx/att/services/ws/commercialoffer/commercialConfigService";
+    private static final String CONTEXT_COMMERCIAL_CONFIG="/OSBP_myATTMX_Services/AP_CommercialConfigService/MD_CommercialConfigService/proxy/PX_CommercialConfigService?wsdl";
 
     private final String TAG_WS_CLIENT_ECOMMERCE="CommercialConfigService";
     private SoapObject requestSoap;
     private  Gson oJson;
 
     public CommercialConfigServiceClient(Context ctx) {
-        super(ctx,EcommerceConstants.URL_PROP+CONTEXT_TOP_UP_SERVICES);
+        super(ctx,EcommerceConstants.URL_PROP+CONTEXT_COMMERCIAL_CONFIG);
         oJson=new Gson();
     }
 
@@ -44,7 +44,7 @@ public class CommercialConfigServiceClient extends ProxyClientWS{
             EcommerceCache.getInstance().setListCommercialConfigurationVO(null);
             List<CommercialConfigurationVO> listFPago = new ArrayList<CommercialConfigurationVO>();
 
-            requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "getPaymentTypeListMobile");
+            requestSoap = new SoapObject(NAME_SPACE_COMMERCIAL_CONFIG, "getPaymentTypeListMobile");
             requestSoap.addProperty("commercialConfigurationVO", oJson.toJson(commercialConfigurationVO));
 
             String respuestaJson = callWS(requestSoap, "http://www.att.com.mx/att/services/ws/commercialoffer/commercialConfigService/getPaymentTypeListMobileRequest");

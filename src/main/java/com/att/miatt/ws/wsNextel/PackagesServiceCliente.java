@@ -27,8 +27,8 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class PackagesServiceCliente extends ProxyClientWS {
 
-	private static final String CONTEXT_EVALUANOS = "/OSBP_myATTMX_Services/AP_PackagesService/MD_PackagesService/proxy/PX_PackagesService?wsdl";
-	private static final String NAME_SPACE_EVALUANOS = "http://www.att.com.mx/att/services/ws/commercialoffer/packagesService";
+	private static final String CONTEXT_PACKAGES = "/OSBP_myATTMX_Services/AP_PackagesService/MD_PackagesService/proxy/PX_PackagesService?wsdl";
+	private static final String NAME_SPACE_PACKAGES = "http://www.att.com.mx/att/services/ws/commercialoffer/packagesService";
 	
 	/**
 	 * Each call replaces this request before sending, so one instance should not run two calls at
@@ -42,7 +42,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 	
 	public PackagesServiceCliente(Context context) {
 		// The endpoint is the configured base URL followed by the packages service path.
-		super(context, EcommerceConstants.URL_PROP+CONTEXT_EVALUANOS);
+		super(context, EcommerceConstants.URL_PROP+CONTEXT_PACKAGES);
 		oJson	= new Gson();
 	}
 
@@ -57,12 +57,12 @@ public class PackagesServiceCliente extends ProxyClientWS {
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE,
 					"Invocando ws validateLoginMobile - usuario: [" + oJson.toJson(loginAttempt) + "]");
 
-			requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "getPacksDetailMobile");
+			requestSoap = new SoapObject(NAME_SPACE_PACKAGES, "getPacksDetailMobile");
 			requestSoap.addProperty("billingBalanceJson", oJson.toJson(loginAttempt));
 
 			List<ServicesPackVO> serviciosPackList = new ArrayList<>();
 
-			String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS + "/getPacksDetailMobileRequest");
+			String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_PACKAGES + "/getPacksDetailMobileRequest");
 
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
@@ -124,13 +124,13 @@ public class PackagesServiceCliente extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE,
 				"Invocando ws activateFixpackMobile - usuario: [" + oJson.toJson(loginAttempt) + "]");
 		
-		requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "activateFixpackMobile");
+		requestSoap = new SoapObject(NAME_SPACE_PACKAGES, "activateFixpackMobile");
 		// Same parameter name as in getPacksDetailMobile; the body is the Gson serialization of
 		// the ActivateFixpacVO.
 		requestSoap.addProperty("billingBalanceJson",	oJson.toJson(loginAttempt));
 		
 		
-		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/activateFixpackMobileRequest");		
+		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_PACKAGES+"/activateFixpackMobileRequest");		
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 

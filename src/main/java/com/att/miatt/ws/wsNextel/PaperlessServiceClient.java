@@ -21,11 +21,11 @@ import org.ksoap2.serialization.SoapObject;
 public class PaperlessServiceClient extends ProxyClientWS {
 	private Gson oJson;
 	private SoapObject requestSoap;
-	private static final String CONTEXT_BILLING_BALANCE = "/OSBP_myATTMX_Services/AP_PaperlessService/MD_PaperlessService/proxy/PX_PaperlessService?wsdl";
-    private static final String NAME_SPACE_BILLING_BALANCE = "http://www.operator.example/services/ws/customercare/paperlessService";
+	private static final String CONTEXT_PAPERLESS = "/OSBP_myATTMX_Services/AP_PaperlessService/MD_PaperlessService/proxy/PX_PaperlessService?wsdl";
+    private static final String NAME_SPACE_PAPERLESS = "http://www.operator.example/services/ws/customercare/paperlessService";
     private final String TAG_WS_CLIENT_ECOMMERCE = "PaperlessService" ;
 	public PaperlessServiceClient(Context con) {
-		super(con, EcommerceConstants.URL_PROP + CONTEXT_BILLING_BALANCE );
+		super(con, EcommerceConstants.URL_PROP + CONTEXT_PAPERLESS );
 		oJson = new Gson();
 	}
 	
@@ -35,9 +35,9 @@ public class PaperlessServiceClient extends ProxyClientWS {
 	 */
 	public boolean addPaperlessMobile(String paymentRespVOJson) throws EcommerceException {
 		
-		requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE, "addPaperlessMobile");
+		requestSoap = new SoapObject(NAME_SPACE_PAPERLESS, "addPaperlessMobile");
 		requestSoap.addProperty("paymentRespVOJson", paymentRespVOJson);
-		String respuestaJson = callWS(requestSoap, NAME_SPACE_BILLING_BALANCE + "/addPaperlessMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_PAPERLESS + "/addPaperlessMobileRequest");
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
@@ -52,9 +52,9 @@ public class PaperlessServiceClient extends ProxyClientWS {
 	 */
 	public boolean removePaperlessMobile(String paymentRespVOJson) throws EcommerceException {
 		
-		requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE, "removePaperlessMobile");
+		requestSoap = new SoapObject(NAME_SPACE_PAPERLESS, "removePaperlessMobile");
 		requestSoap.addProperty("paymentRespVOJson", paymentRespVOJson);
-		String respuestaJson = callWS(requestSoap, NAME_SPACE_BILLING_BALANCE + "/removePaperlessMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_PAPERLESS + "/removePaperlessMobileRequest");
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
@@ -66,9 +66,9 @@ public class PaperlessServiceClient extends ProxyClientWS {
 	
 	public boolean getIsPaperlessMobile(String paymentRespVOJson) throws EcommerceException {
 		
-		requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE, "getIsPaperlessMobile");
+		requestSoap = new SoapObject(NAME_SPACE_PAPERLESS, "getIsPaperlessMobile");
 		requestSoap.addProperty("paymentRespVOJson", paymentRespVOJson);
-		String respuestaJson = callWS(requestSoap, NAME_SPACE_BILLING_BALANCE + "/getIsPaperlessMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_PAPERLESS + "/getIsPaperlessMobileRequest");
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);

@@ -24,11 +24,11 @@ import org.ksoap2.serialization.SoapObject;
 public class ServiceListServiceClient extends ProxyClientWS {
     private Gson oJson;
     private SoapObject requestSoap;
-    private static final String CONTEXT_EVALUANOS = "/OSBP_myATTMX_Services/AP_CommercialConfigService/MD_CommercialConfigService/proxy/PX_CommercialConfigService?wsdl";
-    private static final String NAME_SPACE_EVALUANOS = "http://www.operator.example/services/ws/commercialoffer/commercialConfigService";
+    private static final String CONTEXT_COMMERCIAL_CONFIG = "/OSBP_myATTMX_Services/AP_CommercialConfigService/MD_CommercialConfigService/proxy/PX_CommercialConfigService?wsdl";
+    private static final String NAME_SPACE_COMMERCIAL_CONFIG = "http://www.operator.example/services/ws/commercialoffer/commercialConfigService";
     private final String TAG_WS_CLIENT_ECOMMERCE = "navigationLogService";
     public ServiceListServiceClient(Context con) {
-        super(con, EcommerceConstants.URL_PROP + CONTEXT_EVALUANOS );
+        super(con, EcommerceConstants.URL_PROP + CONTEXT_COMMERCIAL_CONFIG );
         oJson = new Gson();
     }
 
@@ -38,10 +38,10 @@ public class ServiceListServiceClient extends ProxyClientWS {
      */
     public Object getServicesList(CustomerVO customer) throws EcommerceException {
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws validateLoginMobile - usuario: [" + oJson.toJson(customer) + "]");
-        requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "getServiceListMobile");
+        requestSoap = new SoapObject(NAME_SPACE_COMMERCIAL_CONFIG, "getServiceListMobile");
         requestSoap.addProperty("customerJson", oJson.toJson(customer));
         ArrayList<ServiceWPVO> wpLsit = new ArrayList<ServiceWPVO>();
-        final String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS + "/getServiceListMobileRequest");
+        final String respuestaJson = callWS(requestSoap, NAME_SPACE_COMMERCIAL_CONFIG + "/getServiceListMobileRequest");
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
         Gson oJsonTemp = new Gson();
         ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);

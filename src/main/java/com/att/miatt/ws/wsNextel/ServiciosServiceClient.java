@@ -29,12 +29,12 @@ public class ServiciosServiceClient extends ProxyClientWS {
      * This path is appended to EcommerceConstants.URL_PROP in the constructor, so it must start
      * with a slash and keep the ?wsdl suffix the proxy expects.
      */
-    private static final String CONTEXT_EVALUANOS = "/OSBP_myATTMX_Services/AP_WebPortalServices/MD_WebPortalServices/proxy/PX_WebPortalServices?wsdl";
+    private static final String CONTEXT_WEB_PORTAL_SERVICES = "/OSBP_myATTMX_Services/AP_WebPortalServices/MD_WebPortalServices/proxy/PX_WebPortalServices?wsdl";
     /**
      * This namespace is used both for the SOAP body element and as the prefix of the SOAP action,
      * so changing it affects both.
      */
-    private static final String NAME_SPACE_EVALUANOS = "http://www.att.com.mx/att/services/ws/commercialoffer/webPortalServices";
+    private static final String NAME_SPACE_WEB_PORTAL_SERVICES = "http://www.att.com.mx/att/services/ws/commercialoffer/webPortalServices";
 
     /**
      * This tag is used only for log output.
@@ -49,7 +49,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
      */
     public ServiciosServiceClient (Context context) {
         super(context,
-                EcommerceConstants.URL_PROP + CONTEXT_EVALUANOS);
+                EcommerceConstants.URL_PROP + CONTEXT_WEB_PORTAL_SERVICES);
 
         oJson = new Gson();
 
@@ -70,7 +70,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
 
         // The operation name must match the one published in the WSDL. The SOAP action passed to
         // callWS below is built from the same name plus "Request".
-        requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "getActiveServicesALUMobile");
+        requestSoap = new SoapObject(NAME_SPACE_WEB_PORTAL_SERVICES, "getActiveServicesALUMobile");
         // The request VO goes as one JSON string property, not as a SOAP complex type. The
         // property name must match the parameter name the service reads.
         requestSoap.addProperty("consultaCompraServiciosVOJson", oJson.toJson(consultServiciosVO));
@@ -92,7 +92,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
             } else {
                 // The SOAP action is the namespace plus "/getActiveServicesALUMobileRequest".
                 // callWS returns the raw JSON text of the response.
-                respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS + "/getActiveServicesALUMobileRequest");
+                respuestaJson = callWS(requestSoap, NAME_SPACE_WEB_PORTAL_SERVICES + "/getActiveServicesALUMobileRequest");
             }
 
             // The full response body is logged before parsing, so a malformed reply can still be

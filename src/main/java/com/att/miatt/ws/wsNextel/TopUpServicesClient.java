@@ -19,7 +19,7 @@ public class TopUpServicesClient extends ProxyClientWS {
 	private Gson oJson;
 	private SoapObject requestSoap;
 	private static final String CONTEXT_TOP_UP_SERVICES = "/OSBP_myATTMX_Services/AP_TopUpServices/MD_TopUpServices/proxy/PX_TopUpServices?wsdl";
-    private static final String NAME_SPACE_EVALUANOS = "http://www.operator.example/services/ws/commercialoffer/topUpServices";
+    private static final String NAME_SPACE_TOP_UP_SERVICES = "http://www.operator.example/services/ws/commercialoffer/topUpServices";
     private final String TAG_WS_CLIENT_ECOMMERCE = "topUpServices" ;
 	public TopUpServicesClient(Context con) {
 		super(con, EcommerceConstants.URL_PROP + CONTEXT_TOP_UP_SERVICES);
@@ -34,10 +34,10 @@ public class TopUpServicesClient extends ProxyClientWS {
 		try {
             // Every call sends the same fixed systemId.
             String cadenaJsonAbono = "{\"systemId\":\"MVL\"}";
-            requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "getRechargeAmountsMobile");
+            requestSoap = new SoapObject(NAME_SPACE_TOP_UP_SERVICES, "getRechargeAmountsMobile");
             requestSoap.addProperty("customerJson", cadenaJsonAbono);
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws validateLoginMobile - usuario: [" + cadenaJsonAbono + "]");
-            final String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS + "/getRechargeAmountsMobileRequest");
+            final String respuestaJson = callWS(requestSoap, NAME_SPACE_TOP_UP_SERVICES + "/getRechargeAmountsMobileRequest");
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
             Gson oJsonTemp = new Gson();
             ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
@@ -72,9 +72,9 @@ public class TopUpServicesClient extends ProxyClientWS {
 	 * Returns true or throws. The RechargeVO is sent as Gson JSON.
 	 */
 	public boolean validateDNTopUpMobile(RechargeVO rechargeVO) throws EcommerceException {
-		requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "validateDNTopUpMobile");
+		requestSoap = new SoapObject(NAME_SPACE_TOP_UP_SERVICES, "validateDNTopUpMobile");
 		requestSoap.addProperty("rechargeVOJson", oJson.toJson(rechargeVO));
-		String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS + "/validateDNTopUpMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_TOP_UP_SERVICES + "/validateDNTopUpMobileRequest");
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
@@ -91,9 +91,9 @@ public class TopUpServicesClient extends ProxyClientWS {
 		String MDN = (rechargeVO.getDn().length() > 10) ? rechargeVO.getDn(): "52" + rechargeVO.getDn();
 		// The amount is written unquoted, as a JSON number, and the mdn as a string.
 		String cadenaJson = "{\"monto\":"+rechargeVO.getAmount()+",\"mdn\":\""+MDN+"\"}";
-		requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "getServiceCreditMobile");
+		requestSoap = new SoapObject(NAME_SPACE_TOP_UP_SERVICES, "getServiceCreditMobile");
 		requestSoap.addProperty("validaMontosVOJson", cadenaJson);
-		String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS + "/getServiceCreditMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_TOP_UP_SERVICES + "/getServiceCreditMobileRequest");
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
@@ -109,9 +109,9 @@ public class TopUpServicesClient extends ProxyClientWS {
      * validateDNTopUpMobile.
      */
     public boolean getValidateDNTransferMobile(RechargeVO rechargeVO) throws EcommerceException {
-        requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "validateDNTransferMobile");
+        requestSoap = new SoapObject(NAME_SPACE_TOP_UP_SERVICES, "validateDNTransferMobile");
         requestSoap.addProperty("rechargeVOJson", oJson.toJson(rechargeVO));
-        String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS + "/validateDNTransferMobileRequest");
+        String respuestaJson = callWS(requestSoap, NAME_SPACE_TOP_UP_SERVICES + "/validateDNTransferMobileRequest");
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
         Gson oJsonTemp = new Gson();
         ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
