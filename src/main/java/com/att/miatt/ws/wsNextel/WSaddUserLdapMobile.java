@@ -44,15 +44,15 @@ public class WSaddUserLdapMobile extends WebServiceClient{
     protected void webServiceResponse(Document result) {
         super.webServiceResponse(result);
 
-        String xmlResponse;
+        String jsonResponse;
 
         try {
             // If the reply has no return element, item(0) yields null and getTextContent throws;
             // the catch below reports that as ERROR_GENERICO.
-            xmlResponse = result.getElementsByTagName("return").item(0).getTextContent();
+            jsonResponse = result.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"
                     + result.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<CustomerVO> obj = new Gson().fromJson(xmlResponse,new TypeToken<GenericObjectResponseVO<CustomerVO>>(){}.getType());
+            GenericObjectResponseVO<CustomerVO> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<CustomerVO>>(){}.getType());
 
             // Only code "00" counts as success. Any other code gives the caller a null customer
             // plus the server's message code. A null code throws into the catch.

@@ -48,13 +48,13 @@ public class WSgetActiveFreeUnits extends WebServiceClient {
     protected void webServiceResponse(Document result) {
         super.webServiceResponse(result);
 
-        String xmlResponse;
+        String jsonResponse;
         try {
-            xmlResponse = result.getElementsByTagName("return").item(0).getTextContent();
+            jsonResponse = result.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"
                     + result.getElementsByTagName("return").item(0).getTextContent());
 
-            GenericObjectResponseVO<BenATTVO> obj = new Gson().fromJson(xmlResponse,new TypeToken<GenericObjectResponseVO<BenATTVO>>() {}.getType());
+            GenericObjectResponseVO<BenATTVO> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<BenATTVO>>() {}.getType());
 
             // The server's code is not checked here, so the caller receives objectResponse as
             // parsed and must cope with it being null.

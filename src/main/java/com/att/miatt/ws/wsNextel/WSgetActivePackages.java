@@ -48,14 +48,14 @@ public class WSgetActivePackages extends WebServiceClient {
         super.webServiceResponse(result);
 
         String msg;
-        String xmlResponse;
+        String jsonResponse;
         try {
             // A reply without a return element makes item(0) null. The resulting exception is
             // handled by the catch below.
-            xmlResponse = result.getElementsByTagName("return").item(0).getTextContent();
+            jsonResponse = result.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"
                     + result.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<BalanceInquiryVO> obj = new Gson().fromJson(xmlResponse,new TypeToken<GenericObjectResponseVO<BalanceInquiryVO>>() {}.getType());
+            GenericObjectResponseVO<BalanceInquiryVO> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<BalanceInquiryVO>>() {}.getType());
 
 
             // Any code other than "00" passes the server's message code with a null package

@@ -61,13 +61,13 @@ public class WSgetActiveServicesALUMobile extends WebServiceClient {
     @Override
     protected void webServiceResponse(Document result) {
 
-        String xmlResponse;
+        String jsonResponse;
 
         try {
-            xmlResponse = result.getElementsByTagName("return").item(0).getTextContent();
+            jsonResponse = result.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"
                     + result.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<ServicioActivoVO> obj = new Gson().fromJson(xmlResponse,new TypeToken<GenericObjectResponseVO<ServicioActivoVO>>() {}.getType());
+            GenericObjectResponseVO<ServicioActivoVO> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<ServicioActivoVO>>() {}.getType());
 
             // Status is true whenever the reply parses, and the message code is passed through
             // whatever the server's code was. Callers should judge the result by the returned

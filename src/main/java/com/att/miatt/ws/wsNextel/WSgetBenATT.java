@@ -52,13 +52,13 @@ public class WSgetBenATT extends WebServiceClient {
     @Override
     protected void webServiceResponse(Document result) {
         super.webServiceResponse(result);
-        String xmlResponse;
+        String jsonResponse;
         try {
             // A missing return element throws here and is handled by the catch below.
-            xmlResponse = result.getElementsByTagName("return").item(0).getTextContent();
+            jsonResponse = result.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"
                     + result.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<BenATTVO> obj = new Gson().fromJson(xmlResponse,new TypeToken<GenericObjectResponseVO<BenATTVO>>() {}.getType());
+            GenericObjectResponseVO<BenATTVO> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<BenATTVO>>() {}.getType());
 
                 if(obj.getCode().equals("00")) {
                     sender.GetBenATTInterfaceResponse(true, obj.getObjectResponse(), IusacellConstantes.ERROR_GENERICO);

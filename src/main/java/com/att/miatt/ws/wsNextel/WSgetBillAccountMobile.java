@@ -45,19 +45,19 @@ public class WSgetBillAccountMobile extends WebServiceClient {
      */
     @Override
     protected void webServiceResponse(Document result) {
-        String xmlResponse;
+        String jsonResponse;
         try {
-            xmlResponse = result.getElementsByTagName("return").item(0).getTextContent();
+            jsonResponse = result.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"
                     + result.getElementsByTagName("return").item(0).getTextContent());
-            GenericObjectResponseVO<InformacionEstadoCuentaVO> obj = new Gson().fromJson(xmlResponse,new TypeToken<GenericObjectResponseVO<InformacionEstadoCuentaVO>>(){}.getType());
+            GenericObjectResponseVO<InformacionEstadoCuentaVO> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<InformacionEstadoCuentaVO>>(){}.getType());
             if(obj.getCode().equals("00")) {
                 sender.getBillAccountMobileResponse("", true, obj.getObjectResponse());
             }else{
                 sender.getBillAccountMobileResponse( obj.getMessageCode(), false, null);
                 // The caller is notified first. The raw response JSON is then reported through
                 // enviarError under "Home" with ERROR_OTRO.
-                enviarError(xmlResponse,dnERR,"Home", ErrorVO.ERROR_OTRO);
+                enviarError(jsonResponse,dnERR,"Home", ErrorVO.ERROR_OTRO);
             }
         } catch (Exception e) {
             Utils.AttLOG(e);

@@ -46,15 +46,15 @@ public class WSgetBillAccountSixMobile extends WebServiceClient {
     @Override
     protected void webServiceResponse(Document result) {
         super.webServiceResponse(result);
-        String xmlResponse;
+        String jsonResponse;
         try {
-            xmlResponse = result.getElementsByTagName("return").item(0).getTextContent();
+            jsonResponse = result.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"
                     + result.getElementsByTagName("return").item(0).getTextContent());
 
             // The TypeToken keeps the ArrayList element type, so Gson builds
             // InformacionEstadoCuentaVO items rather than generic maps.
-            GenericObjectResponseVO<ArrayList<InformacionEstadoCuentaVO>> obj = new Gson().fromJson(xmlResponse,new TypeToken<GenericObjectResponseVO<ArrayList<InformacionEstadoCuentaVO>>>() {}.getType());
+            GenericObjectResponseVO<ArrayList<InformacionEstadoCuentaVO>> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<ArrayList<InformacionEstadoCuentaVO>>>() {}.getType());
 
             // Only code "00" delivers the list. Other codes pass a null list with the server's
             // message code.

@@ -57,8 +57,8 @@ public class WSgetBundlesMobile extends WebServiceClient{
 
             Gson gson = new Gson();
 
-            Type founderType = new TypeToken<GenericObjectResponseVO<ArrayList<BalanceVOv2>>>(){}.getType();
-            GenericObjectResponseVO<ArrayList<BalanceVOv2>> response = gson.fromJson(responseTAG, founderType);
+            Type responseType = new TypeToken<GenericObjectResponseVO<ArrayList<BalanceVOv2>>>(){}.getType();
+            GenericObjectResponseVO<ArrayList<BalanceVOv2>> response = gson.fromJson(responseTAG, responseType);
 
             // "00" is the only success code. A missing code throws and ends in the catch block.
             // Any other code gives the listener an empty list and the service's message code, then

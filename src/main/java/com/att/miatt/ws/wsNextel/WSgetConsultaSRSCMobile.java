@@ -63,8 +63,8 @@ public class WSgetConsultaSRSCMobile extends WebServiceClient
 
             Gson gson = new Gson();
 
-            Type founderType = new TypeToken<GenericObjectResponseVO<ConsultaSRSCMobileVO>>(){}.getType();
-            GenericObjectResponseVO<ConsultaSRSCMobileVO> response = gson.fromJson(responseTAG, founderType);
+            Type responseType = new TypeToken<GenericObjectResponseVO<ConsultaSRSCMobileVO>>(){}.getType();
+            GenericObjectResponseVO<ConsultaSRSCMobileVO> response = gson.fromJson(responseTAG, responseType);
 
             // A code other than "00" reaches the listener as a null object with the generic error.
             // The raw response is also recorded.

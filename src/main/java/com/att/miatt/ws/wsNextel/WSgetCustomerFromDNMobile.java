@@ -65,8 +65,8 @@ public class WSgetCustomerFromDNMobile extends WebServiceClient {
 
             Gson gson = new Gson();
 
-            Type founderType = new TypeToken<GenericObjectResponseVO<CustomerVO>>(){}.getType();
-            GenericObjectResponseVO<CustomerVO> response = gson.fromJson(responseTAG, founderType);
+            Type responseType = new TypeToken<GenericObjectResponseVO<CustomerVO>>(){}.getType();
+            GenericObjectResponseVO<CustomerVO> response = gson.fromJson(responseTAG, responseType);
 
             sender.getCustomerFormDNResponse("",true,response.getObjectResponse());
 

@@ -64,8 +64,8 @@ public class WSgetEquipmentChargeDetailMobile extends WebServiceClient {
 
             Gson gson = new Gson();
 
-            Type founderType = new TypeToken<GenericObjectResponseVO<InformacionDetalleCargoEquipos>>(){}.getType();
-            GenericObjectResponseVO<InformacionDetalleCargoEquipos> response = gson.fromJson(responseTAG, founderType);
+            Type responseType = new TypeToken<GenericObjectResponseVO<InformacionDetalleCargoEquipos>>(){}.getType();
+            GenericObjectResponseVO<InformacionDetalleCargoEquipos> response = gson.fromJson(responseTAG, responseType);
 
             // The response code is not checked. Any body that parses is passed on with active set
             // to true, even when objectResponse is null.

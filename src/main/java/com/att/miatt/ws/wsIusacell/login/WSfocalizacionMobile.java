@@ -59,10 +59,10 @@ public class WSfocalizacionMobile extends WebServiceClient {
 
                 Utils.AttLOG(getClass().getName(), jsonText);
                 Gson gson = new Gson();
-                ResponseVO user = gson.fromJson(jsonText, ResponseVO.class);
+                ResponseVO response = gson.fromJson(jsonText, ResponseVO.class);
                 // Only code "00" counts as success; a null code throws here and ends in the catch
                 // block.
-                if (user.getCode().equals("00")) {
+                if (response.getCode().equals("00")) {
                     // The JSON is parsed a second time to map objectResponse on its own; if it is
                     // missing or not an object, this throws into the catch block.
                     JsonObject jObj = new JsonParser().parse(jsonText.toString()).getAsJsonObject();

@@ -125,12 +125,10 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
 
             if (doc.getElementsByTagName("return").getLength() > 0) {
 
-                // This local shadows the field of the same name. It holds the JSON text of the
-                // return element, not the request envelope.
-                String xml = doc.getElementsByTagName("return").item(0).getTextContent();
+                String jsonResponse = doc.getElementsByTagName("return").item(0).getTextContent();
                 Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
 
-                Utils.AttLOG(getClass().getName(), xml);
+                Utils.AttLOG(getClass().getName(), jsonResponse);
 
                 Gson gson = new Gson();
                 LoginSplitVO loginSplitVO;
@@ -140,7 +138,7 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                 // there fall to the outer catch and its retry.
                 try {
 
-                    loginSplitVO = gson.fromJson(xml, LoginSplitVO.class);
+                    loginSplitVO = gson.fromJson(jsonResponse, LoginSplitVO.class);
 
                     //Evaluar caso de Warn de Login sin contingencias
 
@@ -158,7 +156,7 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                         }
                         // Every non-success reply also sends a warning report with the raw
                         // response text.
-                        enviarErrorWarn(xml, dnERR, "Login", ErrorVO.ERROR_OTRO);
+                        enviarErrorWarn(jsonResponse, dnERR, "Login", ErrorVO.ERROR_OTRO);
                     } else if (loginSplitVO.getCode().equals("00")) {
 
                         boolean contingencyFound = false;
@@ -192,40 +190,40 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                         } else {
                             sender.validateLoginSplitMobileResponse(false, loginSplitVO.getCode(), loginSplitVO.getMessageCode() != null ? loginSplitVO.getMessageCode() : IusacellConstantes.ERROR_GENERICO, null);
                         }
-                        enviarErrorWarn(xml, dnERR, "Login", ErrorVO.ERROR_OTRO);
+                        enviarErrorWarn(jsonResponse, dnERR, "Login", ErrorVO.ERROR_OTRO);
                     }
                 } catch (Exception e) {
 
                     // Respuesta con objectResponse de tipo texto
-                    TypeToken responeType = new TypeToken<GenericObjectResponseVO<String>>() {
+                    TypeToken responseType = new TypeToken<GenericObjectResponseVO<String>>() {
                     };
-                    GenericObjectResponseVO genericList = (GenericObjectResponseVO) new Gson().fromJson(xml, responeType.getType());
+                    GenericObjectResponseVO genericResponse = (GenericObjectResponseVO) new Gson().fromJson(jsonResponse, responseType.getType());
 
-                    if (genericList.getCode().equals("01")) {
-                        if (genericList.getObjectResponse() != null && genericList.getObjectResponse().toString().equals("1")) {
-                            sender.validateLoginSplitMobileResponse(false, genericList.getCode(), "El número telefónico ingresado no está registrado", null);
-                        } else if (genericList.getObjectResponse() != null && genericList.getObjectResponse().toString().equals("2")) {
+                    if (genericResponse.getCode().equals("01")) {
+                        if (genericResponse.getObjectResponse() != null && genericResponse.getObjectResponse().toString().equals("1")) {
+                            sender.validateLoginSplitMobileResponse(false, genericResponse.getCode(), "El número telefónico ingresado no está registrado", null);
+                        } else if (genericResponse.getObjectResponse() != null && genericResponse.getObjectResponse().toString().equals("2")) {
                             sender.validateLoginSplitMobileResponse(false, "14", context.getResources().getString(R.string.msg_error_contrasenia_invalida2), null);
-                        } else if (genericList.getMessageCode() != null && genericList.getMessageCode().toString().equals("El número telefónico es inválido.")) {
-                            sender.validateLoginSplitMobileResponse(false, genericList.getCode(), "El número ingresado no pertenece a Conecta Movil", null);
+                        } else if (genericResponse.getMessageCode() != null && genericResponse.getMessageCode().toString().equals("El número telefónico es inválido.")) {
+                            sender.validateLoginSplitMobileResponse(false, genericResponse.getCode(), "El número ingresado no pertenece a Conecta Movil", null);
                         } else {
-                            sender.validateLoginSplitMobileResponse(false, genericList.getCode(), genericList.getMessageCode(), null);
+                            sender.validateLoginSplitMobileResponse(false, genericResponse.getCode(), genericResponse.getMessageCode(), null);
                         }
-                        enviarErrorWarn(xml, dnERR, "Login", ErrorVO.ERROR_OTRO);
-                    } else if (genericList.getCode().equals("00")) {
+                        enviarErrorWarn(jsonResponse, dnERR, "Login", ErrorVO.ERROR_OTRO);
+                    } else if (genericResponse.getCode().equals("00")) {
 
                         // On this path success carries no customer, since objectResponse arrived
                         // as text.
-                        sender.validateLoginSplitMobileResponse(true, genericList.getCode(), "", null);
+                        sender.validateLoginSplitMobileResponse(true, genericResponse.getCode(), "", null);
                     } else {
-                        if (genericList.getMessageCode() != null && genericList.getMessageCode().trim().toLowerCase().contains("reciclado")) {
+                        if (genericResponse.getMessageCode() != null && genericResponse.getMessageCode().trim().toLowerCase().contains("reciclado")) {
                             sender.validateLoginSplitMobileResponse(false, "03", "El número telefónico ingresado no está registrado", null);
-                        } else if (genericList.getMessageCode() != null && genericList.getMessageCode().trim().toLowerCase().contains("incidentes")) {
-                            sender.validateLoginSplitMobileResponse(false, genericList.getCode(), "El equipo está suspendido o tiene incidentes", null);
+                        } else if (genericResponse.getMessageCode() != null && genericResponse.getMessageCode().trim().toLowerCase().contains("incidentes")) {
+                            sender.validateLoginSplitMobileResponse(false, genericResponse.getCode(), "El equipo está suspendido o tiene incidentes", null);
                         } else {
-                            sender.validateLoginSplitMobileResponse(false, genericList.getCode(), genericList.getMessageCode() != null ? genericList.getMessageCode() : IusacellConstantes.ERROR_GENERICO, null);
+                            sender.validateLoginSplitMobileResponse(false, genericResponse.getCode(), genericResponse.getMessageCode() != null ? genericResponse.getMessageCode() : IusacellConstantes.ERROR_GENERICO, null);
                         }
-                        enviarErrorWarn(xml, dnERR, "Login", ErrorVO.ERROR_OTRO);
+                        enviarErrorWarn(jsonResponse, dnERR, "Login", ErrorVO.ERROR_OTRO);
                     }
                 }
 
