@@ -51,12 +51,12 @@ public class CustomerServiceClient extends ProxyClientWS {
 		super(context, EcommerceConstants.URL_PROP + CONTEXT_CUSTOMER_SERVICE);
 	}
 
-	public ServiceOrderWPVO setOrderStatus(ServiceOrderWPVO customer) throws EcommerceException {
+	public ServiceOrderWPVO setOrderStatus(ServiceOrderWPVO serviceOrder) throws EcommerceException {
 		ServiceOrderWPVO serviceCustomer = null;
 		Utils.AttLOG(TAG_WS_CUSTOMER_SERVICE, "Invocando ws setServiceOrderRegisterMobile - usuario: ["
-				+ oJson.toJson(customer) + "]");
+				+ oJson.toJson(serviceOrder) + "]");
 		requestSoap = new SoapObject(NAME_SPACE_CUSTOMER_SERVICE, "setServiceOrderRegisterMobile");
-		requestSoap.addProperty("customerJson", oJson.toJson(customer));
+		requestSoap.addProperty("customerJson", oJson.toJson(serviceOrder));
 
 		String jsonString;
 		try {
@@ -97,12 +97,12 @@ public class CustomerServiceClient extends ProxyClientWS {
 		return serviceCustomer;
 	}
 
-	public ServiceOrderWPVO updateOrderStatus(ServiceOrderWPVO customer) throws EcommerceException {
+	public ServiceOrderWPVO updateOrderStatus(ServiceOrderWPVO serviceOrder) throws EcommerceException {
 		ServiceOrderWPVO serviceCustomer = null;
 		Utils.AttLOG(TAG_WS_CUSTOMER_SERVICE, "Invocando ws updateServiceOrderStatusMobile - usuario: ["
-				+ oJson.toJson(customer) + "]");
+				+ oJson.toJson(serviceOrder) + "]");
 		requestSoap = new SoapObject(NAME_SPACE_CUSTOMER_SERVICE, "updateServiceOrderStatusMobile");
-		requestSoap.addProperty("customerJson", oJson.toJson(customer));
+		requestSoap.addProperty("customerJson", oJson.toJson(serviceOrder));
 
 		String jsonString = callWS(requestSoap,
 				NAME_SPACE_CUSTOMER_SERVICE + "/updateServiceOrderStatusMobileRequest");

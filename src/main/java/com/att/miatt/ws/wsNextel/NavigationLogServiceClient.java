@@ -87,15 +87,15 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 	 * A failure code is not thrown here, unlike in the other methods: the method returns null, and
 	 * it returns the code "00" on success.
 	 */
-	public Object insertComentCategory(SugerenciasVO loginAttempt) throws EcommerceException {
+	public Object insertComentCategory(SugerenciasVO sugerencia) throws EcommerceException {
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE,
-				"Invocando ws generar - usuario: [" + oJson.toJson(loginAttempt) + "]");
+				"Invocando ws generar - usuario: [" + oJson.toJson(sugerencia) + "]");
 		
 		requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "registerCSQMobile");
 		// All operations in this class send their payload under the parameter name
 		// loginAttemptJson.
-		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(loginAttempt));
+		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(sugerencia));
 		
 		
 		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/registerCSQMobileRequest");
@@ -171,14 +171,14 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		return Long.parseLong(idLoginOff);
 	}
 	
-	public Long setLogNavigation(NavigationVO loginAttempt) throws EcommerceException 
+	public Long setLogNavigation(NavigationVO navigation) throws EcommerceException 
 	{
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE,
-				"Invocando ws generar - usuario: [" + oJson.toJson(loginAttempt) + "]");
+				"Invocando ws generar - usuario: [" + oJson.toJson(navigation) + "]");
 		
 		requestSoap = new SoapObject(NAME_SPACE_EVALUANOS, "setLogNavigationMobile");
-		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(loginAttempt));
+		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(navigation));
 		
 		
 		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLogNavigationMobileRequest");

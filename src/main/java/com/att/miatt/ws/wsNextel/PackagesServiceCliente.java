@@ -46,7 +46,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 		oJson	= new Gson();
 	}
 
-	public Object getPacksDetailMobile(DeviceVO loginAttempt) throws EcommerceException
+	public Object getPacksDetailMobile(DeviceVO deviceVO) throws EcommerceException
 	{
 		// Any exception thrown in this block reaches the catch below, including the
 		// EcommerceException for a non-"00" code. A service-reported error is therefore handled
@@ -55,10 +55,10 @@ public class PackagesServiceCliente extends ProxyClientWS {
 		try {
 
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE,
-					"Invocando ws validateLoginMobile - usuario: [" + oJson.toJson(loginAttempt) + "]");
+					"Invocando ws validateLoginMobile - usuario: [" + oJson.toJson(deviceVO) + "]");
 
 			requestSoap = new SoapObject(NAME_SPACE_PACKAGES, "getPacksDetailMobile");
-			requestSoap.addProperty("billingBalanceJson", oJson.toJson(loginAttempt));
+			requestSoap.addProperty("billingBalanceJson", oJson.toJson(deviceVO));
 
 			List<ServicesPackVO> serviciosPackList = new ArrayList<>();
 
@@ -79,8 +79,8 @@ public class PackagesServiceCliente extends ProxyClientWS {
 					.getAsJsonObject().get("objectResponse").getAsJsonArray();
 
 			for (JsonElement element : jsonCodeResponse) {
-				ServicesPackVO csListVO = new Gson().fromJson(element, ServicesPackVO.class);
-				serviciosPackList.add(csListVO);
+				ServicesPackVO servicePack = new Gson().fromJson(element, ServicesPackVO.class);
+				serviciosPackList.add(servicePack);
 			}
 			return serviciosPackList;
 		}
@@ -101,8 +101,8 @@ public class PackagesServiceCliente extends ProxyClientWS {
 				JsonArray jsonCodeResponse3 = parser.parse(response)
 						.getAsJsonObject().get("objectResponse").getAsJsonArray();
 				for (JsonElement element : jsonCodeResponse3) {
-					ServicesPackVO csListVO = new Gson().fromJson(element, ServicesPackVO.class);
-					serviciosPackList.add(csListVO);
+					ServicesPackVO servicePack = new Gson().fromJson(element, ServicesPackVO.class);
+					serviciosPackList.add(servicePack);
 				}
 				// The fallback list is returned as if the service had answered, so callers cannot
 				// tell the two apart. Other carriers get the original exception rethrown
@@ -118,16 +118,16 @@ public class PackagesServiceCliente extends ProxyClientWS {
 	 * Failures here are not caught, unlike in getPacksDetailMobile. A non-"00" code throws
 	 * EcommerceException with the server's messageCode, and there is no local fallback.
 	 */
-	public Object activateFixpackMobile(ActivateFixpacVO loginAttempt) throws EcommerceException 
+	public Object activateFixpackMobile(ActivateFixpacVO activateFixpacVO) throws EcommerceException 
 	{
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE,
-				"Invocando ws activateFixpackMobile - usuario: [" + oJson.toJson(loginAttempt) + "]");
+				"Invocando ws activateFixpackMobile - usuario: [" + oJson.toJson(activateFixpacVO) + "]");
 		
 		requestSoap = new SoapObject(NAME_SPACE_PACKAGES, "activateFixpackMobile");
 		// Same parameter name as in getPacksDetailMobile; the body is the Gson serialization of
 		// the ActivateFixpacVO.
-		requestSoap.addProperty("billingBalanceJson",	oJson.toJson(loginAttempt));
+		requestSoap.addProperty("billingBalanceJson",	oJson.toJson(activateFixpacVO));
 		
 		
 		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_PACKAGES+"/activateFixpackMobileRequest");		

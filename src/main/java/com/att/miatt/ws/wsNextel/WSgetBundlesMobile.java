@@ -78,7 +78,7 @@ public class WSgetBundlesMobile extends WebServiceClient{
     }
 
     public interface GetBundlesMobileInterface{
-        void GetBundlesMobileResponse(boolean isError, ArrayList<BalanceVOv2> bundles, String msg);
+        void GetBundlesMobileResponse(boolean success, ArrayList<BalanceVOv2> bundles, String msg);
 
     }
 

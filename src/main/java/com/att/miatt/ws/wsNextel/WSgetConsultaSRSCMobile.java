@@ -97,6 +97,6 @@ public class WSgetConsultaSRSCMobile extends WebServiceClient
 
     public interface GetConsultaSRSCMobileInterface
     {
-        void GetConsultaSRSCMobileResponse(boolean isError, ConsultaSRSCMobileVO consultaSRSCMobile, String msg);
+        void GetConsultaSRSCMobileResponse(boolean success, ConsultaSRSCMobileVO consultaSRSCMobile, String msg);
     }
 }

@@ -26,7 +26,7 @@ public class WSgetEquipmentChargeDetailMobile extends WebServiceClient {
     SimpleDialog dlg;
     String xmlRequest;
 
-    public WSgetEquipmentChargeDetailMobile(Context context, EstadoCuentaVO dn, WSgetEquipmentChargeDetailMobileInterface sender)
+    public WSgetEquipmentChargeDetailMobile(Context context, EstadoCuentaVO estadoCuentaVO, WSgetEquipmentChargeDetailMobileInterface sender)
     {
         super(context);
         this.sender=sender;
@@ -36,7 +36,7 @@ public class WSgetEquipmentChargeDetailMobile extends WebServiceClient {
                 IusacellConstantes.ServiceHeader+
                  "\n<soapenv:Body>\n" +
                 "      <bil:getEquipmentChargeDetailMobile>\n" +
-                "         <billingBalanceJson>"+new Gson().toJson(dn, EstadoCuentaVO.class)+"</billingBalanceJson>\n" +
+                "         <billingBalanceJson>"+new Gson().toJson(estadoCuentaVO, EstadoCuentaVO.class)+"</billingBalanceJson>\n" +
                 "      </bil:getEquipmentChargeDetailMobile>\n" +
                 "   </soapenv:Body>\n"+
                 "</soapenv:Envelope>";

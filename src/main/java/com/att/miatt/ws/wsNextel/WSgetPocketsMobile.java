@@ -27,23 +27,23 @@ this.setShowProgressDialog(false);
 
 
 	/**
-	 * dnERR is written straight into the JSON user field of the request body and is also kept for
-	 * error reports.
+	 * dn is written straight into the JSON user field of the request body and is also kept in
+	 * dnERR for error reports.
 	 */
-	public void  requestGetPocketsMobile(String  dnERR) {
+	public void  requestGetPocketsMobile(String  dn) {
 		String xmlRequest = 
 				"<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:cus=\"http://www.att.com.mx/att/services/ws/customers/customersService\">"+IusacellConstantes.ServiceHeader+"\n"+
 						"   <soapenv:Body>\n" +
 						"      <cus:getPocketsMobile>\n" +
 						"         <customerJson>"+
-						"{\"user\":\""+dnERR+"\",\"systemId\":\"MVL\"}\n" +
+						"{\"user\":\""+dn+"\",\"systemId\":\"MVL\"}\n" +
 						"         </customerJson>\n" +
 						"      </cus:getPocketsMobile>\n" +
 						"   </soapenv:Body>\n" +
 						"</soapenv:Envelope>";
 		// Stored so that enviarError in webServiceResponse can attach the line the request was
 		// made for.
-		this.dnERR = dnERR;
+		this.dnERR = dn;
 		sendRequest(IusacellConstantes.IP + IusacellConstantes.ContextCustomerService,xmlRequest);
 	}
 

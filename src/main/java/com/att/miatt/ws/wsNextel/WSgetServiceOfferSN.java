@@ -88,9 +88,9 @@ public class WSgetServiceOfferSN extends WebServiceClient {
 	}
 	
 	/**
-	 * The list parameter holds ServiceOfferSNVO items despite its name, and it is null on failure.
+	 * The list parameter holds ServiceOfferSNVO items, and it is null on failure.
 	 */
 	public interface getServiceOfferSNInterface {
-		public void getServiceOfferSNInterfaceResponse(boolean status, ArrayList<ServiceOfferSNVO> addressVOs, String mens);
+		public void getServiceOfferSNInterfaceResponse(boolean status, ArrayList<ServiceOfferSNVO> serviceOffers, String mens);
 	}
 }

@@ -38,12 +38,12 @@ public class WSupdateServiceOrderStatusMobile extends WebServiceClient{
 	/**
 	 * The order is serialized with Gson and placed verbatim as the customerJson text.
 	 */
-	public void requestUpdateServiceOrderStatusMobile(ServiceOrderWPVO customerVO){	
+	public void requestUpdateServiceOrderStatusMobile(ServiceOrderWPVO serviceOrder){	
 		String soapString = "<soapenv:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:d=\"http://www.w3.org/2001/XMLSchema\" xmlns:c=\"http://schemas.xmlsoap.org/soap/encoding/\" xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\">\n" + 
 				IusacellConstantes.ServiceHeaderLogin + 
 				"                                                         <soapenv:Body>\n" + 
 				"                                                               <n0:updateServiceOrderStatusMobile xmlns:n0=\"http://www.att.com.mx/att/services/ws/customers/customersService\" id=\"o0\" c:root=\"1\">\n" + 
-				"                                                                  <customerJson i:type=\"d:string\">" + new Gson().toJson(customerVO)+"</customerJson>\n" + 
+				"                                                                  <customerJson i:type=\"d:string\">" + new Gson().toJson(serviceOrder)+"</customerJson>\n" + 
 				"                                                                  <Content-Type i:type=\"d:string\">text/xml; charset=UTF-8</Content-Type>\n" + 
 				"                                                               </n0:updateServiceOrderStatusMobile>\n" + 
 				"                                                            </soapenv:Body>\n" + 
