@@ -17,7 +17,7 @@ public class WSobtieneWalletsLlamadasMobile extends WebServiceClient {
 	Context contexto;
 	SimpleDialog dlg;
 	ObtieneWalletsLlamadasMobileInterface sender;
-	String resRequest;
+	String xmlRequest;
 
 	public WSobtieneWalletsLlamadasMobile(Context contexto, String dn,
 			String tkn, ObtieneWalletsLlamadasMobileInterface sender) {
@@ -27,7 +27,7 @@ public class WSobtieneWalletsLlamadasMobile extends WebServiceClient {
 
 		// dn is inserted without quotes and lands in the JSON as a bare value, so it must already
 		// be valid JSON text such as a number. tkn is wrapped in quotes.
-		resRequest =
+		xmlRequest =
 		 " <soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ius=\"http://www.att.com.mx/att/services/ws/customercare/iusacellService\">\n"
 		 + IusacellConstantes.ServiceHeader + "\n"+
 		 "<soapenv:Body>\n" +
@@ -42,7 +42,7 @@ public class WSobtieneWalletsLlamadasMobile extends WebServiceClient {
 	}
 
 	public void requestWalletLlamadas() {
-		sendRequest(IusacellConstantes.URLRegistro, resRequest);
+		sendRequest(IusacellConstantes.URLRegistro, xmlRequest);
 	}
 
 
@@ -68,26 +68,26 @@ public class WSobtieneWalletsLlamadasMobile extends WebServiceClient {
 				sender.obtieneWalletsLlamadasMobile(rs, true, "");
 			} else {
 				// Cualquier otro codigo se reporta con los totales en cero
-				ObtieneWalletsLlamadasMobileVO rsxx = gson.fromJson(
+				ObtieneWalletsLlamadasMobileVO placeholder = gson.fromJson(
 						"{\"code\":\"00\",\"messageCode\":\""
 								+ "Tu transacci\u00f3n ha sido exitosa."
 								+ "\",\"objectResponse\":{\"totalesLlamadasVo\":{\"llamadas\":{\"totalLlamadas\":\"0\",\"totalCostoLlamadas\":\"0\",\"LlamadasIncluidas\":\"0\",\"minutosDeRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\",\"minutosExtras\":\"0\"},\"minutosTodoDestino\":{\"minutosTDincluido\":\"0 \",\"minutosTDextra\":\"0\",\"minutosTDregalo\":\"0\",\"minutosTDconsumido\":\"0\"},\"minutosComunidad\":{\"minutosComunidadIncluido\":\"0\",\"minutosComunidadExtra\":\"0\",\"minutosComunidadRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\"},\"tiempoAireAbonado\":\"\",\"tiempoAireTotal\":\"0\",\"tiempoAireDeRegalo\":\"0\"}}}",
 								ObtieneWalletsLlamadasMobileVO.class);
 				// The placeholder itself has code "00", so it passes the same check a real answer
 				// does.
-				sender.obtieneWalletsLlamadasMobile(rsxx, true, "");
+				sender.obtieneWalletsLlamadasMobile(placeholder, true, "");
 			}
 
 		} catch (Exception e) {
 			Utils.AttLOG(e);
 			Gson gson = new Gson();
-			ObtieneWalletsLlamadasMobileVO rsxx = gson
+			ObtieneWalletsLlamadasMobileVO placeholder = gson
 					.fromJson(
 							"{\"code\":\"00\",\"messageCode\":\""
 									+ "Tu transacci\u00f3n ha sido exitosa."
 									+ "\",\"objectResponse\":{\"totalesLlamadasVo\":{\"llamadas\":{\"totalLlamadas\":\"0\",\"totalCostoLlamadas\":\"0\",\"LlamadasIncluidas\":\"0\",\"minutosDeRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\",\"minutosExtras\":\"0\"},\"minutosTodoDestino\":{\"minutosTDincluido\":\"0 \",\"minutosTDextra\":\"0\",\"minutosTDregalo\":\"0\",\"minutosTDconsumido\":\"0\"},\"minutosComunidad\":{\"minutosComunidadIncluido\":\"0\",\"minutosComunidadExtra\":\"0\",\"minutosComunidadRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\"},\"tiempoAireAbonado\":\"\",\"tiempoAireTotal\":\"0\",\"tiempoAireDeRegalo\":\"0\"}}}",
 									ObtieneWalletsLlamadasMobileVO.class);
-			sender.obtieneWalletsLlamadasMobile(rsxx, true, "");
+			sender.obtieneWalletsLlamadasMobile(placeholder, true, "");
 		}
 		// The context is cleared only on this path. ocurrioExcepcionLog leaves it set.
 		contexto = null;
@@ -100,13 +100,13 @@ public class WSobtieneWalletsLlamadasMobile extends WebServiceClient {
 	@Override
 	protected void ocurrioExcepcionLog() {
 		Gson gson = new Gson();
-		ObtieneWalletsLlamadasMobileVO rsxx = gson
+		ObtieneWalletsLlamadasMobileVO placeholder = gson
 				.fromJson(
 						"{\"code\":\"00\",\"messageCode\":\""
 								+ "Tu transacci\u00f3n ha sido exitosa."
 								+ "\",\"objectResponse\":{\"totalesLlamadasVo\":{\"llamadas\":{\"totalLlamadas\":\"0\",\"totalCostoLlamadas\":\"0\",\"LlamadasIncluidas\":\"0\",\"minutosDeRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\",\"minutosExtras\":\"0\"},\"minutosTodoDestino\":{\"minutosTDincluido\":\"0 \",\"minutosTDextra\":\"0\",\"minutosTDregalo\":\"0\",\"minutosTDconsumido\":\"0\"},\"minutosComunidad\":{\"minutosComunidadIncluido\":\"0\",\"minutosComunidadExtra\":\"0\",\"minutosComunidadRegalo\":\"0\",\"minutosComunidadConsumidos\":\"0\"},\"tiempoAireAbonado\":\"\",\"tiempoAireTotal\":\"0\",\"tiempoAireDeRegalo\":\"0\"}}}",
 								ObtieneWalletsLlamadasMobileVO.class);
-		sender.obtieneWalletsLlamadasMobile(rsxx, true, "");
+		sender.obtieneWalletsLlamadasMobile(placeholder, true, "");
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class WSobtieneWalletsMensajesMobile extends WebServiceClient {
 	Context contexto;
 	SimpleDialog dlg;
 	ObtieneWalletsMensajesMobileInterface sender;
-	String resRequest;
+	String xmlRequest;
 
 	public WSobtieneWalletsMensajesMobile(Context contexto, String dn, String tkn, ObtieneWalletsMensajesMobileInterface sender) {
 		super(contexto);
@@ -25,7 +25,7 @@ public class WSobtieneWalletsMensajesMobile extends WebServiceClient {
 		this.sender = sender;
 
 		// dn goes into the JSON unquoted and tkn quoted, so dn must already be a valid JSON value.
-		resRequest =
+		xmlRequest =
 		 " <soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ius=\"http://www.att.com.mx/att/services/ws/customercare/iusacellService\">\n"
 				 + IusacellConstantes.ServiceHeader + "\n"+
 		 "<soapenv:Body>\n" +
@@ -39,7 +39,7 @@ public class WSobtieneWalletsMensajesMobile extends WebServiceClient {
 	}
 
 	public void requestWalletMensajes() {
-		sendRequest(IusacellConstantes.URLRegistro, resRequest);
+		sendRequest(IusacellConstantes.URLRegistro, xmlRequest);
 	}
 
 
@@ -62,21 +62,21 @@ public class WSobtieneWalletsMensajesMobile extends WebServiceClient {
 				sender.obtieneWalletsMensajesMobile(rs, true, "");
 			} else {
 				// Cualquier otro codigo se reporta con los totales en cero
-				ObtieneWalletsMensajesMobileVO rsxx = gson.fromJson(
+				ObtieneWalletsMensajesMobileVO placeholder = gson.fromJson(
 						"{\"code\":\"00\",\"messageCode\":\""
 								+ "Tu transacci\u00f3n ha sido exitosa."
 								+ "\",\"objectResponse\":{\"mensajesVo\":{\"totalMensajes\":\"0\",\"totalCostoMensajes\":\"0\",\"MensajesIncluidos\":\"0\",\"mensajesDeTextoDeRegalo\":\"0\",\"mensajesExtras\":\"0\"}}}", ObtieneWalletsMensajesMobileVO.class);
-				sender.obtieneWalletsMensajesMobile(rsxx, true, "");
+				sender.obtieneWalletsMensajesMobile(placeholder, true, "");
 			}
 
 		} catch (Exception e) {
 			Utils.AttLOG(e);
 			Gson gson = new Gson();
-			ObtieneWalletsMensajesMobileVO rsxx = gson.fromJson(
+			ObtieneWalletsMensajesMobileVO placeholder = gson.fromJson(
 					"{\"code\":\"00\",\"messageCode\":\""
 							+ "Tu transacci\u00f3n ha sido exitosa."
 							+ "\",\"objectResponse\":{\"mensajesVo\":{\"totalMensajes\":\"0\",\"totalCostoMensajes\":\"0\",\"MensajesIncluidos\":\"0\",\"mensajesDeTextoDeRegalo\":\"0\",\"mensajesExtras\":\"0\"}}}", ObtieneWalletsMensajesMobileVO.class);
-			sender.obtieneWalletsMensajesMobile(rsxx, true, "");
+			sender.obtieneWalletsMensajesMobile(placeholder, true, "");
 		}
 		// The context is cleared only after this method runs, not after ocurrioExcepcionLog.
 		contexto = null;
@@ -85,11 +85,11 @@ public class WSobtieneWalletsMensajesMobile extends WebServiceClient {
 	@Override
 	protected void ocurrioExcepcionLog() {
 		Gson gson = new Gson();
-		ObtieneWalletsMensajesMobileVO rsxx = gson.fromJson(
+		ObtieneWalletsMensajesMobileVO placeholder = gson.fromJson(
 				"{\"code\":\"00\",\"messageCode\":\""
 						+ "Tu transacci\u00f3n ha sido exitosa."
 						+ "\",\"objectResponse\":{\"mensajesVo\":{\"totalMensajes\":\"0\",\"totalCostoMensajes\":\"0\",\"MensajesIncluidos\":\"0\",\"mensajesDeTextoDeRegalo\":\"0\",\"mensajesExtras\":\"0\"}}}", ObtieneWalletsMensajesMobileVO.class);
-		sender.obtieneWalletsMensajesMobile(rsxx, true, "");
+		sender.obtieneWalletsMensajesMobile(placeholder, true, "");
 	}
 
 

@@ -17,7 +17,7 @@ public class WSobtieneWalletsNavegacionMobile extends WebServiceClient {
 	Context contexto;
 	SimpleDialog dlg;
 	ObtieneWalletsNavegacionMobileInterface sender;
-	String resRequest;
+	String xmlRequest;
 
 	public WSobtieneWalletsNavegacionMobile(Context contexto, String dn,
 			String tkn, ObtieneWalletsNavegacionMobileInterface sender) {
@@ -26,7 +26,7 @@ public class WSobtieneWalletsNavegacionMobile extends WebServiceClient {
 		this.sender = sender;
 
 		// dn is inserted unquoted and tkn quoted, so dn must already be a valid JSON value.
-		resRequest =
+		xmlRequest =
 				 " <soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:ius=\"http://www.att.com.mx/att/services/ws/customercare/iusacellService\">\n"
 				 + IusacellConstantes.ServiceHeader + "\n"+
 				 "<soapenv:Body>\n" +
@@ -40,7 +40,7 @@ public class WSobtieneWalletsNavegacionMobile extends WebServiceClient {
 	}
 
 	public void requestWalletNavegacion() {
-		sendRequest(IusacellConstantes.URLRegistro, resRequest);
+		sendRequest(IusacellConstantes.URLRegistro, xmlRequest);
 	}
 
 
@@ -65,13 +65,13 @@ public class WSobtieneWalletsNavegacionMobile extends WebServiceClient {
 				sender.obtieneWalletsNavegacionMobile(rs, true, "");
 			} else {
 				// Cualquier otro codigo se reporta con los totales en cero
-				ObtieneWalletsNavegacionMobileVO rsxx = gson
+				ObtieneWalletsNavegacionMobileVO placeholder = gson
 						.fromJson(
 								"{\"code\":\"00\",\"messageCode\":\""
 										+ "Tu transacci\u00f3n ha sido exitosa."
 										+ "\",\"objectResponse\":{\"navegacionvo\":{\"totalDatos\":\"0.0\",\"totalCostoDatos\":\"0\",\"datosIncluidos\":\"0\",\"datosExtra\":\"0\",\"navegacionDeRegalo\":\"0\"}}}",
 										ObtieneWalletsNavegacionMobileVO.class);
-				sender.obtieneWalletsNavegacionMobile(rsxx, true, "");
+				sender.obtieneWalletsNavegacionMobile(placeholder, true, "");
 			}
 
 		} catch (Exception e) {
@@ -79,13 +79,13 @@ public class WSobtieneWalletsNavegacionMobile extends WebServiceClient {
 			Gson gson = new Gson();
 			// Placeholder keys such as navegacionvo must match the VO's JSON names exactly. Gson
 			// ignores unknown keys and would leave that part of the object null.
-			ObtieneWalletsNavegacionMobileVO rsxx = gson
+			ObtieneWalletsNavegacionMobileVO placeholder = gson
 					.fromJson(
 							"{\"code\":\"00\",\"messageCode\":\""
 									+ "Tu transacci\u00f3n ha sido exitosa."
 									+ "\",\"objectResponse\":{\"navegacionvo\":{\"totalDatos\":\"0.0\",\"totalCostoDatos\":\"0\",\"datosIncluidos\":\"0\",\"datosExtra\":\"0\",\"navegacionDeRegalo\":\"0\"}}}",
 									ObtieneWalletsNavegacionMobileVO.class);
-			sender.obtieneWalletsNavegacionMobile(rsxx, true, "");
+			sender.obtieneWalletsNavegacionMobile(placeholder, true, "");
 		}
 		// The context is cleared only here, not after ocurrioExcepcionLog.
 		contexto = null;
@@ -94,13 +94,13 @@ public class WSobtieneWalletsNavegacionMobile extends WebServiceClient {
 	@Override
 	protected void ocurrioExcepcionLog() {
 		Gson gson = new Gson();
-		ObtieneWalletsNavegacionMobileVO rsxx = gson
+		ObtieneWalletsNavegacionMobileVO placeholder = gson
 				.fromJson(
 						"{\"code\":\"00\",\"messageCode\":\""
 								+ "Tu transacci\u00f3n ha sido exitosa."
 								+ "\",\"objectResponse\":{\"navegacionvo\":{\"totalDatos\":\"0.0\",\"totalCostoDatos\":\"0\",\"datosIncluidos\":\"0\",\"datosExtra\":\"0\",\"navegacionDeRegalo\":\"0\"}}}",
 								ObtieneWalletsNavegacionMobileVO.class);
-		sender.obtieneWalletsNavegacionMobile(rsxx, true, "");
+		sender.obtieneWalletsNavegacionMobile(placeholder, true, "");
 	}
 
 

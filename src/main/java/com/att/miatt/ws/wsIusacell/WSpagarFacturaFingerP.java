@@ -101,39 +101,39 @@ public class WSpagarFacturaFingerP extends WebServiceClient {
 			Gson g = new Gson();
 			PagoFacturaVO resp = g.fromJson(jsonResponse,
 					PagoFacturaVO.class);
-			String error = resp.getMessageCode();
+			String mensajeError = resp.getMessageCode();
 
 			// Success is checked first, so a null message code matters only on failure. The
 			// substring checks run in order and the first match wins: a text holding both "status"
 			// and "::" takes the status branch.
 			if (resp.getCode() != null && resp.getCode().equals("00")) {
 				sender.pagarFacturaMobileFP(true, resp, "Tu pago se ha realizado con éxito.");
-			} else if (error.toLowerCase().contains("validar los datos")
-					|| error.toLowerCase().contains("datos incorrectos")
-					|| error.toLowerCase().contains("password no")) {
+			} else if (mensajeError.toLowerCase().contains("validar los datos")
+					|| mensajeError.toLowerCase().contains("datos incorrectos")
+					|| mensajeError.toLowerCase().contains("password no")) {
 				sender.pagarFacturaMobileFP(false, resp, context.getResources()
 						.getString(R.string.msg_contra_incorrecta));
 				enviarError(jsonResponse, dnERR, "Pago de Factura", ErrorVO.ERROR_OTRO);
-			}else if(error.toLowerCase().contains("tarjeta ha alcanzado la cantidad maxima de operaciones")){
+			}else if(mensajeError.toLowerCase().contains("tarjeta ha alcanzado la cantidad maxima de operaciones")){
 				sender.pagarFacturaMobileFP(false, resp, "La tarjeta ha alcanzado la cantidad máxima de operaciones por día");
 				enviarError(jsonResponse, dnERR, "Pago de Factura", ErrorVO.ERROR_OTRO);
-			}else if(error.toLowerCase().contains("monto requerido excede el limite permitido disponible para esta tarjeta")){
+			}else if(mensajeError.toLowerCase().contains("monto requerido excede el limite permitido disponible para esta tarjeta")){
 				sender.pagarFacturaMobileFP(false, resp, "El monto requerido excede el limite permitido disponible para esta tarjeta");
 				enviarError(jsonResponse, dnERR, "Pago de Factura", ErrorVO.ERROR_OTRO);
-			}else if(error.toLowerCase().contains("rechazada por el banco")){
+			}else if(mensajeError.toLowerCase().contains("rechazada por el banco")){
 				sender.pagarFacturaMobileFP(false, resp, "Operación rechazada por el banco emisor");
 				enviarError(jsonResponse, dnERR, "Pago de Factura", ErrorVO.ERROR_OTRO);
-			}else if(error.toLowerCase().contains("status")){
+			}else if(mensajeError.toLowerCase().contains("status")){
 				// Shows the text after the last "status:". For example, "Error status: Fondos
 				// insuficientes" gives " Fondos insuficientes", with the leading space and
 				// original case kept.
-				String res[] = error.split("status:");
+				String res[] = mensajeError.split("status:");
 				String mensaje = res[res.length-1];
 				sender.pagarFacturaMobileFP(false, resp, mensaje);
 				enviarError(jsonResponse, dnERR, "Pago de Factura", ErrorVO.ERROR_OTRO);
-			}else if(error.toLowerCase().contains("::")){
+			}else if(mensajeError.toLowerCase().contains("::")){
 				// The message follows the last "::" and the next ":"
-				String res[] = error.split("::");
+				String res[] = mensajeError.split("::");
 				// For example, "E01::codigo:Tarjeta invalida" yields "codigo:Tarjeta invalida",
 				// and res[1] is "Tarjeta invalida". With no ":" after the last "::", res[1] throws
 				// and the catch block answers instead.
@@ -141,7 +141,7 @@ public class WSpagarFacturaFingerP extends WebServiceClient {
 				res = mensaje.split(":");
 				sender.pagarFacturaMobileFP(false, resp, res[1]);
 				enviarError(jsonResponse, dnERR, "Pago de Factura", ErrorVO.ERROR_OTRO);
-			} else if(error.toLowerCase().contains("cardSecurityCode")){
+			} else if(mensajeError.toLowerCase().contains("cardSecurityCode")){
 				sender.pagarFacturaMobileFP(false, resp, "Ocurri\u00f3\u200b un problema al procesar tu pago, por favor intenta nuevamente");
 				enviarError(jsonResponse, dnERR, "Pago de Factura", ErrorVO.ERROR_OTRO);
 			} else{

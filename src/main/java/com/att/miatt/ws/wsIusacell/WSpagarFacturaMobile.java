@@ -73,35 +73,35 @@ public class WSpagarFacturaMobile extends WebServiceClient {
                     PagoFacturaVO.class);
 			// Lower-cased before the success check, so a null message code throws even when code
 			// is "00" and is reported as the generic error.
-			String error = resp.getMessageCode().toLowerCase();
+			String mensajeError = resp.getMessageCode().toLowerCase();
 
 			if (resp.getCode() != null && resp.getCode().equals("00")) {
 				sender.pagarFacturaMobile(true, resp, "Pago realizado con éxito.");
 			} else {
-				if (error.contains("validar los datos")
-						|| error.contains("datos incorrectos")
-						|| error.contains("password no")) {
+				if (mensajeError.contains("validar los datos")
+						|| mensajeError.contains("datos incorrectos")
+						|| mensajeError.contains("password no")) {
 					sender.pagarFacturaMobile(false, resp, context.getResources()
 							.getString(R.string.msg_contra_incorrecta));
-				} else if (error.toLowerCase().contains("tarjeta ha alcanzado la cantidad maxima de operaciones"))  {
+				} else if (mensajeError.toLowerCase().contains("tarjeta ha alcanzado la cantidad maxima de operaciones"))  {
 					sender.pagarFacturaMobile(false, resp, "La tarjeta ha alcanzado la cantidad máxima de operaciones por día");
-				} else if (error.toLowerCase().contains("monto requerido excede el limite permitido disponible para esta tarjeta")) {
+				} else if (mensajeError.toLowerCase().contains("monto requerido excede el limite permitido disponible para esta tarjeta")) {
 					sender.pagarFacturaMobile(false, resp, "El monto requerido excede el limite permitido disponible para esta tarjeta");
-				}  else if (error.toLowerCase().contains("rechazada por el banco")) {
+				}  else if (mensajeError.toLowerCase().contains("rechazada por el banco")) {
 					sender.pagarFacturaMobile(false, resp, "Operación rechazada por el banco emisor");
-				} else if (error.contains("status")) {
+				} else if (mensajeError.contains("status")) {
 					// The message is already lower-cased. For example, "status: fondos
 					// insuficientes" gives " fondos insuficientes".
-					String res[] = error.split("status:");
+					String res[] = mensajeError.split("status:");
 					String mensaje = res[res.length-1];
 					sender.pagarFacturaMobile(false, resp, mensaje);
-				} else if (error.contains("::")) {
+				} else if (mensajeError.contains("::")) {
 					// The whole tail after the last "::" is passed on, inner colons included. For
 					// example, "e01::codigo:x" gives "codigo:x".
-					String res[] = error.split("::");
+					String res[] = mensajeError.split("::");
 					String mensaje = res[res.length-1];
 					sender.pagarFacturaMobile(false, resp, mensaje);
-				} else if (error.contains("cardSecurityCode")) {
+				} else if (mensajeError.contains("cardSecurityCode")) {
 					sender.pagarFacturaMobile(false, resp, IusacellConstantes.ERROR_GENERICO);
 				} else {
 					sender.pagarFacturaMobile(false, resp, IusacellConstantes.ERROR_GENERICO);

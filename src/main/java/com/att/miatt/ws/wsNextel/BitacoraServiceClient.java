@@ -58,13 +58,13 @@ public class BitacoraServiceClient extends ProxyClientWS {
             JsonParser parser = new JsonParser();
             JsonElement element = parser.parse(respuestaJson.toString());
             JsonObject obj = element.getAsJsonObject();
-            JsonArray statesArray = obj.get("objectResponse").getAsJsonArray();
+            JsonArray transactions = obj.get("objectResponse").getAsJsonArray();
 
 
             ArrayList<TransactionVO> listRecargas = new ArrayList<TransactionVO>();
-            for (JsonElement state : statesArray) {
-                TransactionVO trnandoVO = new Gson().fromJson(state.getAsJsonObject().toString(), TransactionVO.class);
-                listRecargas.add(trnandoVO);
+            for (JsonElement transaction : transactions) {
+                TransactionVO transactionVO = new Gson().fromJson(transaction.getAsJsonObject().toString(), TransactionVO.class);
+                listRecargas.add(transactionVO);
             }
 
             return listRecargas;

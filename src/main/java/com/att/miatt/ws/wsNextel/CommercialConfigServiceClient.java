@@ -38,7 +38,7 @@ public class CommercialConfigServiceClient extends ProxyClientWS{
             JsonParser parser;
             JsonElement element;
             JsonObject obj;
-            JsonArray statesArray;
+            JsonArray paymentTypes;
             ResponseVO responseVO;
 
             EcommerceCache.getInstance().setListCommercialConfigurationVO(null);
@@ -62,11 +62,11 @@ public class CommercialConfigServiceClient extends ProxyClientWS{
             parser = new JsonParser();
             element = parser.parse(respuestaJson.toString());
             obj = element.getAsJsonObject();
-            statesArray = obj.get("objectResponse").getAsJsonArray();
-            if (statesArray.size() > 0) {
-                for (JsonElement statenx : statesArray) {
-                    CommercialConfigurationVO listClas = oJson.fromJson(statenx, CommercialConfigurationVO.class);
-                    listFPago.add(listClas);
+            paymentTypes = obj.get("objectResponse").getAsJsonArray();
+            if (paymentTypes.size() > 0) {
+                for (JsonElement paymentTypeJson : paymentTypes) {
+                    CommercialConfigurationVO paymentType = oJson.fromJson(paymentTypeJson, CommercialConfigurationVO.class);
+                    listFPago.add(paymentType);
                 }
 
                 EcommerceCache.getInstance().setListCommercialConfigurationVO(listFPago);
@@ -80,13 +80,13 @@ public class CommercialConfigServiceClient extends ProxyClientWS{
                 JsonParser parser = new JsonParser();
                 JsonElement element = parser.parse(respuestaJson);
                 JsonObject obj = element.getAsJsonObject();
-                JsonArray statesArray2 = obj.get("objectResponse").getAsJsonArray();
+                JsonArray paymentTypes = obj.get("objectResponse").getAsJsonArray();
                 List<CommercialConfigurationVO> listFPago = new ArrayList<CommercialConfigurationVO>();
 
-                if (statesArray2.size() > 0) {
-                    for (JsonElement statenx : statesArray2) {
-                        CommercialConfigurationVO listClas = oJson.fromJson(statenx, CommercialConfigurationVO.class);
-                        listFPago.add(listClas);
+                if (paymentTypes.size() > 0) {
+                    for (JsonElement paymentTypeJson : paymentTypes) {
+                        CommercialConfigurationVO paymentType = oJson.fromJson(paymentTypeJson, CommercialConfigurationVO.class);
+                        listFPago.add(paymentType);
                     }
 
                     EcommerceCache.getInstance().setListCommercialConfigurationVO(listFPago);

@@ -44,28 +44,28 @@ public class EcommerceTicketMailClient extends ProxyClientWS {
 	 * En caso de que el WS este disponible y responda correctamente, retornara
 	 * el objeto correctamente llenado.
 	 * 
-	 * @param crear
+	 * @param mail
 	 *            objeto con los datos necesarios para ejecutar el ws
 	 * @return ResponseVO objeto con el resultado de la ejecucion del WS
 	 * @throws EcommerceException
 	 */
-	public ResponseVO sendMail(MailVO crear) throws EcommerceException {
-		Utils.AttLOG(TAG_WS_CLIENT_MAIL, "Invocando ws sendMail - " + oJson.toJson(crear));
+	public ResponseVO sendMail(MailVO mail) throws EcommerceException {
+		Utils.AttLOG(TAG_WS_CLIENT_MAIL, "Invocando ws sendMail - " + oJson.toJson(mail));
 		String respuestaJson;
 		ResponseVO oResponse = null;
 
 		requestSoap = new SoapObject(NAME_SPACE_MAIL, WS_SEND_MAIL);
-		requestSoap.addProperty("mailVOJson", oJson.toJson(crear));
+		requestSoap.addProperty("mailVOJson", oJson.toJson(mail));
 
 		respuestaJson = callWS(requestSoap, ACTION_SEND_MAIL);
 		Utils.AttLOG(TAG_WS_CLIENT_MAIL, "Respuesta: " + respuestaJson);
 
 		oResponse = oJson.fromJson(respuestaJson, ResponseVO.class);
 
-		String mensaje = oResponse.getCode();
+		String codigo = oResponse.getCode();
 		// This service reports success with "03", not "00". Any other code is logged and thrown
 		// with its messageCode.
-		if (!mensaje.equals("03")) {
+		if (!codigo.equals("03")) {
 			Utils.AttLOG(TAG_WS_CLIENT_MAIL, oResponse.getMessageCode());
 			throw new EcommerceException(oResponse.getMessageCode());
 		}

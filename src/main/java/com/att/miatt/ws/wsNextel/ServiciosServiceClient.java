@@ -116,11 +116,11 @@ public class ServiciosServiceClient extends ProxyClientWS {
                     JsonElement json  = new JsonParser().parse(respuestaJson);
                     JsonObject object = json.getAsJsonObject();
                     JsonElement objectResponse = object.get("objectResponse");
-                    JsonObject array = objectResponse.getAsJsonObject();
+                    JsonObject objectResponseJson = objectResponse.getAsJsonObject();
                     // Field names in the JSON, such as listaServicios, must match ServicioActivoVO
                     // for Gson to fill them. Unknown names are skipped, and missing ones leave
                     // defaults.
-                    servicioActivoVO = oJson.fromJson(array, ServicioActivoVO.class);
+                    servicioActivoVO = oJson.fromJson(objectResponseJson, ServicioActivoVO.class);
                 } else {
                     // This exception is caught by the handler below and does not reach the caller
                     // directly.
@@ -149,9 +149,9 @@ public class ServiciosServiceClient extends ProxyClientWS {
                         JsonElement json  = new JsonParser().parse(respuestaJson);
                         JsonObject object = json.getAsJsonObject();
                         JsonElement objectResponse = object.get("objectResponse");
-                        JsonObject array = objectResponse.getAsJsonObject();
+                        JsonObject objectResponseJson = objectResponse.getAsJsonObject();
                         // Mapping uses the shared oJson, the same one that serialized the request.
-                        servicioActivoVO = oJson.fromJson(array, ServicioActivoVO.class);
+                        servicioActivoVO = oJson.fromJson(objectResponseJson, ServicioActivoVO.class);
                     } else {
                         throw new EcommerceException("Este número no contiene listaServicios para mostrar");
                     }
