@@ -53,7 +53,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		
 		List<CsqSubcategoryVO> categoriasList = new ArrayList<>();
 
-		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/getCsqCatSubcategoryMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS+"/getCsqCatSubcategoryMobileRequest");
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
@@ -98,7 +98,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(sugerencia));
 		
 		
-		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/registerCSQMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS+"/registerCSQMobileRequest");
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
@@ -123,7 +123,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(loginAttempt));
 		
 		
-		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLoginMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLoginMobileRequest");
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
@@ -152,7 +152,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(loginAttempt));
 		
 		
-		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLoginAttemptMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLoginAttemptMobileRequest");
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
@@ -181,7 +181,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(navigation));
 		
 		
-		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLogNavigationMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLogNavigationMobileRequest");
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
@@ -207,7 +207,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		requestSoap.addProperty("loginAttemptJson",	oJson.toJson(loginAttempt));
 		
 		
-		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLogoutMobileRequest");
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_EVALUANOS+"/setLogoutMobileRequest");
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 

@@ -62,7 +62,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 
 			List<ServicesPackVO> serviciosPackList = new ArrayList<>();
 
-			String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_PACKAGES + "/getPacksDetailMobileRequest");
+			String respuestaJson = callWS(requestSoap, NAME_SPACE_PACKAGES + "/getPacksDetailMobileRequest");
 
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
@@ -130,7 +130,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 		requestSoap.addProperty("billingBalanceJson",	oJson.toJson(activateFixpacVO));
 		
 		
-		String respuestaJson = (String) callWS(requestSoap, NAME_SPACE_PACKAGES+"/activateFixpackMobileRequest");		
+		String respuestaJson = callWS(requestSoap, NAME_SPACE_PACKAGES+"/activateFixpackMobileRequest");		
 		
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 

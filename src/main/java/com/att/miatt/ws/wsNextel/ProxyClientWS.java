@@ -125,7 +125,7 @@ public abstract class ProxyClientWS  {
         long tiempo_final = 0;
         tiempo_final = System.currentTimeMillis();
         // Converts milliseconds to seconds; a 2500 ms round trip logs 2.5.
-        float tiempoTranscurrido = (float) ((tiempo_final - tiempo_inicial) / (float) 1000);
+        float tiempoTranscurrido = (tiempo_final - tiempo_inicial) / (float) 1000;
         Utils.AttLOG("LOG-TIEMPO",accion);
         Utils.AttLOG("LOG-TIEMPO","- Tiempo Final: " + tiempoTranscurrido + " seg");
         return responseString;

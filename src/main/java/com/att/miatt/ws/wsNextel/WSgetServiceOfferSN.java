@@ -61,7 +61,7 @@ public class WSgetServiceOfferSN extends WebServiceClient {
 			// On any code other than "00" the sender gets ERROR_GENERICO, not the server's
 			// message, and the raw response goes to enviarError.
 			if ( outJson.getCode().equals("00") ) {
-				sender.getServiceOfferSNInterfaceResponse(true, (ArrayList<ServiceOfferSNVO>) outJson.getObjectResponse(),"");
+				sender.getServiceOfferSNInterfaceResponse(true, outJson.getObjectResponse(),"");
 			} else {
 				sender.getServiceOfferSNInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO);
 				enviarError(strRta, dnERR, "Login", ErrorVO. ERROR_OTRO);

@@ -54,7 +54,7 @@ public class WSrecoverMasterPINMobile extends WebServiceClient {
 			// On "00" the objectResponse string is passed as the PIN; note the callback takes the
 			// message first, then the status.
 			if ( outJson.getCode().equals("00") ) {
-				sender.recoverMasterPINMobileResponse("", true, (String) outJson.getObjectResponse());
+				sender.recoverMasterPINMobileResponse("", true, outJson.getObjectResponse());
 			}else {
 				// On any code other than "00" the PIN is null and the message is the server's
 				// messageCode.

@@ -78,7 +78,7 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 			// Code "00" is the only success value. Any other code passes the server's message code
 			// to the listener.
 			if(wsResponse.getCode().equals("00"))
-				sender.serviceOrderRegisterMobileResponse(true,(ServiceOrderWPVO)wsResponse.getObjectResponse(),"");
+				sender.serviceOrderRegisterMobileResponse(true,wsResponse.getObjectResponse(),"");
 			else
 				sender.serviceOrderRegisterMobileResponse(false,null,wsResponse.getMessageCode());
 		

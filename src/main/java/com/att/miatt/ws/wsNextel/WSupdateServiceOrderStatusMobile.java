@@ -67,7 +67,7 @@ public class WSupdateServiceOrderStatusMobile extends WebServiceClient{
 			
 			// Only code "00" counts as success. Any other code forwards the server's message code.
 			if(wsResponse.getCode().equals("00"))
-				sender.serviceOrderRegisterMobileResponse(true,(ServiceOrderWPVO)wsResponse.getObjectResponse(),"");
+				sender.serviceOrderRegisterMobileResponse(true,wsResponse.getObjectResponse(),"");
 			else
 				sender.serviceOrderRegisterMobileResponse(false,null,wsResponse.getMessageCode());
 		

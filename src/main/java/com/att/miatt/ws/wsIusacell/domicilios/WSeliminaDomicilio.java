@@ -77,7 +77,7 @@ public class WSeliminaDomicilio extends WebServiceClient {
 		try {
 			// If there is no "return" element, item(0) yields null and the catch answers with the
 			// generic error.
-			String objRespon = (String) response.getElementsByTagName("return").item(0).getTextContent();
+			String objRespon = response.getElementsByTagName("return").item(0).getTextContent();
 			Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
 			Type tipo = new TypeToken<GenericObjectResponseVO<String>>() {}.getType();
 			GenericObjectResponseVO<String> responseVO = (new Gson()).fromJson(objRespon, tipo);

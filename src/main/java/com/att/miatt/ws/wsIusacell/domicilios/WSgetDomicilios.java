@@ -74,7 +74,7 @@ public class WSgetDomicilios extends WebServiceClient {
 
 	protected void webServiceResponse(Document response) {
 		try {
-			String objRespon = (String) response.getElementsByTagName("return").item(0).getTextContent();
+			String objRespon = response.getElementsByTagName("return").item(0).getTextContent();
 			Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
 			// The TypeToken keeps the generic argument, so Gson builds DomicilioVO items. A plain
 			// class token would yield untyped maps.

@@ -77,7 +77,7 @@ public class WSvincularDomicilioTarjeta extends WebServiceClient {
 		try {
 			// A missing "return" element makes item(0) null, and the catch reports the generic
 			// error.
-			String objRespon = (String) response.getElementsByTagName("return").item(0).getTextContent();
+			String objRespon = response.getElementsByTagName("return").item(0).getTextContent();
 			Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + response.getElementsByTagName("return").item(0).getTextContent());
 			Type tipo = new TypeToken<GenericObjectResponseVO<String>>() {}.getType();
 			GenericObjectResponseVO<String> responseVO = (new Gson()).fromJson(objRespon, tipo);
