@@ -39,7 +39,6 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
         ResponseVO responseVO;
         Gson oJson;
         oJson = new Gson();
-        InformacionEstadoCuentaVO infoEdoCuentaVO;
 
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws getBillAccount - customerCode: ["+customerCode+"]");
 
@@ -59,9 +58,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
         JsonObject obj = element.getAsJsonObject();
         JsonElement jsonlineas = obj.get("objectResponse").getAsJsonObject();
 
-        infoEdoCuentaVO = oJson.fromJson(jsonlineas, InformacionEstadoCuentaVO.class);
-
-        return  infoEdoCuentaVO;
+        return oJson.fromJson(jsonlineas, InformacionEstadoCuentaVO.class);
     }
 
     /**
@@ -115,8 +112,6 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
         Gson oJson;
         oJson = new Gson();
 
-        InformacionDetalleCargoEquipos info;
-
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws getEquipmentChargeDetailMobile - customerCode: ["+new Gson().toJson(edoCuenta)+"]");
 
         requestSoap = new SoapObject("http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService","getEquipmentChargeDetailMobile");
@@ -134,9 +129,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
         JsonElement element = parser.parse(respuestaJson.toString());
         JsonObject obj = element.getAsJsonObject();
         JsonElement jsonlineas = obj.get("objectResponse").getAsJsonObject();
-        info = oJson.fromJson(jsonlineas, InformacionDetalleCargoEquipos.class);
-
-        return  info;
+        return oJson.fromJson(jsonlineas, InformacionDetalleCargoEquipos.class);
     }
 
 

@@ -52,7 +52,6 @@ public class CustomerServiceClient extends ProxyClientWS {
 	}
 
 	public ServiceOrderWPVO setOrderStatus(ServiceOrderWPVO serviceOrder) throws EcommerceException {
-		ServiceOrderWPVO serviceCustomer = null;
 		Utils.AttLOG(TAG_WS_CUSTOMER_SERVICE, "Invocando ws setServiceOrderRegisterMobile - usuario: ["
 				+ oJson.toJson(serviceOrder) + "]");
 		requestSoap = new SoapObject(NAME_SPACE_CUSTOMER_SERVICE, "setServiceOrderRegisterMobile");
@@ -92,13 +91,10 @@ public class CustomerServiceClient extends ProxyClientWS {
 
 		jsonObj = jsonElement.getAsJsonObject().get("objectResponse").getAsJsonObject();
 
-		serviceCustomer = new Gson().fromJson(jsonObj, ServiceOrderWPVO.class);
-
-		return serviceCustomer;
+		return new Gson().fromJson(jsonObj, ServiceOrderWPVO.class);
 	}
 
 	public ServiceOrderWPVO updateOrderStatus(ServiceOrderWPVO serviceOrder) throws EcommerceException {
-		ServiceOrderWPVO serviceCustomer = null;
 		Utils.AttLOG(TAG_WS_CUSTOMER_SERVICE, "Invocando ws updateServiceOrderStatusMobile - usuario: ["
 				+ oJson.toJson(serviceOrder) + "]");
 		requestSoap = new SoapObject(NAME_SPACE_CUSTOMER_SERVICE, "updateServiceOrderStatusMobile");
@@ -124,9 +120,7 @@ public class CustomerServiceClient extends ProxyClientWS {
 
 		jsonObj = jsonElement.getAsJsonObject().get("objectResponse").getAsJsonObject();
 
-		serviceCustomer = new Gson().fromJson(jsonObj, ServiceOrderWPVO.class);
-
-		return serviceCustomer;
+		return new Gson().fromJson(jsonObj, ServiceOrderWPVO.class);
 	}
 
 	public void getServiceBalanceMobile(CustomerVO customer) throws EcommerceException {

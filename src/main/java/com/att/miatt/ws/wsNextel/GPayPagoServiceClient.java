@@ -69,9 +69,7 @@ public class GPayPagoServiceClient extends ProxyClientWS {
 
 		// No code check is made here and only a callWS failure throws, so callers must inspect the
 		// returned ResponseVO's code.
-		ResponseVO customer = new Gson().fromJson(respuestaJson, ResponseVO.class);
-
-		return customer;
+		return new Gson().fromJson(respuestaJson, ResponseVO.class);
 	}
 
 	/**

@@ -146,9 +146,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 		JsonElement jsonCodeResponse = parser.parse(respuestaJson.toString())
 				.getAsJsonObject().get("objectResponse");
 	
-		AddOnsRespuestaVO csListVO = new Gson().fromJson(jsonCodeResponse, AddOnsRespuestaVO.class);
-			
-		return csListVO;
+		return new Gson().fromJson(jsonCodeResponse, AddOnsRespuestaVO.class);
 	}
 
 }

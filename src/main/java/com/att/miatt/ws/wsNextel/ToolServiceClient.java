@@ -46,8 +46,7 @@ public class ToolServiceClient extends ProxyClientWS {
 	    JsonParser parser = new JsonParser();
 	    JsonObject jsonObject = parser.parse(respuestaJson.toString()).getAsJsonObject();
 	    // objectResponse must be a JSON primitive, and its string form is returned as is.
-	    JsonElement customerJson = jsonObject.get("objectResponse");
-	    String url_certificatezon = customerJson.getAsString();
-	    return url_certificatezon;
+	    JsonElement objectResponse = jsonObject.get("objectResponse");
+	    return objectResponse.getAsString();
 	}
 }

@@ -226,7 +226,7 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 	 * produces "codigo": "null", a string rather than a JSON null.
 	 */
 	String getCadena(TarjetaTDCVO req){
-		String cadena = "{\"credencial\": \""+req.getCredencial()+"\", \"credencialApp\": "+
+		return "{\"credencial\": \""+req.getCredencial()+"\", \"credencialApp\": "+
 	"null"+
 		
 		", \"principal\": \""+req.getPrincipal()+"\", \"principalApp\": "+
@@ -235,8 +235,6 @@ public class WSregisterTDCMovilSync extends WebServiceClientSync {
 				+ "\"idTarjeta\": null, \"codigo\": \""+req.getCodigo()+"\", \"numero\": \""+req.getNumero()+"\", "+
 				"\"tarjetaHabiente\": \""+req.getTarjetaHabiente()+"\", \"tipo\": \""+req.getTipo()+"\", \"vigencia\": \""+req.getVigencia()+"\", "
 				+ "\"nip\": null, \"checksum\": null, \"status\": null, \"data\": null, \"defaul\": null, \"preregistro\": null, \"estado\": null}";
-		
-		return cadena;
 	}
 	
 	
