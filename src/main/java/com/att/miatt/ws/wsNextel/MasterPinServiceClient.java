@@ -273,10 +273,8 @@ public class MasterPinServiceClient extends ProxyClientWS {
                 requestChangeMasterPINVO.setCustomerID(masterPinChange.getCustomerId()+"");
                 requestChangeMasterPINVO.setDn(EcommerceCache.getInstance().getCustomer().getUser());
 
-        		String json = wSchangeMasterPINMobileAMDOCSsync
+        		respJ = wSchangeMasterPINMobileAMDOCSsync
         				.requestChangeMasterPINMobileAMDOCS(requestChangeMasterPINVO);
-        		
-        		respJ = json;
         } else {
         	respJ = callWS(requestSoap, NAME_SPACE_MASTER_PIN + "/changeMasterPINMobile");   
         }
@@ -302,10 +300,8 @@ public class MasterPinServiceClient extends ProxyClientWS {
         if(EcommerceCache.getInstance().getIdBranding() == EcommerceConstants.AMDOCS) {
         	WSvalidateMasterPinWithLockMobileAMDOCSsync wSvalidateMasterPinWithLockMobileAMDOCSsync = 
         			new WSvalidateMasterPinWithLockMobileAMDOCSsync(context);
-			String json = wSvalidateMasterPinWithLockMobileAMDOCSsync
+			respJ = wSvalidateMasterPinWithLockMobileAMDOCSsync
 					.requestValidatePinWithLockMobileAMDOCS(masterPin);
-			
-			respJ = json;
         } else {
         	respJ = callWS(requestSoap, NAME_SPACE_MASTER_PIN + "/validateMasterPinWithLockMobile");
         }

@@ -64,8 +64,7 @@ public class WSgetActivePackages extends WebServiceClient {
                 msg =obj.getMessageCode();
                 sender.GetActivePackagesResponse(false, null, msg);
             }else{
-                BalanceInquiryVO response = obj.getObjectResponse();
-                sender.GetActivePackagesResponse(true,response,"");
+                sender.GetActivePackagesResponse(true,obj.getObjectResponse(),"");
             }
 
         } catch (Exception e) {

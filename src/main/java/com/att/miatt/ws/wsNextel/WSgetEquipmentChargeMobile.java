@@ -31,7 +31,7 @@ public class WSgetEquipmentChargeMobile extends WebServiceClient {
    public WSgetEquipmentChargeMobile(Context context, EstadoCuentaVO estadoCuentaVO, WSgetEquipmentChargeMobileInterface sender) {
       super(context);
       this.sender = sender;
-      String bufferXML = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:bil=\"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService\">\n" +
+      xmlRequest = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:bil=\"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService\">\n" +
               IusacellConstantes.ServiceHeader +
               "\n<soapenv:Body>\n" +
               "      <bil:getEquipmentChargeMobile>\n" +
@@ -39,7 +39,6 @@ public class WSgetEquipmentChargeMobile extends WebServiceClient {
               "      </bil:getEquipmentChargeMobile>\n" +
               "   </soapenv:Body>\n" +
               "</soapenv:Envelope>";
-      xmlRequest = bufferXML;
     }
 
    public void requestgetEquipmentChargeMobile(){

@@ -36,7 +36,7 @@ public class WSgetPacksDetailMobile extends WebServiceClient {
    public WSgetPacksDetailMobile(Context context, DeviceVO deviceVO, WSgetPacksDetailMobileInterface sender) {
       super(context);
       this.sender = sender;
-      String bufferXML = "<soapenv:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" "+
+      xmlRequest = "<soapenv:Envelope xmlns:i=\"http://www.w3.org/2001/XMLSchema-instance\" "+
                           "xmlns:d=\"http://www.w3.org/2001/XMLSchema\" " +
                           "xmlns:c=\"http://schemas.xmlsoap.org/soap/encoding/\" " +
                           "xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\">\n" +
@@ -49,7 +49,6 @@ public class WSgetPacksDetailMobile extends WebServiceClient {
                        "</n0:getPacksDetailMobile>\n" +
                        "</soapenv:Body>\n" +
                        "</soapenv:Envelope>";
-      xmlRequest = bufferXML;
    }
 
    public void requestgetPacksDetailMobileInterface(){
@@ -72,8 +71,7 @@ public class WSgetPacksDetailMobile extends WebServiceClient {
          // Only code "00" counts as success. Any other code passes the server's message on with
          // status false and a null list.
          if (genericObjectResponseVO.getCode().equals("00")) {
-            List<ServicesPackVO> list = genericObjectResponseVO.getObjectResponse();
-            sender.getPacksDetailMobileResponse("", true, list);
+            sender.getPacksDetailMobileResponse("", true, genericObjectResponseVO.getObjectResponse());
          }else{
             sender.getPacksDetailMobileResponse(genericObjectResponseVO.getMessageCode(), false, null);
          }

@@ -32,7 +32,7 @@ public class WSgetPaymentReferenceMobile extends WebServiceClient {
         super(con);
         this.sender = sender;
 
-        String bufferXML =  "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:pay=\"http://www.att.com.mx/att/services/ws/payments/paymentService\">\n" +
+        xmlRequest =  "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:pay=\"http://www.att.com.mx/att/services/ws/payments/paymentService\">\n" +
                 IusacellConstantes.ServiceHeader +"" +
                 "\n<soapenv:Body>\n" +
                 "<pay:getPaymentReferenceMobile>\n" +
@@ -42,8 +42,6 @@ public class WSgetPaymentReferenceMobile extends WebServiceClient {
                 "</pay:getPaymentReferenceMobile>\n" +
                 "</soapenv:Body>\n" +
                 "</soapenv:Envelope>";
-
-        xmlRequest = bufferXML;
 
     }
 
