@@ -119,12 +119,12 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 		CustomerVO customerVO = EcommerceCache.getInstance().getCustomer();
 		
 		ServiceOrderWPVO customerToWP = new ServiceOrderWPVO();
-		customerToWP.setOrderStatusId(1);
+		customerToWP.setOrderStatusId(EcommerceConstants.STATUS_ORDER_REGISTER);
 		
 		// Iusacell branding fills fixed channel, contract, area, program and config values. Other
 		// brandings copy them from the cached contract and payment data.
 		if(EcommerceCache.getInstance().getIdBranding()==EcommerceConstants.IUSACELL) {
-			customerToWP.setChannelId(11L);
+			customerToWP.setChannelId(EcommerceConstants.ID_CANAL_ATT_IUSACEL);
 			customerToWP.setContractTypeId(2L);
 			// A maternal surname of "s/n", in any case, is dropped from the full name.
 			customerToWP.setUserFullName(Utils.nameFormat(EcommerceCache.getInstance().getCustomer().getLoginVO().getDatosFocalizacionVo().getDatosUsuario().getNombre(),
@@ -140,7 +140,7 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 			customerToWP.setCommercialConfigId(8425L);
 			customerToWP.setDeviceDesc("Nano Usim 3G");
 		}else {
-			customerToWP.setChannelId(9L);
+			customerToWP.setChannelId(EcommerceConstants.ID_CANAL_ATT_NEXTEL);
 			customerToWP.setCustCode(customerVO.getPaymentRespVO().getCustomerCode());
 			customerToWP.setCustomerId(customerVO.getPaymentRespVO().getCustomerId());
 			customerToWP.setCoId(customerVO.getContractVO().getContractId());
@@ -159,14 +159,14 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 			if(deviceName!=null && !deviceName.equals(""))
 				customerToWP.setDeviceDesc(deviceName);
 			else
-				customerToWP.setDeviceDesc("Sin descripcion");
+				customerToWP.setDeviceDesc(EcommerceConstants.WHITOUT_DESC_DEVICE);
 		}
 		customerToWP.setAmount(amount);
 		
 		StringBuilder additionalParams = new StringBuilder();
 		
 		switch(tipoProceso){
-			case 1://Recargas
+			case EcommerceConstants.ID_SERVICIO_RECARGAS://Recargas
 				message ="Creación de orden de recarga con monto="+amount;
 				
 				customerToWP.setCommercialConfigId(CCI);				
@@ -175,10 +175,10 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 				// have at least two characters.
 				customerToWP.setAdditionalInfo(additionalParams.append(mdn.substring(2)).append(",").append(customerVO.getContractVO().getIvaDesc().replace("%","").replace("Region IVA ","")).append(",").append(customerVO.getAreaId()).toString());
 				break;
-			case 2:
+			case EcommerceConstants.ID_SERVICIO_MODULOS:
 				customerToWP.setCommercialConfigId((Long)params[0]);				
 				break;
-			case 3://Compras
+			case EcommerceConstants.ID_SERVICIO_PAQUETES://Compras
 				message = "Creación de orden de compra de servicios con monto="+amount;
 				
 				// The config id still comes from CCI. params[0] only supplies the cart prefix.
@@ -209,22 +209,22 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 				customerToWP.setAdditionalInfo(additionalParams.toString());
 								
 				break;
-			case 4://Pago de factura
+			case EcommerceConstants.ID_SERVICIO_PAGO_FACTURA://Pago de factura
 				message = "Creación de orden para pago de factura con monto="+amount;
 				customerToWP.setCommercialConfigId(CCI);				
 				customerToWP.setAdditionalInfo(additionalParams.toString());				
 				break;
-			case 6: //Traspaso de saldo a otra linea
+			case EcommerceConstants.ID_SERVICIO_TRASPASO: //Traspaso de saldo a otra linea
 				message = "Creación de orden para traspaso de saldo con monto="+amount;
 				customerToWP.setCommercialConfigId(CCI);
 				
 				customerToWP.setAdditionalInfo((String)params[0]);//mdn receptor
 				break;
-			case 7: //Registro usuario
+			case EcommerceConstants.ID_SERVICIO_REGISTRO: //Registro usuario
 				message = "Creación de orden de registro con monto="+amount;				
 				customerToWP.setCommercialConfigId((Long)params[0]);					
 				break;
-			case 8: //Registro numeros frecuentes
+			case EcommerceConstants.ID_SERVICIO_FN_REGISTRAR: //Registro numeros frecuentes
 				message = "Creación de orden para registro de números frecuentes con monto="+amount;
 				ServiceOrderVO infoUsuario = (ServiceOrderVO)params[0];
 											
@@ -253,7 +253,7 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 				customerToWP.setAdditionalInfo(additionalParams.substring(0, additionalParams.length()-1));	
 				
 				break;
-			case 9: //Cambio numeros frecuentes
+			case EcommerceConstants.ID_SERVICIO_FN_CAMBIAR: //Cambio numeros frecuentes
 				message = "Creación de orden para cambio de números frecuentes con monto="+amount;
 									
 				ServiceOrderVO usuario = (ServiceOrderVO)params[0];
@@ -275,7 +275,7 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 				customerToWP.setAdditionalInfo(additionalParams.substring(0, additionalParams.length()-1));
 									
 				break;
-			case 10://Registro de queja o sugerencia de usuario
+			case EcommerceConstants.ID_SERVICIO_BUZON://Registro de queja o sugerencia de usuario
 				// params[1] is the complaint text. It is used both in the message and as the
 				// additional info.
 				message = "Creación de orden para registro queja o sugerencia del usuario="+(String)params[1];				
@@ -301,7 +301,7 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 				
 				customerToWP.setAdditionalInfo((String)params[1]);//Resumen de la queja
 				break;
-			case 54:
+			case EcommerceConstants.ID_SERVICIO_COMPARTE_POSPAGO_3G:
 				message = "Creación de orden para comparte nextel con monto="+amount;
 				customerToWP.setCommercialConfigId(CCI);				
 				customerToWP.setGetCciSecuence(false);
@@ -309,20 +309,20 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 				
 				// For these config ids, the log message is replaced by a label plus the additional
 				// info.
-				if(customerToWP.getCommercialConfigId()==8201 || customerToWP.getCommercialConfigId()==8198 )
+				if(customerToWP.getCommercialConfigId()==EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_JERARQUIA_3G || customerToWP.getCommercialConfigId()==EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_JERARQUIA_3G )
 					message = "ASOCIACION: "+customerToWP.getAdditionalInfo();	
-				else if(customerToWP.getCommercialConfigId()==8200 || customerToWP.getCommercialConfigId()==8197 )
+				else if(customerToWP.getCommercialConfigId()==EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_AUTO_3G || customerToWP.getCommercialConfigId()==EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_AUTO_3G )
 					message = "AUTOMATICO: "+customerToWP.getAdditionalInfo();
-				else if(customerToWP.getCommercialConfigId()==8199 || customerToWP.getCommercialConfigId()==8196 )
+				else if(customerToWP.getCommercialConfigId()==EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_HIBRIDO_MANUAL_3G || customerToWP.getCommercialConfigId()==EcommerceConstants.COMMERCIAL_CONFIG_ID_COMPARTE_POSPAGO_MANUAL_3G )
 					message = "MANUAL: "+customerToWP.getAdditionalInfo();
 				break;
-			case 55:
+			case EcommerceConstants.ID_SERVICIO_COMPARTE_HIBRIDO_3G:
 				message = "Creación de orden para comparte nextel con monto="+amount;
 				customerToWP.setCommercialConfigId(CCI);				
 				customerToWP.setGetCciSecuence(false);
 				customerToWP.setAdditionalInfo((String)params[0]);
 				break;
-			case 11://Suspensión de equipo
+			case EcommerceConstants.ID_SERVICIO_LIST_SUSPENSION://Suspensión de equipo
 				String mdnSus = params[0].toString();
 				Long commercialConfigsusEquipo = (Long)params[1];				
 				message = "Creación de orden de suspensión de equipo dn "+mdnSus;
