@@ -25,6 +25,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
 
 /**
  * Base for the SOAP clients. Each call builds a fresh envelope, transport and WS-Security header,
@@ -191,22 +192,21 @@ public abstract class ProxyClientWS  {
         Element usernametoken = new Element().createElement(NS_WS_SEC, "UsernameToken");
         usernametoken.setPrefix("wsu", NS_WS_UTI);
         usernametoken.setAttribute(NS_WS_UTI, "Id", "UsernameToken-EvwlT8IliF86JsLmerQQJA22");
-        // In kxml2's kdom, child type 2 is an element and 4 is a text node.
-        header[0].addChild(2, usernametoken);
+        header[0].addChild(Node.ELEMENT, usernametoken);
         Element username = new Element().createElement(NS_WS_SEC, "Username");
         Element password = new Element().createElement(NS_WS_SEC, "Password");
         password.setAttribute(null, "Type", WSS_PASS_TEXT);
         // The credential pair is picked from the current endpoint on every call.
         if (this.endPoint != null && this.endPoint.contains(gpayServices)){
-            username.addChild(4, EcommerceConstants.HEADER_USERNAME_GPAY);
-            password.addChild(4, EcommerceConstants.HEADER_PASS_GPAY);
+            username.addChild(Node.TEXT, EcommerceConstants.HEADER_USERNAME_GPAY);
+            password.addChild(Node.TEXT, EcommerceConstants.HEADER_PASS_GPAY);
         }else{
-            username.addChild(4, EcommerceConstants.HEADER_USERNAME);
-            password.addChild(4, EcommerceConstants.HEADER_PASS);
+            username.addChild(Node.TEXT, EcommerceConstants.HEADER_USERNAME);
+            password.addChild(Node.TEXT, EcommerceConstants.HEADER_PASS);
         }
 
-        usernametoken.addChild(2, username);
-        usernametoken.addChild(2, password);
+        usernametoken.addChild(Node.ELEMENT, username);
+        usernametoken.addChild(Node.ELEMENT, password);
         return header;
     }
 
