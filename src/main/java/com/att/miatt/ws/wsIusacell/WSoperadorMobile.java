@@ -60,7 +60,7 @@ public class WSoperadorMobile extends WebServiceClient {
 			ResponseOperador resp = gson.fromJson(response, ResponseOperador.class);
 
 			// Solo estos identificadores de operador se aceptan como validos
-			if(resp.getObjectResponse().equals("280") || resp.getObjectResponse().equals("7") ||
+			if(resp.getObjectResponse().equals("280") || resp.getObjectResponse().equals(IusacellConstantes.OPERADOR_IUSACELL) ||
 					resp.getObjectResponse().equals("190") || resp.getObjectResponse().equals("5"))
 			{
 				// On success the carrier argument is the accepted operator id itself.

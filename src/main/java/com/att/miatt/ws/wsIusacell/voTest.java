@@ -37,7 +37,7 @@ public class voTest {
         datos.setTipoCliente(IusacellConstantes.tipoCliente);
         datos.setSistemaOrigen(IusacellConstantes.SistemaOrigen);
         datos.setSexo("F"); //Cambiar por sexo elegido por usuario
-        datos.setDispositivo("1");
+        datos.setDispositivo(IusacellConstantes.DISPOSITIVO);
 
         registro.setDatosCliente(datos);
         registro.setIdUsuario("00000001");

@@ -5,5 +5,5 @@ public class wsIusacellConstantes {
     static String URLLogin =	IusacellConstantes.URLogin;
     static String URLRegistro =	IusacellConstantes.URLRegistro;
 
-    static String ServiceHeader = "<soapenv:Header/>";
+    static String ServiceHeader = IusacellConstantes.ServiceHeader;
 }

@@ -42,7 +42,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
 
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws getBillAccount - customerCode: ["+customerCode+"]");
 
-        requestSoap = new SoapObject("http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService","getBillAccountMobile");
+        requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE,"getBillAccountMobile");
         requestSoap.addProperty("billingBalanceJson","{\"customerId\":\""+customerCode+"\"}");
 
         respuestaJson = callWS(requestSoap,"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService/BillingBalanceService/getBillAccountMobileRequest");
@@ -72,7 +72,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
         InformationCargoEquips listaLines=null;
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws getEquipmentChargeMobile - customerCode: ["+new Gson().toJson(edoCuenta)+"]");
          try{
-            requestSoap = new SoapObject("http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService","getEquipmentChargeMobile");
+            requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE,"getEquipmentChargeMobile");
             requestSoap.addProperty("billingBalanceJson",new Gson().toJson(edoCuenta));
 
              respuestaJson = callWS(requestSoap,"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService/getEquipmentChargeMobile");
@@ -114,7 +114,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
 
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "Invocando ws getEquipmentChargeDetailMobile - customerCode: ["+new Gson().toJson(edoCuenta)+"]");
 
-        requestSoap = new SoapObject("http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService","getEquipmentChargeDetailMobile");
+        requestSoap = new SoapObject(NAME_SPACE_BILLING_BALANCE,"getEquipmentChargeDetailMobile");
         requestSoap.addProperty("billingBalanceJson",new Gson().toJson(edoCuenta));
 
         respuestaJson = callWS(requestSoap,"http://www.att.com.mx/att/services/ws/billinginfo/billingBalanceService/BillingBalanceService/getEquipmentChargeDetailMobile");

@@ -60,11 +60,11 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                     + IusacellConstantes.SistemaOrigen
                     + IusacellConstantes.DISPOSITIVO);
         } else if (carrier == EcommerceConstants.AMDOCS) {
-            loginRequestVo.setUnidadNegocio("4"
+            loginRequestVo.setUnidadNegocio(IusacellConstantes.UnidadNegocioATT
                     + IusacellConstantes.SistemaOrigen
                     + IusacellConstantes.DISPOSITIVO);
         } else if (carrier == EcommerceConstants.UNEFON_AZUL) {
-            loginRequestVo.setUnidadNegocio("4"
+            loginRequestVo.setUnidadNegocio(IusacellConstantes.UnidadNegocioATT
                     + IusacellConstantes.SistemaOrigen
                     + IusacellConstantes.DISPOSITIVO);
         } else if (carrier == EcommerceConstants.NEXTEL) {
@@ -72,7 +72,7 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                     + IusacellConstantes.SistemaOrigen
                     + IusacellConstantes.DISPOSITIVO);
         } else {
-            loginRequestVo.setUnidadNegocio("4"
+            loginRequestVo.setUnidadNegocio(IusacellConstantes.UnidadNegocioATT
                     + IusacellConstantes.SistemaOrigen
                     + IusacellConstantes.DISPOSITIVO);
         }
