@@ -36,8 +36,8 @@ import carrier.Reply;
 import carrier.Subscriber;
 
 /**
- * Jobs J1-J8 and J41 (launch, log in, register, recover the password, first login, log out and
- * crash restart, the other apps' actions, the startup notice, the SMS code) from the start through
+ * Jobs (launch, log in, register, recover the password, first login, log out and crash restart,
+ * the other apps' actions, the startup notice, the SMS code) from the start through
  * the app's own screens against the back-end stand-in, then the carrier branches, refusals and the
  * PIN check they rest on.
  */
@@ -91,23 +91,23 @@ public class AccessJobsTest {
         return app.type("et_pass_uno", password).type("et_pass_dos", password).tap("btn_cambiar_contrasena_cambiar");
     }
 
-    /** J1: the splash, then the login screen. */
+    /** The splash, then the login screen. */
     @Test
-    public void j1LaunchOpensLogin() {
+    public void launchOpensLogin() {
         Start app = login();
         assertOn(LoginActivity.class, app);
         assertTrue(app.find("et_dn").isShown() && app.find("btn_entrar").isShown());
     }
 
-    /** J2 (RED): getUfmi, focalizacionMobile, permissions, then home with the line's wallets. */
+    /** RED: getUfmi, focalizacionMobile, permissions, then home with the line's wallets. */
     @Test
-    public void j2RedLogsInToItsWallets() {
+    public void redLogsInToItsWallets() {
         Start app = Start.loggedIn("5520000001", "Rojo2024");
         assertOn(MainHomeActivity.class, app);
         assertTrue(app.screen(), app.screen().contains("tv_saldo: $85"));
     }
 
-    /** J2 (ORANGE): the ksoap2 login with its parameters and services, then home with the line's packages. */
+    /** ORANGE: the ksoap2 login with its parameters and services, then home with the line's packages. */
     @Test
     public void orangeLogsInToItsPackages() {
         Start app = Start.loggedIn("5530000001", "Naranja2024");
@@ -115,7 +115,7 @@ public class AccessJobsTest {
         assertTrue(app.screen(), app.screen().contains("Paquete Internet 1GB"));
     }
 
-    /** J2 by fingerprint (RED): with "Recordar contraseña", after the log-out the enrolled finger logs in. */
+    /** By fingerprint (RED): with "Recordar contraseña", after the log-out the enrolled finger logs in. */
     @Test
     public void fingerprintLogsInAgain() {
         Start app = login().type("et_dn", "5520000001").type("et_pass", "Rojo2024").tap("check_recordar_contrasena")
@@ -124,7 +124,7 @@ public class AccessJobsTest {
         assertOn(MainHomeActivity.class, app.finger());
     }
 
-    /** J2 refusals: the server's for a wrong password, Entrar off for an empty one, the code's for YELLOW. */
+    /** Refusals: the server's for a wrong password, Entrar off for an empty one, the code's for YELLOW. */
     @Test
     public void loginRefusals() {
         Start app = login().type("et_dn", "5510000001").type("et_pass", "Mala2024").tap("btn_entrar");
@@ -153,9 +153,9 @@ public class AccessJobsTest {
         assertTrue(app.screen(), app.screen().contains("5520000001"));
     }
 
-    /** J3 (BLUE): the temporary password sent by SMS, typed by hand, leads to the terms; the web user exists. */
+    /** BLUE: the temporary password sent by SMS, typed by hand, leads to the terms; the web user exists. */
     @Test
-    public void j3RegistersWithTemporaryPassword() {
+    public void registersWithTemporaryPassword() {
         Start app = register("5510000006");
         assertOn(LoginTemporalActivity.class, app);
         app.type("et_pass", smsCode("5510000006")).tap("btn_entrar");
@@ -163,7 +163,7 @@ public class AccessJobsTest {
         assertTrue(line("5510000006").registered && line("5510000006").firstLogin);
     }
 
-    /** J3 (ORANGE): LDAP search and add, then the temporary password checks in validateLoginMobile (a wrong one refused). */
+    /** ORANGE: LDAP search and add, then the temporary password checks in validateLoginMobile (a wrong one refused). */
     @Test
     public void orangeRegistersThroughLdap() {
         Start app = register("5530000002");
@@ -188,9 +188,9 @@ public class AccessJobsTest {
         assertOn(TerminosCondicionesActivity.class, app);
     }
 
-    /** J41 (RED registration): the SMS Retriever's message fills the PIN field, which is then checked. */
+    /** RED registration: the SMS Retriever's message fills the PIN field, which is then checked. */
     @Test
-    public void j41SmsCodeFillsPinField() {
+    public void smsCodeFillsPinField() {
         Start app = register("5520000003").sms("5520000003");
         assertTrue(app.screen(), app.screen().contains("et_txt: " + smsCode("5520000003")));
         assertTrue(message(app), message(app).contains("Importando código"));
@@ -198,9 +198,9 @@ public class AccessJobsTest {
         assertOn(TerminosCondicionesActivity.class, app);
     }
 
-    /** J4 (BLUE): recoverPassword by SMS, confirmPassword, a new password; it logs in and the old one no longer. */
+    /** BLUE: recoverPassword by SMS, confirmPassword, a new password; it logs in and the old one no longer. */
     @Test
-    public void j4RecoversPasswordAndLogsIn() {
+    public void recoversPasswordAndLogsIn() {
         Start app = recover("5510000001").sms("5510000001").tap("ly_btn_aceptar");
         assertOn(CambiarContrasenaActivity.class, app);
         newPassword(app, "Nueva2024");
@@ -209,7 +209,7 @@ public class AccessJobsTest {
         assertFalse(line("5510000001").passwordMatches("Azul2024"));
     }
 
-    /** J4 (RED): reservaPINMobile, validaPINMobile, actualizaContraseniaMobile, then the new password logs in. */
+    /** RED: reservaPINMobile, validaPINMobile, actualizaContraseniaMobile, then the new password logs in. */
     @Test
     public void redRecoversWithPin() {
         Start app = recover("5520000001").sms("5520000001").tap("ly_btn_aceptar");
@@ -219,7 +219,7 @@ public class AccessJobsTest {
         assertTrue(line("5520000001").passwordMatches("Nueva2024"));
     }
 
-    /** J4 (ORANGE): LDAP search, a new temporary password, validateLoginMobile, addUserLdapMobile, then home. */
+    /** ORANGE: LDAP search, a new temporary password, validateLoginMobile, addUserLdapMobile, then home. */
     @Test
     public void orangeRecoversThroughLdap() {
         Start app = recover("5530000001").sms("5530000001").tap("ly_btn_aceptar");
@@ -229,9 +229,9 @@ public class AccessJobsTest {
         assertTrue(line("5530000001").passwordMatches("Nueva2024"));
     }
 
-    /** J5 (BLUE first login): the terms, a new password, then the profile to complete; the first login is over. */
+    /** BLUE first login: the terms, a new password, then the profile to complete; the first login is over. */
     @Test
-    public void j5FirstLoginSetsPassword() {
+    public void firstLoginSetsPassword() {
         Start app = Start.loggedIn("5510000005", "Azul2024");
         assertOn(TerminosCondicionesActivity.class, app);
         newPassword(app.tap("btn_aceptar_terminos"), "Nueva2024");
@@ -240,16 +240,16 @@ public class AccessJobsTest {
         assertTrue(line("5510000005").passwordMatches("Nueva2024"));
     }
 
-    /** J6: "Cerrar sesión" starts the login in a cleared task before the app ends its process. */
+    /** "Cerrar sesión" starts the login in a cleared task before the app ends its process. */
     @Test
-    public void j6LogOutReturnsToLogin() {
+    public void logOutReturnsToLogin() {
         Start app = Start.loggedIn("5510000001", "Azul2024").tap("btn_abrir_menu").tap("btn_cerrar_sesion");
         assertOn(LoginActivity.class, app);
         int flags = app.current().getIntent().getFlags();
         assertTrue((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
-    /** J6: an uncaught exception deletes the saved login and restarts the splash in a cleared task. */
+    /** An uncaught exception deletes the saved login and restarts the splash in a cleared task. */
     @Test
     public void crashRestartsSplash() {
         Start app = Start.loggedIn("5510000001", "Azul2024");
@@ -267,9 +267,9 @@ public class AccessJobsTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** J7: another app's "login", "registroFromUne" and "recuperaConFromUne" each reach their screen. */
+    /** Another app's "login", "registroFromUne" and "recuperaConFromUne" each reach their screen. */
     @Test
-    public void j7OtherAppsStartLoginRegistrationRecovery() {
+    public void otherAppsStartLoginRegistrationRecovery() {
         Start app = login().intent("login", "dn=5510000001", "ss=Azul2024", "save=false");
         assertOn(MainHomeActivity.class, app);
         app.intent("registroFromUne", "dn=5520000003");
@@ -281,9 +281,9 @@ public class AccessJobsTest {
         assertTrue(Backend.running().store().lastMessage("5530000001").contains("temporal"));
     }
 
-    /** J8: the startup notice comes from getParametersWPMobile("MSG_POPUP_ATT"), once a day. */
+    /** The startup notice comes from getParametersWPMobile("MSG_POPUP_ATT"), once a day. */
     @Test
-    public void j8StartupNoticeOncePerDay() {
+    public void startupNoticeOncePerDay() {
         Start app = Start.launch();
         assertTrue(app.screen(), app.screen().contains("Ahora puedes consultar tu saldo"));
         assertNull(app.tap("CERRAR").dialog());

@@ -34,8 +34,8 @@ import carrier.Backend;
 import carrier.Subscriber;
 
 /**
- * Jobs J17 (invoices: list, summary, e-mail), J18 (paperless behind the Master PIN), J19 (pending
- * balance and paying it) and J20 (bank payment references) through the app's own screens, for
+ * Jobs (invoices: list, summary, e-mail; paperless behind the Master PIN; pending balance and
+ * paying it; bank payment references) through the app's own screens, for
  * each carrier branch, against the back-end stand-in; then the rules they rest on: the payment
  * types of a bill, the Master PIN gate, the password and an amount above the balance.
  */
@@ -60,7 +60,7 @@ public class BillingJobsTest {
         return app.tap("btn_abrir_menu").tap(section).tap(item);
     }
 
-    // ------------------------------------------------------------------------------- J17 invoices
+    // ----------------------------------------------------------------------------------- invoices
 
     @Test
     public void blueInvoiceIsSummarizedAndMailed() {
@@ -107,7 +107,7 @@ public class BillingJobsTest {
         assertEquals("$989.66", app.text("id_txt_cargos_total_ciclo"));
     }
 
-    // ------------------------------------------------------------------------------ J18 paperless
+    // ---------------------------------------------------------------------------------- paperless
 
     @Test
     public void bluePaperlessIsSetWithThePinAndShownWhenTheScreenOpensAgain() {
@@ -135,7 +135,7 @@ public class BillingJobsTest {
         assertTrue(((CompoundButton) app.find("checkbox_paperless")).isChecked());
     }
 
-    // ---------------------------------------------------------------------- J19 pending and paying
+    // -------------------------------------------------------------------------- pending and paying
 
     @Test
     public void orangePaysPartOfThePendingBalanceWithAStoredCard() {
@@ -238,7 +238,7 @@ public class BillingJobsTest {
         assertEquals(1048.0, owed("5530000001"), 0.001);
     }
 
-    // ----------------------------------------------------------------------------- J20 references
+    // --------------------------------------------------------------------------------- references
 
     @Test
     public void redReferencesAreTheAccountWithItsCheckDigitAtEachBank() {

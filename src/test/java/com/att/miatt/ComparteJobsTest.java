@@ -22,7 +22,7 @@ import carrier.Backend;
 import carrier.Subscriber;
 
 /**
- * Job J25 (ORANGE "Comparte": share the plan's balances with associated lines) through the app's
+ * Job (ORANGE "Comparte": share the plan's balances with associated lines) through the app's
  * own screens against the back-end stand-in, then the Master PIN gate and the orders it rests on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -48,8 +48,8 @@ import com.google.gson.JsonObject;
 import carrier.Backend;
 
 /**
- * Jobs J36 (rate a service and send feedback), J37 (the store locator), J39 (usage logging), J40
- * (error reports) and J42 (the sync adapter) through the app's own screens, or the component Android
+ * Jobs (rate a service and send feedback; the store locator; usage logging; error reports; the
+ * sync adapter) through the app's own screens, or the component Android
  * starts, against the back-end stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class ContactJobsTest {
         return out;
     }
 
-    /** J36: a star without a service is refused; a rating with its comment is kept, ticketed and mailed. */
+    /** A star without a service is refused; a rating with its comment is kept, ticketed and mailed. */
     @Test
     public void blueRatesAServiceAndMailsTheTicket() {
         Start app = Start.loggedIn("5510000001", "Azul2024").tap("btn_abrir_menu").tap("Contacto").tap("Evalúanos");
@@ -104,7 +104,7 @@ public class ContactJobsTest {
         assertTrue(app.current() instanceof MainHomeActivity);
     }
 
-    /** J37 (RED, whose menu has no rating): the stores, a search by address, a store's detail and the way there. */
+    /** RED, whose menu has no rating: the stores, a search by address, a store's detail and the way there. */
     @Test
     public void redFindsAStoreByItsAddressAndAsksTheWay() {
         Start app = Start.loggedIn("5520000001", "Rojo2024").tap("btn_abrir_menu").tap("Contacto");
@@ -132,7 +132,7 @@ public class ContactJobsTest {
         assertEquals("geo: 19.431560,-99.195390?q=ATT", way.getDataString());
     }
 
-    /** J39 (ORANGE): the login is logged, and each screen opened after it is logged under that login's id. */
+    /** ORANGE: the login is logged, and each screen opened after it is logged under that login's id. */
     @Test
     public void orangeLoginAndScreensAreLogged() {
         Start app = Start.loggedIn("5530000001", "Naranja2024");
@@ -155,7 +155,7 @@ public class ContactJobsTest {
         }
     }
 
-    /** J40: a refused login sends its error report, which the stand-in keeps. */
+    /** A refused login sends its error report, which the stand-in keeps. */
     @Test
     public void aRefusedLoginReportsTheError() {
         Start app = Start.launch();
@@ -175,7 +175,7 @@ public class ContactJobsTest {
         assertTrue(report.toString(), Math.abs(System.currentTimeMillis() - at) < 120000);
     }
 
-    /** J42: the service Android's sync manager binds runs the adapter's sync on the provider of its authority. */
+    /** The service Android's sync manager binds runs the adapter's sync on the provider of its authority. */
     @Test
     public void syncAdapterRunsFromTheServiceAndroidBinds() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import carrier.Reply;
 import carrier.Subscriber;
 
 /**
- * Jobs J9 (home balances), J10 (usage detail) and J11 (shared-data limits), and the side menu's
+ * Jobs (home balances; usage detail; shared-data limits), and the side menu's
  * links, through the app's own screens against the back-end stand-in, for each carrier branch.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +127,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    // ------------------------------------------------------------------------------------ J9
+    // ------------------------------------------------------------------------- home balances
 
     @Test
     public void blueHomeShowsTheStoresBagsAndMoney() {
@@ -232,7 +232,7 @@ public class HomeJobsTest {
         assertEquals(CompraTANaranjaActivity.class, menu(orange, "Mi tienda", "Mis recargas").current().getClass());
     }
 
-    // ----------------------------------------------------------------------------------- J10
+    // -------------------------------------------------------------------------- usage detail
 
     @Test
     public void blueCallDetailSortsAndIsMailed() {
@@ -265,7 +265,7 @@ public class HomeJobsTest {
         assertTrue(mail, mail.startsWith("Detalle de navegación de la línea 5520000002: 2 eventos"));
     }
 
-    // ----------------------------------------------------------------------------------- J11
+    // -------------------------------------------------------------------- shared-data limits
 
     @Test
     public void sharedLimitIsSavedAndShownAgain() {

@@ -27,8 +27,8 @@ import carrier.Backend;
 import carrier.ServicesOps;
 
 /**
- * Jobs J12 (contracted plan), J13 (device instalments), J14 (my lines), J15 (change of plan) and
- * J16 (Apple Watch PIN) through the app's own screens against the back-end stand-in, for each
+ * Jobs (contracted plan; device instalments; my lines; change of plan; Apple Watch PIN) through
+ * the app's own screens against the back-end stand-in, for each
  * carrier branch, then the Master PIN gate with its lock and the change-of-plan checks.
  */
 @RunWith(RobolectricTestRunner.class)

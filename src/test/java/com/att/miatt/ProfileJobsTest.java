@@ -26,8 +26,8 @@ import carrier.Backend;
 import carrier.Subscriber;
 
 /**
- * Jobs J28 (edit the profile), J29 (payment cards), J30 (the ORANGE registered GPay card) and J31
- * (addresses) through the app's own screens against the back-end stand-in, then the rules they
+ * Jobs (edit the profile; payment cards; the ORANGE registered GPay card; addresses) through the
+ * app's own screens against the back-end stand-in, then the rules they
  * rest on: the card checks, the password check and the three-card limit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +44,7 @@ public class ProfileJobsTest {
         return app.tap("btn_abrir_menu").tap("Administración").tap(item);
     }
 
-    /** J28 BLUE: the profile is saved, and the next login shows the new name and e-mail. */
+    /** BLUE: the profile is saved, and the next login shows the new name and e-mail. */
     @Test
     public void blueProfileEditShowsOnNextLogin() {
         Start app = admin(Start.loggedIn("5510000001", "Azul2024"), "Mi perfil")
@@ -66,7 +66,7 @@ public class ProfileJobsTest {
         assertShows(app, "anita@correo.example");
     }
 
-    /** J28 RED: the password typed again in IngresaPassDialog is checked; a wrong one saves nothing. */
+    /** RED: the password typed again in IngresaPassDialog is checked; a wrong one saves nothing. */
     @Test
     public void redProfileEditChecksThePassword() {
         Start app = admin(Start.loggedIn("5520000002", "Rojo2024"), "Mi perfil")
@@ -79,7 +79,7 @@ public class ProfileJobsTest {
         assertEquals("LAURITA", line("5520000002").name);
     }
 
-    /** J28 ORANGE: the LDAP record (addUserLdapMobile) takes the new name and surnames. */
+    /** ORANGE: the LDAP record (addUserLdapMobile) takes the new name and surnames. */
     @Test
     public void orangeProfileEditWritesTheLdapRecord() {
         Start app = admin(Start.loggedIn("5530000001", "Naranja2024"), "Mi perfil")
@@ -89,7 +89,7 @@ public class ProfileJobsTest {
         assertEquals("FLORES RUIZ", line("5530000001").lastName);
     }
 
-    /** J29 BLUE: a card is added (BIN, postcode lookup, token, registerCardPB), listed, and another deleted. */
+    /** BLUE: a card is added (BIN, postcode lookup, token, registerCardPB), listed, and another deleted. */
     @Test
     public void blueCardIsAddedListedAndDeleted() {
         Start app = admin(Start.loggedIn("5510000001", "Azul2024"), "Mis formas de pago");
@@ -113,7 +113,7 @@ public class ProfileJobsTest {
         assertEquals(1, line("5510000001").cards.size());
     }
 
-    /** J29 RED with the national-card form: registroTarjetasMobile stores the (AES) number, the list shows it. */
+    /** RED with the national-card form: registroTarjetasMobile stores the (AES) number, the list shows it. */
     @Test
     public void redCardIsRegisteredWithTheNationalForm() {
         Start app = Start.loggedIn("5520000002", "Rojo2024");
@@ -171,7 +171,7 @@ public class ProfileJobsTest {
         assertEquals(3, s.cards.size());
     }
 
-    /** J30 ORANGE: choosing "Pago con Tarjeta Registrada" for a transfer signs up to GPay, the terms lead to the card form, the card is registered, shown and deleted. */
+    /** ORANGE: choosing "Pago con Tarjeta Registrada" for a transfer signs up to GPay, the terms lead to the card form, the card is registered, shown and deleted. */
     @Test
     public void orangeRegisteredCardIsAddedAndDeleted() {
         Start app = Start.loggedIn("5530000001", "Naranja2024").tap("btn_abrir_menu").tap("Mi tienda")
@@ -192,7 +192,7 @@ public class ProfileJobsTest {
     }
 
     /**
-     * J31: from the card form, an address is added by category and data, listed in Mis domicilios and deleted.
+     * From the card form, an address is added by category and data, listed in Mis domicilios and deleted.
      * The form never shows its "add address" button (its address combo stays hidden): its click is run.
      */
     @Test

@@ -30,8 +30,8 @@ import carrier.ServicesOps;
 import carrier.Subscriber;
 
 /**
- * Jobs J32 (password and fingerprint switch), J33 (Master PIN), J34 (transaction log) and J35
- * (notification settings) through the app's own screens against the back-end stand-in, then the
+ * Jobs (password and fingerprint switch; Master PIN; transaction log; notification settings)
+ * through the app's own screens against the back-end stand-in, then the
  * password and PIN checks and the locks they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class SecurityJobsTest {
                 .tap("btn_consultar");
     }
 
-    /** J32 (BLUE): the fingerprint switch, on then off, keeps its choice; the new password logs in, the old one no longer. */
+    /** BLUE: the fingerprint switch, on then off, keeps its choice; the new password logs in, the old one no longer. */
     @Test
     public void changesPasswordAndFingerprintSwitch() {
         Start app = security(Start.loggedIn("5510000001", "Azul2024"));
@@ -114,7 +114,7 @@ public class SecurityJobsTest {
         assertFalse(line("5530000001").passwordMatches("Naranja2024"));
     }
 
-    /** J33 (BLUE): the security questions show the PIN; the PIN is changed with the current one. */
+    /** BLUE: the security questions show the PIN; the PIN is changed with the current one. */
     @Test
     public void consultsAndChangesMasterPin() {
         Start app = security(Start.loggedIn("5510000001", "Azul2024")).tap("tvPin");
@@ -174,7 +174,7 @@ public class SecurityJobsTest {
         assertEquals(0, line("5510000001").masterPin.failedAttempts);
     }
 
-    /** J34 (ORANGE): a package bought from the store is listed in Mis transacciones. */
+    /** ORANGE: a package bought from the store is listed in Mis transacciones. */
     @Test
     public void transactionLogListsWhatTheLineDid() {
         Start app = Start.loggedIn("5530000001", "Naranja2024").tap("btn_abrir_menu").tap("Mi tienda")
@@ -200,7 +200,7 @@ public class SecurityJobsTest {
         assertShows(app, "item_monto: $ 49.00");
     }
 
-    /** J35 (BLUE): the first save registers the channels, later ones modify them; the screen shows what is kept. */
+    /** BLUE: the first save registers the channels, later ones modify them; the screen shows what is kept. */
     @Test
     public void notificationSettingsAreKept() {
         Start app = Start.loggedIn("5510000001", "Azul2024");

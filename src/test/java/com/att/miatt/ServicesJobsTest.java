@@ -35,8 +35,8 @@ import carrier.ServicesOps;
 import carrier.Subscriber;
 
 /**
- * Jobs J21 (buy or cancel services, add-ons and packages), J22 (my contracted services), J26
- * (purchase receipt) and J27 (purchase history) through the app's own screens against the
+ * Jobs (buy or cancel services, add-ons and packages; my contracted services; purchase receipt;
+ * purchase history) through the app's own screens against the
  * back-end stand-in, then the gates and balance checks they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,7 +151,7 @@ public class ServicesJobsTest {
                 .type("etxt_cantidad", "$ " + amount).tap("ly_combo#1").pick("lv_formas#1", 3).tap("btn_agregar");
     }
 
-    /** J26: a bill paid with the registered GPay card ends on its receipt, which is mailed and sent again when accepted. */
+    /** A bill paid with the registered GPay card ends on its receipt, which is mailed and sent again when accepted. */
     @Test
     public void receiptOfARegisteredCardPaymentIsShownMailedAndRated() {
         Start app = payTheBillWithTheRegisteredCard(orangeRegistersItsCard(), "200.00");

@@ -22,7 +22,7 @@ import carrier.Backend;
 import carrier.Subscriber;
 
 /**
- * Jobs J23 (top up airtime, frequent recipients) and J24 (balance transfer) through the app's own
+ * Jobs (top up airtime, frequent recipients; balance transfer) through the app's own
  * screens against the back-end stand-in, then the password, credit and limit rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
