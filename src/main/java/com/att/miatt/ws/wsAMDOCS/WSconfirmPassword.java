@@ -17,7 +17,7 @@ import org.w3c.dom.Node;
 
 /**
  * Confirms the password for a number (dn). On parse or transport failure it repeats the whole call
- * until intentos passes IusacellConstantes.REINTNETOS_MAX.
+ * until intentos passes IusacellConstantes.REINTENTOS_MAX.
  */
 public class WSconfirmPassword extends WebServiceClient {
 
@@ -101,7 +101,7 @@ public class WSconfirmPassword extends WebServiceClient {
             // Only a missing return tag, unparseable JSON or a null code reaches here and triggers
             // a retry.
             Utils.AttLOG(e);
-            if(intentos<=IusacellConstantes.REINTNETOS_MAX) {
+            if(intentos<=IusacellConstantes.REINTENTOS_MAX) {
                 reintentar();
             }else {
                 sender.confirmPasswordResponse(false,false,IusacellConstantes.ERROR_GENERICO,null);
@@ -114,7 +114,7 @@ public class WSconfirmPassword extends WebServiceClient {
     protected void ocurrioExcepcionLog() {
         // Retrying comes before any classification. The certificate and transport messages below
         // are used only after the retries run out.
-        if(intentos<=IusacellConstantes.REINTNETOS_MAX) {
+        if(intentos<=IusacellConstantes.REINTENTOS_MAX) {
             reintentar();
         }else if(exepcion!=null && exepcion.contains("Trust anchor for certification path not found")){
             sender.confirmPasswordResponse(false,false,IusacellConstantes.ERROR_CER,null);

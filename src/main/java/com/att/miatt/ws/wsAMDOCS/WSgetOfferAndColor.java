@@ -14,7 +14,7 @@ import org.w3c.dom.Document;
 
 /**
  * Fetches offer and color for a dn through the login service, retrying failures up to
- * REINTNETOS_MAX.
+ * REINTENTOS_MAX.
  */
 public class WSgetOfferAndColor extends WebServiceClient {
 
@@ -83,7 +83,7 @@ public class WSgetOfferAndColor extends WebServiceClient {
 			// Parse errors and listener exceptions lead to a retry instead of a report until the
 			// count passes the limit.
 			Utils.AttLOG(e);
-			if(intentos <= IusacellConstantes.REINTNETOS_MAX){
+			if(intentos <= IusacellConstantes.REINTENTOS_MAX){
 				reintentar();
 			}else{
 				sender.getOfferAndColorResponse(false, null, IusacellConstantes.ERROR_GENERICO);
@@ -94,7 +94,7 @@ public class WSgetOfferAndColor extends WebServiceClient {
 
 	@Override
 	protected void ocurrioExcepcionLog() {
-		if(intentos <= IusacellConstantes.REINTNETOS_MAX){
+		if(intentos <= IusacellConstantes.REINTENTOS_MAX){
 			reintentar();
 		}else{
 			// Si no hay red avisar proque no hay Conexión :(

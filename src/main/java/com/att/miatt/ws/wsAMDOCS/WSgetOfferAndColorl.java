@@ -108,9 +108,9 @@ public class WSgetOfferAndColorl extends WebServiceClient {
 			}
 		} catch ( Exception e ) {
 			// Any failure in reading the response, such as a missing return tag or a null field,
-			// retries while intentos <= REINTNETOS_MAX. With the count starting at 0, that allows
-			// REINTNETOS_MAX + 1 retries before the generic error.
-			if ( intentos <= IusacellConstantes.REINTNETOS_MAX ) reintentar();
+			// retries while intentos <= REINTENTOS_MAX. With the count starting at 0, that allows
+			// REINTENTOS_MAX + 1 retries before the generic error.
+			if ( intentos <= IusacellConstantes.REINTENTOS_MAX ) reintentar();
 			else {
 				Utils.AttLOG( e );
 				sender.carrierResponse( false, IusacellConstantes.ERROR_GENERICO );
@@ -123,7 +123,7 @@ public class WSgetOfferAndColorl extends WebServiceClient {
 		super.ocurrioExcepcionLog( "Login" );
 		// Transport failures also retry first. The certificate, timeout and no-network messages go
 		// out only after retries run out.
-		if ( intentos <= IusacellConstantes.REINTNETOS_MAX ) reintentar();
+		if ( intentos <= IusacellConstantes.REINTENTOS_MAX ) reintentar();
 		else if ( exepcion != null && exepcion.contains( "Trust anchor for certification path not found" ) ) {
 			sender.carrierResponse( false, IusacellConstantes.ERROR_CER );
 		} else if ( error == errorConnectTimeoutException ) {

@@ -62,7 +62,7 @@ public class WSgetStatusInicial extends WebServiceClient {
     int intentos=0;
     /**
      * The count is checked before it is incremented, so a chain that keeps failing sends
-     * REINTNETOS_MAX + 2 requests. With a limit of 2, attempts counted 0, 1 and 2 retry, and the
+     * REINTENTOS_MAX + 2 requests. With a limit of 2, attempts counted 0, 1 and 2 retry, and the
      * one counted 3 reports the failure.
      */
     void reintentar(){
@@ -78,7 +78,7 @@ public class WSgetStatusInicial extends WebServiceClient {
 
         ocurrioExcepcionLog("Login");
 
-        if(intentos <= IusacellConstantes.REINTNETOS_MAX){
+        if(intentos <= IusacellConstantes.REINTENTOS_MAX){
             reintentar();
         }
         else{
@@ -129,7 +129,7 @@ public class WSgetStatusInicial extends WebServiceClient {
         }catch(Exception ex) {
             Utils.AttLOG(ex);
 
-            if(intentos <= IusacellConstantes.REINTNETOS_MAX){
+            if(intentos <= IusacellConstantes.REINTENTOS_MAX){
                 reintentar();
             }else{
                 sender.getStatusInicialResponse(false,  null,  IusacellConstantes.ERROR_GENERICO);

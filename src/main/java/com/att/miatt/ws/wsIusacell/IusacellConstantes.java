@@ -84,9 +84,9 @@ public class IusacellConstantes {
     public static final String ERROR_CER = "No fue posible establecer una conexión segura, es necesario actualizar la aplicación.";
 
     /**
-     * Retry limit of the clients that retry a failed call (checked as intentos <= REINTNETOS_MAX).
+     * Retry limit of the clients that retry a failed call (checked as intentos <= REINTENTOS_MAX).
      */
-    public static final int REINTNETOS_MAX = 2;
+    public static final int REINTENTOS_MAX = 2;
 
     /**
      * File that holds the RecordVO of the last login.

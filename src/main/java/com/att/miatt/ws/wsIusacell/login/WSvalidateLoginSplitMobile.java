@@ -236,10 +236,10 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            // Retries while intentos <= REINTNETOS_MAX. The counter starts at 0, so the limit
+            // Retries while intentos <= REINTENTOS_MAX. The counter starts at 0, so the limit
             // allows one extra retry: with a maximum of 2, requests run with counters 0, 1, 2 and
             // 3 before the error reaches the sender.
-            if (intentos <= IusacellConstantes.REINTNETOS_MAX) {
+            if (intentos <= IusacellConstantes.REINTENTOS_MAX) {
                 reintentar();
 
             } else {
@@ -264,7 +264,7 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
 
         // Connection failures are retried first; the error is classified only after the retries
         // run out.
-        if (intentos <= IusacellConstantes.REINTNETOS_MAX) {
+        if (intentos <= IusacellConstantes.REINTENTOS_MAX) {
             reintentar();
 
         } else {
