@@ -646,7 +646,7 @@ public class CompraTATask extends BaseTask {
         clienteTDCVO.setCausa(context.getString(R.string.str_desactivacion));
         GPayClienteServiceClient clienteService = new GPayClienteServiceClient(context);
         ResponseVO responseVO = clienteService.deleteCustomer(clienteTDCVO);
-        if (responseVO == null || responseVO.getCode() == null || !responseVO.getCode().equals("00")) {
+        if (responseVO == null || responseVO.getCode() == null || !responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(context.getString(R.string.msg_error_ws));
         }
         throw new EcommerceException(context.getString(R.string.msg_error_user_lock));

@@ -248,7 +248,7 @@ public class GPayTask extends BaseTask {
             ret = clienteObj.getCustomerSignupStatus(cliente);
             // Code "00" means the customer is already registered. Any other reply, or null,
             // registers the customer and clears the default card.
-            if (ret != null && ((ResponseVO) ret).getCode() != null && ((ResponseVO) ret).getCode().equals("00")) {
+            if (ret != null && ((ResponseVO) ret).getCode() != null && ((ResponseVO) ret).getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 GPayTarjetaServiceClient tarjeta = new GPayTarjetaServiceClient(context);
                 TarjetaTDCVO tarjetasVO = tarjeta.getCustomerTDC(cliente);
                 // The token fetched here is the key for decrypting the card fields stored below.
@@ -354,7 +354,7 @@ public class GPayTask extends BaseTask {
         Object response = null;
         try {
             JSONObject jsonObj = new JSONObject(obj.toString());
-            if (jsonObj.getString(TAG_CODE).equals("00")) {
+            if (jsonObj.getString(TAG_CODE).equals(EcommerceConstants.CODIGO_EXITO)) {
                 JSONObject jsobObjectRespone = new JSONObject(jsonObj.getString(TAG_OBJECT_RESPONSE));
 
                 ObjectResponseAddCustomerVO data = new Gson().fromJson(jsobObjectRespone.toString(), ObjectResponseAddCustomerVO.class);
@@ -490,7 +490,7 @@ public class GPayTask extends BaseTask {
 
             GPayTarjetaServiceClient tarjetaObj = new GPayTarjetaServiceClient(context);
             result = tarjetaObj.deactivateTDC(tarjeta);
-            if (result !=null && !"00".equals(result.getCode())) {
+            if (result !=null && !EcommerceConstants.CODIGO_EXITO.equals(result.getCode())) {
                 validaRespuesta(context, result.getMessageCode());
             }
         }catch (Exception e){
@@ -552,7 +552,7 @@ public class GPayTask extends BaseTask {
             ResponseVO responseVO = (ResponseVO) obj;
             // Code "00" opens the ticket history screen with origin "4". Any other code shows the
             // generic service error. A null code is only logged.
-            if (responseVO.getCode().equals("00")) {
+            if (responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 Intent intent = new Intent(context, TicketHistoricoActivity.class);
                 intent.putExtra(EcommerceConstants.TICKET_EXTRA_ORIGEN, EcommerceConstants.ID_TICKET_GPAY);
                 intent.putExtra(EcommerceConstants.TICKET_EXTRA_DESCRIPCION_SERVICIO, "");
@@ -593,7 +593,7 @@ public class GPayTask extends BaseTask {
         ObjectResponseAddCustomerVO data= new Gson().fromJson(jsobObjectRespone.toString(), ObjectResponseAddCustomerVO.class);
 
 
-        if (jsonOb.getString(TAG_CODE).equals("00") && item.getData()[0].getRef() != null) {
+        if (jsonOb.getString(TAG_CODE).equals(EcommerceConstants.CODIGO_EXITO) && item.getData()[0].getRef() != null) {
             if (String.valueOf(EcommerceCache.getInstance().getServiceOrder().getOrderId()) != null) {
                 AdditionsBusiness.setContexto(context);
                 TicketInfoWPVO wpTicket = AdditionsBusiness.getTicketInfoMovil(String.valueOf(EcommerceCache.getInstance().getServiceOrder().getOrderId()));
@@ -681,7 +681,7 @@ public class GPayTask extends BaseTask {
         cliente.setPrincipalApp("MVL");
         cliente.setCausa(context.getString(R.string.str_desactivacion));
         ResponseVO response = clienteService.deleteCustomer(cliente);
-        if (response != null && response.getCode() != null && response.getCode().equals("00")) {
+        if (response != null && response.getCode() != null && response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(context.getString(R.string.msg_error_user_lock));
         } else {
             throw new EcommerceException(context.getString(R.string.msg_error_ws));
@@ -708,7 +708,7 @@ public class GPayTask extends BaseTask {
     private void registraAddCustomerWP(Object obj) {
         try {
             ResponseVO item = (ResponseVO) obj;
-            item.getCode().equals("00");
+            item.getCode().equals(EcommerceConstants.CODIGO_EXITO);
         } catch (Exception e) {
             Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
@@ -717,7 +717,7 @@ public class GPayTask extends BaseTask {
     private void registraRegisterTDCWP(Object obj) {
         try {
             ResponseVO item = (ResponseVO) obj;
-            item.getCode().equals("00");
+            item.getCode().equals(EcommerceConstants.CODIGO_EXITO);
         } catch (Exception e) {
             Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
@@ -726,7 +726,7 @@ public class GPayTask extends BaseTask {
     private void registraDeactiveTDCWP(Object obj) {
         try {
             ResponseVO item = (ResponseVO) obj;
-            item.getCode().equals("00");
+            item.getCode().equals(EcommerceConstants.CODIGO_EXITO);
         } catch (Exception e) {
             Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }
@@ -735,7 +735,7 @@ public class GPayTask extends BaseTask {
     private void registraPagosGpayYWP(Object obj) {
         try {
             ResponseVO item = (ResponseVO) obj;
-            item.getCode().equals("00");
+            item.getCode().equals(EcommerceConstants.CODIGO_EXITO);
         } catch (Exception e) {
             Utils.AttLOG(TAG_ASYNC_TASK, e.getMessage());
         }

@@ -52,7 +52,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
     		
     		ResponseVO respuesta = oJson.fromJson(respuestaJson, ResponseVO.class);
     		
-    		if(respuesta.getCode().equals("00")){
+    		if(respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
     			
     			JsonParser parser = new JsonParser();
     			// The response is parsed twice: first into ResponseVO for the code, then again to
@@ -71,7 +71,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
 			ResponseVO respuesta = oJson.fromJson(respuestaJson, ResponseVO.class);
 			// The fixed response carries code "00", so this branch returns and the throw below is
 			// not reached.
-			if(respuesta.getCode().equals("00")){
+			if(respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 				
 				JsonParser parser = new JsonParser();
 				JsonObject objetoJson = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
@@ -104,7 +104,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
 		
 		ResponseVO respuesta = oJson.fromJson(respuestaJson, ResponseVO.class);
 		
-		if(respuesta.getCode().equals("00")){
+		if(respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			
 			JsonParser parser = new JsonParser();
 			JsonObject objetoJson = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
@@ -135,7 +135,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS {
 		
 		ResponseVO respuesta = oJson.fromJson(respuestaJson, ResponseVO.class);
 		
-		if(respuesta.getCode().equals("00")){
+		if(respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			
 			JsonParser parser = new JsonParser();
 			JsonObject objetoJson = parser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();

@@ -49,7 +49,7 @@ public class BitacoraServiceClient extends ProxyClientWS {
     		
     		ResponseVO respuesta = oJson.fromJson(respuestaJson, ResponseVO.class);
     		
-    		if(respuesta.getCode().equals("00")){
+    		if(respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
     			
     			JsonParser parser = new JsonParser();
     			// objectResponse must be a JSON array here. An empty array gives an empty list.

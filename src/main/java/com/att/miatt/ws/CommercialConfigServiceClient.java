@@ -51,7 +51,7 @@ public class CommercialConfigServiceClient extends ProxyClientWS {
             String respuestaJson = callWS(requestSoap, ACTION_GET_PAYMENT_TYPE_LIST_MOBILE);
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
             ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-            if (!respuesta.getCode().equals("00")) {
+            if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 throw new EcommerceException(respuesta.getMessageCode());
             }
 

@@ -44,7 +44,7 @@ public class ComparteServiceClient extends ProxyClientWS {
         String respuestaJson = callWS(requestSoap, ACTION_COMPARTE_MOBILE);
         Utils.AttLOG(TAG_WS_CLIENT_COMPARTE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         // objectResponse must be a JSON object. If it is absent, get returns null and the chained

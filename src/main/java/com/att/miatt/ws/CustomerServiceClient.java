@@ -52,7 +52,7 @@ public class CustomerServiceClient extends ProxyClientWS {
         Utils.AttLOG(TAG_WS_CUSTOMER_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objetoJson = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject()
@@ -77,7 +77,7 @@ public class CustomerServiceClient extends ProxyClientWS {
         Utils.AttLOG(TAG_WS_CUSTOMER_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
 
@@ -106,7 +106,7 @@ public class CustomerServiceClient extends ProxyClientWS {
             Utils.AttLOG(TAG_WS_CUSTOMER_SERVICE, "respuestaJson: " + respuestaJson);
             ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 
-            if (!respuesta.getCode().equals("00")) {
+            if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 throw new EcommerceException(respuesta.getMessageCode());
             }
 
@@ -154,7 +154,7 @@ public class CustomerServiceClient extends ProxyClientWS {
         Utils.AttLOG(TAG_WS_CUSTOMER_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
 

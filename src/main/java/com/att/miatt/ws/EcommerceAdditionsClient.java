@@ -49,7 +49,7 @@ public class EcommerceAdditionsClient extends ProxyClientWS {
 			
 			ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 			
-			if(!respuesta.getCode().equals("00"))
+			if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 			{
 				throw new EcommerceException(respuesta.getMessageCode());
 			}

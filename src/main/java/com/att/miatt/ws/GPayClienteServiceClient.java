@@ -89,7 +89,7 @@ public class GPayClienteServiceClient extends ProxyClientWS {
         respuesta = new Gson().fromJson(respuestaJson,ResponseVO.class);    
         // Any code other than "00" is a failure, and the server's message code becomes the
         // exception text.
-        if(!respuesta.getCode().equals("00")){
+        if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
             throw new EcommerceException(respuesta.getMessageCode());
         }
         // The reply is parsed a second time as a tree to reach "objectResponse"; the ResponseVO

@@ -57,7 +57,7 @@ public class GPayTarjetaServiceClient extends ProxyClientWS{
         Utils.AttLOG(TAG_WS_TARJETA,"respuestaJson: "+respuestaJson);
         respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class); 
         // A code other than "00" throws, with the server's message code as the exception text.
-        if(!respuesta.getCode().equals("00")){
+        if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
             throw new EcommerceException(respuesta.getMessageCode());
         }
         // A message code containing "204" means no card is stored. In that case the cached default
@@ -84,7 +84,7 @@ public class GPayTarjetaServiceClient extends ProxyClientWS{
         respuestaJson = ws.requestRegisterTDCMovil();
         Utils.AttLOG(TAG_WS_TARJETA,"respuestaJson: "+respuestaJson);
         respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if(!respuesta.getCode().equals("00")){
+        if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
             throw new EcommerceException(respuesta.getMessageCode());
         }
         // Only the "objectResponse" member is mapped, because the code fields were already checked

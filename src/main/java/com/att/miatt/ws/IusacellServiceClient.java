@@ -83,7 +83,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
         // Only the exact string "00" counts as success. "0" or " 00" take the error path.
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         // objectResponse must exist and be a JSON object here. A missing member makes get() return
@@ -110,7 +110,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -135,7 +135,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -160,7 +160,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -187,7 +187,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -210,7 +210,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -234,7 +234,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -260,7 +260,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -285,7 +285,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -308,7 +308,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -330,7 +330,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -355,7 +355,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -379,7 +379,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -403,7 +403,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -431,7 +431,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -465,7 +465,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -496,7 +496,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -522,7 +522,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -547,7 +547,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -572,7 +572,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -595,7 +595,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -618,7 +618,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -641,7 +641,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -667,7 +667,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             // On this path objectResponse must be present and a primitive. A missing member or an
             // object still throws instead of returning text.
             JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -696,7 +696,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();
@@ -722,7 +722,7 @@ public class IusacellServiceClient extends ProxyClientWS {
         respuestaJson = callWS(requestSoap, ACTION_IUSACELL_MOBILE);
         Utils.AttLOG(TAG_WS_IUSACELL_SERVICE, "respuestaJson: " + respuestaJson);
         ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00")) {
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(respuesta.getMessageCode());
         }
         JsonObject objectAll = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject();

@@ -77,7 +77,7 @@ public class LoginServiceClient extends ProxyClientWS {
 		// Only code and messageCode are read from the envelope; this operation does not use
 		// objectResponse.
 		ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if(!respuesta.getCode().equals("00")) {
+		if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}else {		
 			// Only "00" reaches this branch, so whenever the method returns, it returns "00".
@@ -151,7 +151,7 @@ public class LoginServiceClient extends ProxyClientWS {
 			// parsing objectResponse, caching a customer or touching the saved record file.
 			if(respuesta.getCode().equals(EcommerceConstants.OPERACION_CAMBIO_CORRECTA)) {
 				objetoRequest = respuesta.getCode().toString();
-			}else if(respuesta.getCode().equals("00")) {
+			}else if(respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				// The raw reply is parsed again instead of reusing ResponseVO, so objectResponse
 				// can be bound straight to CustomerVO. A "00" reply must therefore carry
 				// objectResponse as a JSON object.
@@ -1696,7 +1696,7 @@ public class LoginServiceClient extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
 		
 		ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if(!respuesta.getCode().equals("00")) {
+		if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}else {		
 			// objectResponse must be a JSON primitive here, and getAsString returns its text, so a
@@ -1724,7 +1724,7 @@ public class LoginServiceClient extends ProxyClientWS {
 		
 		ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 		// Only "00" counts as success; the server's messageCode becomes the exception text.
-		if(!respuesta.getCode().equals("00")) {
+		if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}else {		
 			// The caller's own object is returned unchanged; nothing from the reply except its
@@ -1752,7 +1752,7 @@ public class LoginServiceClient extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
 		
 		ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if(!respuesta.getCode().equals("00")) {
+		if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}else {		
 			// As with adding, the reply body is ignored and the same instance that was sent comes
@@ -1783,7 +1783,7 @@ public class LoginServiceClient extends ProxyClientWS {
 		ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 		// Only "00" and USUARIO_NO_REGISTRADO are accepted; every other code throws with the
 		// server's messageCode.
-		if(!respuesta.getCode().equals("00")&&!respuesta.getCode().equals(EcommerceConstants.USUARIO_NO_REGISTRADO)) {
+		if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)&&!respuesta.getCode().equals(EcommerceConstants.USUARIO_NO_REGISTRADO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}else {		
 			// USUARIO_NO_REGISTRADO is not an error here. The method returns null, so callers must
@@ -1821,7 +1821,7 @@ public class LoginServiceClient extends ProxyClientWS {
 		
 		ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 		
-		if(!respuesta.getCode().equals("00")) {
+		if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}else {		
 			JsonObject objetoJson = new JsonParser().parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();

@@ -51,7 +51,7 @@ public class MailServiceClient extends ProxyClientWS
 		respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 
 		// The server's message code becomes the exception text.
-		if(!respuesta.getCode().equals("00")){
+		if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			throw new EcommerceException(respuesta.getMessageCode());
 		}
 		return true;

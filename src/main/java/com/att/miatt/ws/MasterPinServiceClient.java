@@ -62,7 +62,7 @@ public class MasterPinServiceClient extends ProxyClientWS{
     		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuesta);
     		Gson gson = new Gson();
     		response = gson.fromJson(respuesta, ResponseVO.class);
-    		if(response.getCode().equals("00")){
+    		if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
     			JsonParser jsonParser = new JsonParser();
     			JsonObject objetoJson = jsonParser.parse(respuesta.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
     			objetoRequest = oJson.fromJson(objetoJson , ConsultaBloqueoVO.class);
@@ -75,7 +75,7 @@ public class MasterPinServiceClient extends ProxyClientWS{
 	    		respuesta = "{\"code\":\"00\",\"messageCode\":\"Tu transacción ha sido exitosa.\",\"objectResponse\":{\"custCode\":\"6.213047\",\"recoveryAttempts\":0,\"lastRecoveryDate\":\"\",\"recoveryBlockedBy\":\"\",\"validationAttempts\":1,\"lastValidationDate\":\"\",\"validationBlockedBy\":\"\",\"isValidationBlocked\":\"FALSE\"}}";
 	    		Gson gson = new Gson();
 	    		response = gson.fromJson(respuesta, ResponseVO.class);
-	    		if(response.getCode().equals("00")){
+	    		if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 	    			JsonParser jsonParser = new JsonParser();
 	    			JsonObject objetoJson = jsonParser.parse(respuesta.toString()).getAsJsonObject().get("objectResponse").getAsJsonObject();
 	    			objetoRequest = oJson.fromJson(objetoJson , ConsultaBloqueoVO.class);
@@ -112,7 +112,7 @@ public class MasterPinServiceClient extends ProxyClientWS{
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
     		Gson gson = new Gson();
     		response = gson.fromJson(respuestaJson, ResponseVO.class);
-    		if(response.getCode().equals("00")){
+    		if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
     			if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
         			JsonParser jsonParser = new JsonParser();
         			objetoJsonA = jsonParser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonArray();
@@ -170,7 +170,7 @@ public class MasterPinServiceClient extends ProxyClientWS{
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
 		Gson gson = new Gson();
 		response = gson.fromJson(respuestaJson, ResponseVO.class);
-		if(response.getCode().equals("00")){
+		if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
     			JsonParser jsonParser = new JsonParser();
     			objetoJsonA = jsonParser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsJsonArray();
@@ -210,7 +210,7 @@ public class MasterPinServiceClient extends ProxyClientWS{
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
 		Gson gson = new Gson();
 		response = gson.fromJson(respuestaJson, ResponseVO.class);
-		if(response.getCode().equals("00")){
+		if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			JsonParser jsonParser = new JsonParser();
 			return jsonParser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").toString();
 		}else{
@@ -243,7 +243,7 @@ public class MasterPinServiceClient extends ProxyClientWS{
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
 		Gson gson = new Gson();
 		response = gson.fromJson(respuestaJson, ResponseVO.class);
-		if(response.getCode().equals("00")){
+		if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			return true;
 		}else{
 			throw new EcommerceException(response.getMessageCode());
@@ -270,7 +270,7 @@ public class MasterPinServiceClient extends ProxyClientWS{
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: "+respuestaJson);
 		Gson gson = new Gson();
 		response = gson.fromJson(respuestaJson, ResponseVO.class);
-		if(response.getCode().equals("00")){
+		if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			JsonParser jsonParser = new JsonParser();
 			return jsonParser.parse(respuestaJson.toString()).getAsJsonObject().get("objectResponse").getAsBoolean();
 		}else{

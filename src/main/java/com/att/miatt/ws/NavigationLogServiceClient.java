@@ -56,7 +56,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 			ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
 			// The response message code becomes the exception text, so callers see the service's
 			// own message.
-			if (!respuesta.getCode().equals("00")) {
+			if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				throw new EcommerceException(respuesta.getMessageCode());
 			}
 			if(respuesta.getObjectResponse()==null){
@@ -93,7 +93,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 			
 				// Unlike the other calls, a code other than "00" throws nothing; the method
 				// returns null, and returns "00" on success.
-				if(respuesta.getCode().equals("00")){
+				if(respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 				objetoJson = respuesta.getCode();
 				}
 			return objetoJson;
@@ -111,7 +111,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);	
 			Gson gson = new Gson();
 			ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
-			if (!respuesta.getCode().equals("00")) {
+			if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				throw new EcommerceException(respuesta.getMessageCode());
 			}
 				// The id may come with a decimal part; only the integer part is kept
@@ -130,7 +130,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);	
 			Gson gson = new Gson();
 			ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
-			if (!respuesta.getCode().equals("00")) {
+			if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				throw new EcommerceException(respuesta.getMessageCode());
 			}
 			// Same id handling as setLogin: "4521.0" splits to "4521" and parses to 4521; a value
@@ -151,7 +151,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);	
 			Gson gson = new Gson();
 			ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
-			if (!respuesta.getCode().equals("00")) {
+			if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				throw new EcommerceException(respuesta.getMessageCode());
 			}
 			
@@ -173,7 +173,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);	
 			Gson gson = new Gson();
 			ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
-			if (!respuesta.getCode().equals("00")) {
+			if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				throw new EcommerceException(respuesta.getMessageCode());
 			}
 		

@@ -81,7 +81,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
             final ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
             // The code is checked before objectResponse is read, so an error reply never reaches
             // the array parsing below.
-            if (!respuesta.getCode().equals("00"))
+            if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO))
                 throw new EcommerceException(respuesta.getMessageCode());
 
             // The reply is parsed a second time as a tree because objectResponse is an array that
@@ -143,7 +143,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         final ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00"))
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO))
             throw new EcommerceException(respuesta.getMessageCode());
 
         // If the reply has no objectResponse member, get returns null and Gson maps that to null,

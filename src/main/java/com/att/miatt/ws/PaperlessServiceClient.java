@@ -55,7 +55,7 @@ public class PaperlessServiceClient extends ProxyClientWS {
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         final ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00"))
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO))
             throw new EcommerceException(respuesta.getMessageCode());
         return true;
     }
@@ -76,7 +76,7 @@ public class PaperlessServiceClient extends ProxyClientWS {
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         final ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00"))
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO))
             throw new EcommerceException(respuesta.getMessageCode());
         return true;
 
@@ -98,7 +98,7 @@ public class PaperlessServiceClient extends ProxyClientWS {
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         final ResponseVO respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
-        if (!respuesta.getCode().equals("00"))
+        if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO))
             throw new EcommerceException(respuesta.getMessageCode());
 
         // A missing objectResponse member makes this line throw instead of returning a flag.

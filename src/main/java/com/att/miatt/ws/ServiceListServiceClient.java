@@ -60,7 +60,7 @@ public class ServiceListServiceClient extends ProxyClientWS {
 		Gson gson = new Gson();
 		final ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
 
-		if (!respuesta.getCode().equals("00")) {
+		if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}
 		// objectResponse must be a JSON array. Each element becomes a ServiceWPVO, and an empty

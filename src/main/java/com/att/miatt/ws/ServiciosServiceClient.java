@@ -91,7 +91,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
 
             // Only "00" counts as success. Any other code is turned into an exception carrying the
             // service's messageCode.
-            if (respuesta.getCode().equals("00")) {
+            if (respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 if (respuesta.getObjectResponse() != null) {
                     // The raw text is parsed a second time so the objectResponse node can be
                     // mapped straight to ServicioActivoVO. Gson's getAsJsonObject throws
@@ -123,7 +123,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
                 // they propagate to the caller.
                 respuesta = new Gson().fromJson(respuestaJson, ResponseVO.class);
 
-                if (respuesta.getCode().equals("00")) {
+                if (respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                     if (respuesta.getObjectResponse() != null) {
                         // This repeats the success path of the try block; both copies have to
                         // change together.

@@ -68,7 +68,7 @@ public class ToolServiceClient extends ProxyClientWS {
 		Gson gson = new Gson();
 		final ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
 
-		if (!respuesta.getCode().equals("00")) {
+		if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}
 		// objectResponse must be a JSON primitive. getAsString fails on an object or array.

@@ -59,7 +59,7 @@ public class TopUpServicesClient extends ProxyClientWS {
 			Gson gson = new Gson();
 			final ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
 
-			if (!respuesta.getCode().equals("00")) {
+			if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				throw new EcommerceException(respuesta.getMessageCode());
 			}
 			final JsonObject objetoJson = new JsonParser()
@@ -111,7 +111,7 @@ public class TopUpServicesClient extends ProxyClientWS {
 		Gson gson = new Gson();
 		final ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
 
-		if (!respuesta.getCode().equals("00")) {
+		if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}
 
@@ -144,7 +144,7 @@ public class TopUpServicesClient extends ProxyClientWS {
 		Gson gson = new Gson();
 		final ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
 
-		if (!respuesta.getCode().equals("00")) {
+		if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}
 
@@ -174,7 +174,7 @@ public class TopUpServicesClient extends ProxyClientWS {
 		Gson gson = new Gson();
 		final ResponseVO respuesta = gson.fromJson(respuestaJson, ResponseVO.class);
 
-		if (!respuesta.getCode().equals("00")) {
+		if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}
 

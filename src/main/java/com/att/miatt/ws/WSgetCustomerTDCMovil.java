@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.naranja.ClienteTDCVO;
 import com.att.miatt.VO.naranja.TarjetaTDCVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.google.gson.Gson;
@@ -70,7 +71,7 @@ public class WSgetCustomerTDCMovil extends WebServiceClientSync {
 				
 				// Any code other than "00" throws; the catch below only logs it, so the cache is
 				// left untouched.
-				if(!respuesta.getCode().equals("00")){
+				if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 					throw new EcommerceException(respuesta.getMessageCode());
 				}
 				

@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.naranja.ClienteTDCVO;
 import com.att.miatt.VO.naranja.TarjetaTDCVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.google.gson.Gson;
@@ -74,7 +75,7 @@ public class WSgetCustomerTokenMovilSync extends WebServiceClientSync {
 				
 				// Non-"00" codes throw; the catch below only logs them and the cache is kept as it
 				// was.
-				if(!respuesta.getCode().equals("00")){
+				if(!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 					throw new EcommerceException(respuesta.getMessageCode());
 				}
 				

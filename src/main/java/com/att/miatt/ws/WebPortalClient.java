@@ -66,7 +66,7 @@ public class WebPortalClient extends ProxyClientWS {
 		ResponseVO respuesta = oJson.fromJson(respuestaJson, ResponseVO.class);
 
 		// A null code also throws here, as a NullPointerException rather than EcommerceException.
-		if (!respuesta.getCode().equals("00")) {
+		if (!respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(respuesta.getMessageCode());
 		}
 

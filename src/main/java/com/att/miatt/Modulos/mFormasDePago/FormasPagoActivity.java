@@ -233,7 +233,7 @@ public class FormasPagoActivity extends MiAttActivity implements WSobtieneTarjet
             ArrayList<TarjetaVO> arrayList=new ArrayList<>();
             // Only code "00" with a non-null profile item fills the list. Any other case leaves it
             // empty, which then opens registration.
-            if(paymentProfileResponse!=null && paymentProfileResponse.getCode().equals("00") && paymentProfileResponse.getObjectResponse().getPaymentProfiles()!=null && paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem()!=null){
+            if(paymentProfileResponse!=null && paymentProfileResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO) && paymentProfileResponse.getObjectResponse().getPaymentProfiles()!=null && paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem()!=null){
                 PaymentProfileItem paymentProfileItem=paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem().getPaymentProfileItem();
                 for (PaymentProfileMethodsItem paymentProfileMethodsItem : paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem().getPaymentProfileMethods().getItem()) {
                     TarjetaVO tarjetaVO = new TarjetaVO();

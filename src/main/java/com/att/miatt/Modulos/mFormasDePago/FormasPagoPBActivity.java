@@ -362,7 +362,7 @@ public class FormasPagoPBActivity extends MiAttActivity implements
             ArrayList<TarjetaVO> listTarjetas = new ArrayList<TarjetaVO>();
             // Rows are built only when the code is "00" and both the profiles and the item are
             // present. Otherwise the list is empty.
-            if(paymentProfileResponse!=null && paymentProfileResponse.getCode().equals("00") && paymentProfileResponse.getObjectResponse().getPaymentProfiles()!=null && paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem()!=null){
+            if(paymentProfileResponse!=null && paymentProfileResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO) && paymentProfileResponse.getObjectResponse().getPaymentProfiles()!=null && paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem()!=null){
                 // Every card row shares this same profile item.
                 PaymentProfileItem paymentProfileItem =  paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem().getPaymentProfileItem();
                 for (PaymentProfileMethodsItem paymentProfileMethodsItem : paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem().getPaymentProfileMethods().getItem()){

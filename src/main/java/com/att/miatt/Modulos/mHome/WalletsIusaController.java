@@ -10,6 +10,7 @@ import com.att.miatt.VO.IusacellVO.ObtieneWalletsLlamadasMobileVO;
 import com.att.miatt.VO.IusacellVO.ObtieneWalletsMensajesMobileVO;
 import com.att.miatt.VO.IusacellVO.ObtieneWalletsNavegacionMobileVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WSConsultaWalletsMobile;
 import com.att.miatt.ws.wsIusacell.WSobtieneWalletsLlamadasMobile;
@@ -186,7 +187,7 @@ public class WalletsIusaController implements WSobtieneWalletsLlamadasMobile.Obt
         if (exito) {
             // The bean is kept only when its code is "00". Otherwise srscMobileVO stays as it was,
             // and no error is recorded.
-            if (bean.getCode().equals("00"))
+            if (bean.getCode().equals(EcommerceConstants.CODIGO_EXITO))
                 srscMobileVO = bean;
         }
         consultaSRSCReady = true;

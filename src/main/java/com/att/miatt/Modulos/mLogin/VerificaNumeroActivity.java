@@ -730,7 +730,7 @@ public class VerificaNumeroActivity extends Activity
         		String exito = params.getString("Exito");
         		
         		// Only the code "00" produces the dialog. Other codes are ignored without notice.
-        		if(exito.equals("00")){
+        		if(exito.equals(EcommerceConstants.CODIGO_EXITO)){
         			
 					SimpleDialog dialog = new SimpleDialog(this, getControl(),getString(R.string.msg_contrasenia_temp1)+"\n"+getString(R.string.msg_contrasenia_temp2)+
         													 "\n"+etxt_dn.getText().toString(), true, false);

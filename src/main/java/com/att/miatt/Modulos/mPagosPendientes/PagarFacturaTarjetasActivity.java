@@ -455,7 +455,7 @@ public class PagarFacturaTarjetasActivity extends MiAttActivity implements WSobt
             // Cards are built only when the response code is "00" and both the profile list and
             // its item are present. In every other case the list stays empty and the user is sent
             // to add a card.
-            if(paymentProfileResponse!=null && paymentProfileResponse.getCode().equals("00") && paymentProfileResponse.getObjectResponse().getPaymentProfiles() !=null
+            if(paymentProfileResponse!=null && paymentProfileResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO) && paymentProfileResponse.getObjectResponse().getPaymentProfiles() !=null
                     && paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem()!=null){
                 PaymentProfileItem paymentProfileItem =paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem().getPaymentProfileItem();
                 for(PaymentProfileMethodsItem paymentProfileMethodsItem : paymentProfileResponse.getObjectResponse().getPaymentProfiles().getItem().getPaymentProfileMethods().getItem()){

@@ -12,6 +12,7 @@ import com.att.miatt.R;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.AddUsrLDAPamdocsVO;
 import com.att.miatt.VO.naranja.LoginRecordVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -72,7 +73,7 @@ public class WSaddUsrLDAPAMDOCS extends WebServiceClient {
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
             Gson gson = new Gson();
             AddUsrLDAPamdocsVO voRes =  gson.fromJson(res,AddUsrLDAPamdocsVO.class);
-            if(voRes.getCode().equals("00") && voRes.getMessageCode().contains("ha sido exitosa"))
+            if(voRes.getCode().equals(EcommerceConstants.CODIGO_EXITO) && voRes.getMessageCode().contains("ha sido exitosa"))
             {
                 sender.validateLoginAMDOCSResponse(true,"Se ha enviado una\ncontraseña temporal a "+dn);
             }

@@ -6,6 +6,7 @@ import com.att.miatt.R;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.LoginRecordVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -76,7 +77,7 @@ public class WSchangeProfileAMDOCS extends WebServiceClient {
 
             // Only code "00" counts as success. A null code throws and ends in the catch as a
             // generic failure.
-            if(respuestaVO.getCode().equals("00")){
+            if(respuestaVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 // The success text comes from a string resource, not from the server reply.
                 sender.changeProfileAMDOCSResponse(true, context.getString(R.string.str_perfil_dialog_saved));
                 return;

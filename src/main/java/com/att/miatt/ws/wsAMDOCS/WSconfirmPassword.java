@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.ConfirmPasswordOR;
 import com.att.miatt.VO.AMDOCS.ContingencyVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -88,7 +89,7 @@ public class WSconfirmPassword extends WebServiceClient {
 
             // Any code other than "00" is passed on with the server messageCode and contingency
             // list, and it is not retried.
-            if(confirmPasswordOR.getCode().equals("00")) {
+            if(confirmPasswordOR.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.confirmPasswordResponse(true,confirmPasswordOR.isObjectResponse(),"",confirmPasswordOR.getMsgContingencias());
                 return;
             }else{

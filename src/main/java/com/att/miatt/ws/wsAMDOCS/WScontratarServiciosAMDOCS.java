@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -72,7 +73,7 @@ public class WScontratarServiciosAMDOCS extends WebServiceClient {
 
             // Success needs both code "00" and a non-empty objectResponse. Code "00" with an empty
             // string is reported as a failure with messageCode.
-            if(genericObjectResponseVO.getCode().equals("00")){
+            if(genericObjectResponseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 
                 // A null objectResponse throws on length(), and a non-String one throws on the
                 // cast. Both end in the catch as ERROR_GENERICO.

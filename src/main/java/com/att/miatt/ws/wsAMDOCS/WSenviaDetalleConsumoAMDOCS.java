@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -68,7 +69,7 @@ public class WSenviaDetalleConsumoAMDOCS extends WebServiceClient{
             String jsonTags = resultado.getElementsByTagName("return").item(0).getTextContent();
 
             GenericObjectResponseVO genericResponse = (new Gson()).fromJson(jsonTags,  new TypeToken<GenericObjectResponseVO<String>>() {}.getType());
-            if (genericResponse.getCode().equals("00")) {
+            if (genericResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 
             }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.GetOfferAndColorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -73,7 +74,7 @@ public class WSgetOfferAndColor extends WebServiceClient {
 
 			// Code "00" is success. Other codes return false with the server's messageCode, and a
 			// null code throws into the retry path.
-			if(r.getCode().equals("00")){
+			if(r.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 				sender.getOfferAndColorResponse(true, r.getObjectResponse(), r.getMessageCode());			
 			}else{
 				sender.getOfferAndColorResponse(false, null, r.getMessageCode());

@@ -70,7 +70,7 @@ public class WSgetOfferAndColorl extends WebServiceClient {
 					}.getType();
 			final GenericObjectResponseVO elObject = gson.fromJson( result, objectType );
 			String carrier = "0";
-			if ( elObject.getCode().equalsIgnoreCase( "00" ) ) {
+			if ( elObject.getCode().equalsIgnoreCase( EcommerceConstants.CODIGO_EXITO ) ) {
 				// Map the offer color to its carrier code
 				if( ( ( GetOfferAndColorVO ) elObject.getObjectResponse()).getColor().toUpperCase().contains("YELLOW") ) carrier = "5";
 				// These checks run in order and never stop early, so a color naming several

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -64,7 +65,7 @@ public class WSgetParametersFVMMobile extends WebServiceClient {
 			GenericObjectResponseVO elObject = gson.fromJson( result, objectType );
 			// Success needs code "00" and a non-null object. Only then is the server message code
 			// passed on.
-			if ( elObject.getCode().equals( "00" ) && elObject.getObjectResponse() != null ) {
+			if ( elObject.getCode().equals( EcommerceConstants.CODIGO_EXITO ) && elObject.getObjectResponse() != null ) {
 				sender.getParametersFVMMobile( ( String ) elObject.getObjectResponse(), true, elObject.getMessageCode() );
 			} else {
 				sender.getParametersFVMMobile( null, false, IusacellConstantes.ERROR_GENERICO );

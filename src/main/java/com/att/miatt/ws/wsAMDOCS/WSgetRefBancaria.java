@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RefBancariaVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -56,7 +57,7 @@ public class WSgetRefBancaria extends WebServiceClient {
 			Gson gson = new Gson();
 			Type responseType = new TypeToken<GenericObjectResponseVO<ArrayList<RefBancariaVO>>>() {}.getType();
 			GenericObjectResponseVO refBancariaVOS = gson.fromJson(result, responseType);
-			if(refBancariaVOS.getCode().equals("00")){
+			if(refBancariaVOS.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 				// On code "00" the third argument is ERROR_GENERICO even though the call
 				// succeeded. Any other code gives false with an empty message.
 				sender.GetRefBancariaInterfaceResponse(true,(ArrayList<RefBancariaVO>) refBancariaVOS.getObjectResponse(), IusacellConstantes.ERROR_GENERICO);

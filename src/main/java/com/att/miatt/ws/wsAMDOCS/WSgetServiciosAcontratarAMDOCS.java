@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.ServicioAMDOCSVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -57,7 +58,7 @@ public class WSgetServiciosAcontratarAMDOCS extends WebServiceClient {
 			}.getType();
 			final GenericObjectResponseVO serviciosAcontratar = gson.fromJson( result, responseType );
 			// Only "00" returns the list. Both branches pass the server's message code on.
-			if(serviciosAcontratar.getCode().equals("00")){
+			if(serviciosAcontratar.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 				sender.getServiciosAcontratarAMDOCResponse(true,(ArrayList<ServicioAMDOCSVO>)serviciosAcontratar.getObjectResponse(), serviciosAcontratar.getMessageCode());
 			}else{
 				sender.getServiciosAcontratarAMDOCResponse(false,null, serviciosAcontratar.getMessageCode());

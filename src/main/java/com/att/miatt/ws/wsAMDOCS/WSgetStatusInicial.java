@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -118,7 +119,7 @@ public class WSgetStatusInicial extends WebServiceClient {
 
             // Only "00" counts as success. Any other code still hands objectResponse and
             // messageCode to the sender.
-            if( respuestaVO.getCode().equals("00")){
+            if( respuestaVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.getStatusInicialResponse(true,  respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());
             }else{
                 sender.getStatusInicialResponse(false,  respuestaVO.getObjectResponse(),  respuestaVO.getMessageCode());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.GetValidConversionRespVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -93,7 +94,7 @@ public class WSgetValidConversion extends WebServiceClient {
 
             // Only "00" is success. On other codes the sender still gets objectResponse, which may
             // be partly filled or null, along with messageCode.
-            if( respuestaVO.getCode().equals("00")){
+            if( respuestaVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.getValidConversionResponse(true,  respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());
             }else{
                 sender.getValidConversionResponse(false,  respuestaVO.getObjectResponse() ,  respuestaVO.getMessageCode());

@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.CustomerVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -111,7 +112,7 @@ public class WSisTNextCustomer extends WebServiceClient {
 
             // A "00" reply with no objectResponse field passes a null Boolean, because Gson leaves
             // missing fields null.
-            if( respuestaVO.getCode().equals("00")){
+            if( respuestaVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.isTNextCustomerResponse(true,  respuestaVO.getObjectResponse() ,  "");
             }else{
                 // A non-"00" code still reports success true, with data false and the server's

@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.BolsaVO;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.ObtenerBolsasVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -97,7 +98,7 @@ public class WSobtenerBolsasAMDOCS extends WebServiceClient {
 
             GenericObjectResponseVO<ObtenerBolsasVO> respuestaVO = new Gson().fromJson(respJson, listType);
 
-            if( respuestaVO.getCode().equals("00")){
+            if( respuestaVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 // The list is unwrapped from ObtenerBolsasVO. A "00" reply with no objectResponse
                 // throws here and ends in the catch with ERROR_GENERICO.
                 sender.obtenerBolsasResponse(true,  respuestaVO.getObjectResponse().getBolsas(),  respuestaVO.getMessageCode());

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -76,7 +77,7 @@ public class WSrecoverPasswordAMDOCS extends WebServiceClient {
 			GenericObjectResponseVO responseVO =gson.fromJson(jsonVO, type);
 			// Code "00" passes objectResponse as response. Any other code passes messageCode in
 			// that same parameter. A null code throws and ends in the catch.
-			if(responseVO.getCode().equals("00"))
+			if(responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 				sender.recoverPasswordAMDOCSResponse(true, (String) responseVO.getObjectResponse(),isRouter);
 			else
 				sender.recoverPasswordAMDOCSResponse(false, responseVO.getMessageCode(),isRouter);

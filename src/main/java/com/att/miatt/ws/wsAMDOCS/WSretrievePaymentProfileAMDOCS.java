@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.PaymentProfile.PaymentProfileResponse;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -71,7 +72,7 @@ public class WSretrievePaymentProfileAMDOCS extends WebServiceClient {
 			Type type = new TypeToken<PaymentProfileResponse>(){}.getType();
 			PaymentProfileResponse responseVO =gson.fromJson(jsonVO, type);
 			// On "00" the whole response is returned, with messageCode as the third argument.
-			if(responseVO.getCode().equals("00"))
+			if(responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 				sender.retrievePaymentProfileResponse(true, responseVO, responseVO.getMessageCode());
 			else
 			{

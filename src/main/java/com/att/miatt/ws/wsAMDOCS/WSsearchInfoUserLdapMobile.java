@@ -73,7 +73,7 @@ public class WSsearchInfoUserLdapMobile extends WebServiceClient {
 			GenericObjectResponseVO<LoginRecordVO> responseVO =gson.fromJson(jsonVO, type);
 			// Both "00" and USUARIO_NO_REGISTRADO count as a successful lookup; only other codes
 			// are failures carrying messageCode.
-			if(responseVO.getCode().equals("00") || responseVO.getCode().equals(EcommerceConstants.USUARIO_NO_REGISTRADO))
+			if(responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO) || responseVO.getCode().equals(EcommerceConstants.USUARIO_NO_REGISTRADO))
 			{
 				// Not registered: no record is returned, and the code itself is passed as the
 				// message so the caller can compare it.

@@ -70,7 +70,7 @@ public class WSsearchInfoUserLdapMobileAMDOCS extends WebServiceClient {
 
 			// "00" and USUARIO_NO_REGISTRADO both go through the branch below; any other code
 			// reports failure with messageCode.
-			if(responseVO.getCode().equals("00") || responseVO.getCode().equals(EcommerceConstants.USUARIO_NO_REGISTRADO))
+			if(responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO) || responseVO.getCode().equals(EcommerceConstants.USUARIO_NO_REGISTRADO))
 			{
 				if(responseVO.getCode().equals(EcommerceConstants.USUARIO_NO_REGISTRADO))
 					sender.searchInfoUserLdapMobileAMDOCS(true, null,responseVO.getCode());

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.AddUsrLDAPamdocsVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.naranja.LoginRecordVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -62,7 +63,7 @@ public class WSvalidateLoginMobileAMDOCS extends WebServiceClient {
 			AddUsrLDAPamdocsVO resVO = new Gson().fromJson(result, AddUsrLDAPamdocsVO.class);
 			// Success needs both code "00" and the success phrase in messageCode. A null code or
 			// message throws and ends in the generic error.
-			if (resVO.getCode().equals("00") && resVO.getMessageCode().contains("ha sido exitosa")) {
+			if (resVO.getCode().equals(EcommerceConstants.CODIGO_EXITO) && resVO.getMessageCode().contains("ha sido exitosa")) {
 				sender.validateLoginAMDOCSResponse(true, "Se ha enviado una\ncontraseña temporal a "+dn);
 
 			} else {

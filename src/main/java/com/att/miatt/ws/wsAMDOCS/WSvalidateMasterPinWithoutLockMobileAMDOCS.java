@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RequestvalidateMasterPinWithLockMobileVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -55,7 +56,7 @@ public class WSvalidateMasterPinWithoutLockMobileAMDOCS extends WebServiceClient
             String text = document.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + document.getElementsByTagName("return").item(0).getTextContent());
             GenericObjectResponseVO<String> objecResponse = new Gson().fromJson(text, GenericObjectResponseVO.class);
-            if(objecResponse.getCode().equals("00")){
+            if(objecResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 // The first flag means the service answered with code "00". The second is true
                 // only when objectResponse equals "true", ignoring case. A null objectResponse
                 // throws and lands in the catch.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.ConsultaWalletsMobileOR;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -86,7 +87,7 @@ public class WSConsultaWalletsMobile extends WebServiceClient{
 			ConsultaWalletsMobileOR response = new Gson().fromJson(returnValue, ConsultaWalletsMobileOR.class);
 			// Only code "00" counts as success. A null response or code throws and ends in the
 			// catch.
-			if(response.getCode().equals("00"))
+			if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 				sender.getConsultaWalletsMobile(true, response, "");
 			else{
 				sender.getConsultaWalletsMobile(false, null, IusacellConstantes.ERROR_GENERICO);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.SimpleJsonResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -64,7 +65,7 @@ public class WSReservaPin extends WebServiceClient {
 				// Code "00" alone is not success. A message saying the number is not registered,
 				// matched case-insensitively with or without the accent, is turned into a failure
 				// with its own user message.
-				if(jsonObjOR.getCode().equals("00")){
+				if(jsonObjOR.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 					// A null messageCode throws here. The caller then gets a null response and the
 					// generic error.
 					if(jsonObjOR.getMessageCode().toLowerCase().contains("no está dado de alta")||jsonObjOR.getMessageCode().toLowerCase().contains("no esta dado de alta")){

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -68,7 +69,7 @@ public class WSValidaPin extends WebServiceClient {
 
 			GenericObjectResponseVO<Boolean> jsonObjOR = mGson.fromJson(
 					returnValue, genericObject);
-			if (jsonObjOR.getCode().equals("00")){
+			if (jsonObjOR.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 				// objectResponse is read again as a raw element, so a JSON true and the string
 				// "true" both give "true". If the member is missing, the result is null, the code
 				// throws, and false is reported.

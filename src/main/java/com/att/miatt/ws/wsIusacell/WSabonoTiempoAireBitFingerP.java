@@ -6,6 +6,7 @@ import com.att.miatt.R;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.AbonoTAOR;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -107,7 +108,7 @@ public class WSabonoTiempoAireBitFingerP extends WebServiceClient  {
 
             // Code "00" only means the call was processed. The top-up itself succeeded only when
             // codigoRespuestaAbonoTA is "0".
-            if (objResponse.getCode().equals("00")){
+            if (objResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 
                 if (objResponse.getObjectResponse().getCodigoRespuestaAbonoTA().equals("0")){
                     String mensaje = "Abono de tiempo aire realizado con éxito con el siguiente folio: " + objResponse.getObjectResponse().getNumeroAutorizacionAbonoTA()+

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.DellaeSaldoOR;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -73,7 +74,7 @@ public class WSdetalleSaldoMobile extends WebServiceClient {
             Gson gson = new Gson();
             DellaeSaldoOR response = gson.fromJson(responseJSON, DellaeSaldoOR.class);
 
-            if(response.getCode().equals("00")){
+            if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.obtieneDetalleSaldoMobile(response,true,"");
             }else {
                 sender.obtieneDetalleSaldoMobile(null,false, IusacellConstantes.ERROR_GENERICO);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -55,7 +56,7 @@ public class WSgetParametersWPMobile extends WebServiceClient {
 			GenericObjectResponseVO<String> responseVO = gson.fromJson(JSON, new TypeToken<GenericObjectResponseVO<String>>() {
 
 			}.getType());
-			if (responseVO.getCode().equals("00")) {
+			if (responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				sender.getParametersWPMobileResponse(responseVO.getObjectResponse(), true, responseVO.getMessageCode(), false);
 			} else {
 				sender.getParametersWPMobileResponse("", false, responseVO.getMessageCode(), false);

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.UfmiVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -47,7 +48,7 @@ public class WSgetUfmi extends WebServiceClient {
 			GenericObjectResponseVO<UfmiVO> obj = gson.fromJson(JSON, new TypeToken<GenericObjectResponseVO<UfmiVO>>() {
 			}.getType());
 
-			if (obj.getCode().equals("00"))
+			if (obj.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 				sender.getUfmiResponse(true, obj.getMessageCode(), obj.getObjectResponse());
 			else {
 				sender.getUfmiResponse(false, IusacellConstantes.ERROR_GENERICO, null);

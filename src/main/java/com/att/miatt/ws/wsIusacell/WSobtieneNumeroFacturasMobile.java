@@ -6,6 +6,7 @@ import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.ObtieneNumeroFacturasMobileVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -52,7 +53,7 @@ public class WSobtieneNumeroFacturasMobile extends WebServiceClient {
 			String JSON = doc.getElementsByTagName("return").item(0).getTextContent();
 			Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
             ObtieneNumeroFacturasMobileVO numeroFacturasMobileVO = new Gson().fromJson(JSON, ObtieneNumeroFacturasMobileVO.class);
-			if (numeroFacturasMobileVO.getCode().equals("00"))
+			if (numeroFacturasMobileVO.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 				sender.obtieneNumeroFacturasMobileInterfaceMobile( numeroFacturasMobileVO, true, "");
 			else {
 				sender.obtieneNumeroFacturasMobileInterfaceMobile(null, false, IusacellConstantes.ERROR_GENERICO);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.ObtieneWalletsLlamadasMobileVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -64,7 +65,7 @@ public class WSobtieneWalletsLlamadasMobile extends WebServiceClient {
 			ObtieneWalletsLlamadasMobileVO rs = gson.fromJson(response,
 					ObtieneWalletsLlamadasMobileVO.class);
 			// A null code also throws here and takes the catch path.
-			if (rs.getCode().equals("00")) {
+			if (rs.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				sender.obtieneWalletsLlamadasMobile(rs, true, "");
 			} else {
 				// Cualquier otro codigo se reporta con los totales en cero

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.ObtieneWalletsMensajesMobileVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -58,7 +59,7 @@ public class WSobtieneWalletsMensajesMobile extends WebServiceClient {
 			Gson gson = new Gson();
 			ObtieneWalletsMensajesMobileVO rs = gson
 					.fromJson(response, ObtieneWalletsMensajesMobileVO.class);
-			if (rs.getCode().equals("00")) {
+			if (rs.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				sender.obtieneWalletsMensajesMobile(rs, true, "");
 			} else {
 				// Cualquier otro codigo se reporta con los totales en cero

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.ObtieneWalletsNavegacionMobileVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -61,7 +62,7 @@ public class WSobtieneWalletsNavegacionMobile extends WebServiceClient {
 			Gson gson = new Gson();
 			ObtieneWalletsNavegacionMobileVO rs = gson.fromJson(response,
 					ObtieneWalletsNavegacionMobileVO.class);
-			if (rs.getCode().equals("00")) {
+			if (rs.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				sender.obtieneWalletsNavegacionMobile(rs, true, "");
 			} else {
 				// Cualquier otro codigo se reporta con los totales en cero

@@ -6,6 +6,7 @@ import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.IusacellVO.OperacionServicioPaqRespVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -90,7 +91,7 @@ public class WSoperacionServicioPaq extends WebServiceClient {
 
             // Success needs both code "00" and respuesta true. Only then is objResponse passed on
             // non-null.
-            if (rs.getCode().equals("00")) {//RESPUESTA EXITOSA
+            if (rs.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {//RESPUESTA EXITOSA
                 if (rs.getObjectResponse().isRespuesta()) {
                     sender.operacionServicioPaq(rs.getObjectResponse(), true, rs.getObjectResponse().getMensaje());
                 } else if(rs.getObjectResponse().getMensaje().equalsIgnoreCase("Sin saldo vigente para aplicar el cobro")){

@@ -6,6 +6,7 @@ import com.att.miatt.R;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.PagoFacturaVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 
 import org.w3c.dom.Document;
@@ -106,7 +107,7 @@ public class WSpagarFacturaFingerP extends WebServiceClient {
 			// Success is checked first, so a null message code matters only on failure. The
 			// substring checks run in order and the first match wins: a text holding both "status"
 			// and "::" takes the status branch.
-			if (resp.getCode() != null && resp.getCode().equals("00")) {
+			if (resp.getCode() != null && resp.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				sender.pagarFacturaMobileFP(true, resp, "Tu pago se ha realizado con éxito.");
 			} else if (mensajeError.toLowerCase().contains("validar los datos")
 					|| mensajeError.toLowerCase().contains("datos incorrectos")

@@ -8,6 +8,7 @@ import com.att.miatt.R;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.PagarFacturaVO;
 import com.att.miatt.VO.IusacellVO.PagoFacturaVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -75,7 +76,7 @@ public class WSpagarFacturaMobile extends WebServiceClient {
 			// is "00" and is reported as the generic error.
 			String mensajeError = resp.getMessageCode().toLowerCase();
 
-			if (resp.getCode() != null && resp.getCode().equals("00")) {
+			if (resp.getCode() != null && resp.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				sender.pagarFacturaMobile(true, resp, "Pago realizado con éxito.");
 			} else {
 				if (mensajeError.contains("validar los datos")

@@ -7,6 +7,7 @@ import com.att.miatt.Modulos.mPerfil.PerfilActivity;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.RegistroClienteVO;
 import com.att.miatt.VO.naranja.ResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -44,7 +45,7 @@ public class WSregistraClienteBitMobile extends WebServiceClient {
 				ResponseVO resp = g.fromJson(jsonResponse, ResponseVO.class);
 				// A null code or message code throws here and ends in the catch below, which reports
 				// a generic error to the sender.
-				if (resp.getCode().equals("00")) {
+				if (resp.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 					sender.registrado(resp.getMessageCode(),true);
 				} else {
 					if(resp.getMessageCode().toLowerCase().contains("password incorrecto")) {

@@ -49,7 +49,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         responseVO = oJson.fromJson(respuestaJson, ResponseVO.class);
-        if(!responseVO.getCode().equals("00")){
+        if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
             throw new EcommerceException(responseVO.getMessageCode());
         }
 
@@ -79,7 +79,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
              Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
              responseVO = oJson.fromJson(respuestaJson, ResponseVO.class);
-             if(!responseVO.getCode().equals("00")){
+             if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                  throw new EcommerceException(responseVO.getMessageCode());
              }
 
@@ -90,7 +90,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
              listaLines = oJson.fromJson(jsonlineas, InformationCargoEquips.class);
          }catch (Exception e){
               responseVO = oJson.fromJson("{\"code\":\"00\",\"messageCode\":\"Tu transacción ha sido exitosa.\",\"objectResponse\":{\"cargosEquipos\":[{\"idContrato\":\"23185411\",\"radio\":\"00*00*00000\",\"telefono\":\"5500000000\",\"rentaPlan\":\"699.43\",\"serviciosOpcDatos\":\"0\",\"consAdicionales\":\"0\",\"cargosCreditos\":\"0\",\"serviciosTerceros\":\"0\",\"importe\":\"699.43\",\"rentaPlanProrrateo\":\"45.13\",\"rentaPlanRenta\":\"654.3\",\"tmcode\":\"5618\"}],\"totalImporteEquipos\":\"699.43\"}}", ResponseVO.class);
-             if(!responseVO.getCode().equals("00")){
+             if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                  throw new EcommerceException(responseVO.getMessageCode());
              }
 
@@ -121,7 +121,7 @@ public class BillingBalanceServiceClient extends ProxyClientWS{
         Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
         responseVO = oJson.fromJson(respuestaJson, ResponseVO.class);
-        if(!responseVO.getCode().equals("00")){
+        if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
             throw new EcommerceException(responseVO.getMessageCode());
         }
 

@@ -51,7 +51,7 @@ public class BitacoraServiceClient extends ProxyClientWS {
             Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
             responseVO = oJson.fromJson(respuestaJson, ResponseVO.class);
-            if(!responseVO.getCode().equals("00")){
+            if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 throw new EcommerceException(responseVO.getMessageCode());
             }
 

@@ -53,7 +53,7 @@ public class ComparteServiceClient extends ProxyClientWS {
 
         ResponseVO responseVO = new Gson().fromJson(respuestaJson, ResponseVO.class);
 
-        if(!responseVO.getCode().equals("00")){
+        if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
             throw new EcommerceException(responseVO.getMessageCode());
         }
 

@@ -79,7 +79,7 @@ public class CustomerServiceClient extends ProxyClientWS {
 
 		// Only "00" counts as success. Any other code throws with the server's messageCode as the
 		// message, and a null code throws NullPointerException instead.
-		if (!oResponse.getCode().equals("00")) {
+		if (!oResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(oResponse.getMessageCode());
 		}
 
@@ -110,7 +110,7 @@ public class CustomerServiceClient extends ProxyClientWS {
 
 		oResponse = oJson.fromJson(jsonString, ResponseVO.class);
 
-		if (!oResponse.getCode().equals("00")) {
+		if (!oResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(oResponse.getMessageCode());
 		}
 
@@ -154,7 +154,7 @@ public class CustomerServiceClient extends ProxyClientWS {
 
 			oResponse = oJson.fromJson(jsonString, ResponseVO.class);
 
-			if (!oResponse.getCode().equals("00")) {
+			if (!oResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				throw new EcommerceException(oResponse.getMessageCode());
 			}
 
@@ -209,7 +209,7 @@ public class CustomerServiceClient extends ProxyClientWS {
 
 		oResponse = oJson.fromJson(jsonString, ResponseVO.class);
 
-		if (!oResponse.getCode().equals("00")) {
+		if (!oResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(oResponse.getMessageCode());
 		}
 

@@ -78,7 +78,7 @@ public class EcommerceAdditionsClient extends ProxyClientWS {
 		oResponse = oJson.fromJson(respuestaJson, ResponseVO.class);
 
 		// Only "00" is success. Other codes throw with the server's messageCode.
-		if (!oResponse.getCode().equals("00"))
+		if (!oResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 			throw new EcommerceException(oResponse.getMessageCode());
 
 		JsonParser parser = new JsonParser();

@@ -38,7 +38,7 @@ public class MailServiceClient extends ProxyClientWS{
         ResponseVO responseVO;;
         responseVO = gson.fromJson(respJson, ResponseVO.class);
         // a non-OK response code is reported as a failure
-        if(!responseVO.getCode().equals("00")){
+        if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
             return false;
         }
 

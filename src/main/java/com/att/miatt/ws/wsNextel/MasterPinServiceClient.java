@@ -63,7 +63,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
             
     		Gson gson = new Gson();
     		ResponseVO responseVO = gson.fromJson(respJ, ResponseVO.class); 
-    		if(!responseVO.getCode().equals("00")){
+    		if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
     			throw  new EcommerceException(responseVO.getMessageCode());
     		} else {
     			JsonParser parser = new JsonParser();
@@ -84,7 +84,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
             		"\"validationAttempts\":1,\"lastValidationDate\":\"\","+
                     "\"validationBlockedBy\":\"\",\"isValidationBlocked\":\"FALSE\"}}" 				
                                           , ResponseVO.class); 
-            		if(!responseVO.getCode().equals("00")){
+            		if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
             			throw  new EcommerceException(responseVO.getMessageCode());
             		} else {
             			JsonParser parser = new JsonParser();
@@ -122,7 +122,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
             	respJ = new WSgetMasterPinQuestionsAMDOCSsync(context).requestGetMasterPinQuestionsAMDOCS();
             	ObjectMapper objectMapper = new ObjectMapper();
             	GetQuestionsRespVO response = objectMapper.readValue(respJ, GetQuestionsRespVO.class);
-                if(!response.getCode().equals("00")){
+                if(!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
         			throw  new EcommerceException(response.getMessageCode());
         		} 
             	questions = response.getObjectResponse();
@@ -139,7 +139,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
         		GetAnswersRespVO response = gson.fromJson(respJ, GetAnswersRespVO.class);
         		
         		
-        		if(!response.getCode().equals("00")){
+        		if(!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
         			throw  new EcommerceException(response.getMessageCode());
         		} 
             		questions = response.getObjectResponse().getPreguntaVO();
@@ -199,7 +199,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
       		  preguntasResp = new PreguntasVO();
       		  preguntasResp.setPreguntaVO(preguntasAMd);
       		  
-      		if(!respVO.getCode().equals("00")){
+      		if(!respVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
       			throw  new EcommerceException(respVO.getMessageCode());
       		} else {
       			
@@ -213,7 +213,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
 	            
 	    		GetAnswersRespVO respVO = new Gson()
 						.fromJson(respJ, GetAnswersRespVO.class); 
-				if(!respVO.getCode().equals("00")){
+				if(!respVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 					throw  new EcommerceException(respVO.getMessageCode());
 				} else {
 					preguntasResp = respVO.getObjectResponse();
@@ -244,7 +244,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
 
 		Gson gson = new Gson();
 		ResponseVO responseVO = gson.fromJson(json, ResponseVO.class); 
-		if(!responseVO.getCode().equals("00")){
+		if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			throw  new EcommerceException(responseVO.getMessageCode());
 		} else {
 			JsonParser parser = new JsonParser();
@@ -282,7 +282,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
 
 		Gson gson = new Gson();
 		ResponseVO responseVO = gson.fromJson(respJ, ResponseVO.class);
-		if(!responseVO.getCode().equals("00")){
+		if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			throw  new EcommerceException(responseVO.getMessageCode());
 		} else {
 			return true;
@@ -309,7 +309,7 @@ public class MasterPinServiceClient extends ProxyClientWS {
         
 		Gson gson = new Gson();
 		ResponseVO responseVO = gson.fromJson(respJ, ResponseVO.class); 
-		if(!responseVO.getCode().equals("00")){
+		if(!responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 			throw  new EcommerceException(responseVO.getMessageCode());
 		} else {
 			JsonParser parser = new JsonParser();

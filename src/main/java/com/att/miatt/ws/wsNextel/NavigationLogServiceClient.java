@@ -58,7 +58,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
 		ResponseVO response = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if (!response.getCode() .equals ("00")) {
+		if (!response.getCode() .equals (EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(response.getMessageCode());
 		}
 		// Only a missing objectResponse is rejected; an empty array passes and returns an empty
@@ -103,7 +103,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
 		ResponseVO response = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if (!response.getCode().equals("00")) {
+		if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			return  null;
 		}
 			
@@ -128,7 +128,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
 		ResponseVO response = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if (!response.getCode().equals("00")) {
+		if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(response.getMessageCode());
 		}
 
@@ -157,7 +157,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
 		ResponseVO response = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if (!response.getCode().equals("00")) {
+		if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(response.getMessageCode());
 		}
 
@@ -186,7 +186,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
 		ResponseVO response = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if (!response.getCode().equals("00")) {
+		if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(response.getMessageCode());
 		}
 			
@@ -212,7 +212,7 @@ public class NavigationLogServiceClient extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
 		ResponseVO response = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if (!response.getCode().equals("00")) {
+		if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(response.getMessageCode());
 		}
 

@@ -67,7 +67,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 			Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
 			ResponseVO response = new Gson().fromJson(respuestaJson, ResponseVO.class);
-			if (!response.getCode().equals("00")) {
+			if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				throw new EcommerceException(response.getMessageCode());
 			}
 
@@ -135,7 +135,7 @@ public class PackagesServiceCliente extends ProxyClientWS {
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 
 		ResponseVO response = new Gson().fromJson(respuestaJson, ResponseVO.class);
-		if (!response.getCode().equals("00")) {
+		if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(response.getMessageCode());
 		}
 

@@ -41,7 +41,7 @@ public class PaperlessServiceClient extends ProxyClientWS {
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
-	    if (!response.getCode().equals("00")) {
+	    if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 	        throw new EcommerceException(response.getMessageCode());
 	    }
 	    return true;
@@ -58,7 +58,7 @@ public class PaperlessServiceClient extends ProxyClientWS {
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
-	    if (!response.getCode().equals("00")) {
+	    if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 	        throw new EcommerceException(response.getMessageCode());
 	    }
 	    return true;
@@ -72,7 +72,7 @@ public class PaperlessServiceClient extends ProxyClientWS {
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
-	    if (!response.getCode().equals("00")) {
+	    if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 	        throw new EcommerceException(response.getMessageCode());
 	    }
 

@@ -107,7 +107,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
             // "00" is the success code. If the response has no code, getCode() returns null and
             // equals throws a NullPointerException. That exception is handled by the catch block
             // like any other failure.
-            if(objetoRespuesta.getCode().equals("00")) {
+            if(objetoRespuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 if(objetoRespuesta.getObjectResponse() != null) {
                     // The raw string is parsed again as a tree so that only the objectResponse
                     // member is mapped into ServicioActivoVO. If objectResponse is not a JSON
@@ -144,7 +144,7 @@ public class ServiciosServiceClient extends ProxyClientWS {
                 // This repeats the envelope check from the try. It is outside any try, so the
                 // EcommerceExceptions below do propagate to the caller. With the fixed literal
                 // above, code is "00" and objectResponse is present, so neither is raised.
-                if(objetoRespuesta.getCode().equals("00")) {
+                if(objetoRespuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                     if(objetoRespuesta.getObjectResponse() != null) {
                         JsonElement json  = new JsonParser().parse(respuestaJson);
                         JsonObject object = json.getAsJsonObject();

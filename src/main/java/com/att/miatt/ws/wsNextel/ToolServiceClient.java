@@ -40,7 +40,7 @@ public class ToolServiceClient extends ProxyClientWS {
 	    Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 	    Gson oJsonTemp = new Gson();
 		ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
-	    if (!response.getCode().equals("00")) {
+	    if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 	        throw new EcommerceException(response.getMessageCode());
 	    }
 	    JsonParser parser = new JsonParser();

@@ -42,7 +42,7 @@ public class TopUpServicesClient extends ProxyClientWS {
             Gson oJsonTemp = new Gson();
             ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
 
-            if (!response.getCode().equals("00")) {
+            if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 throw new EcommerceException(response.getMessageCode());
             }
             JsonParser parser = new JsonParser();
@@ -79,7 +79,7 @@ public class TopUpServicesClient extends ProxyClientWS {
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
 	    
-	    if (!response.getCode().equals("00")) {
+	    if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 	        throw new EcommerceException(response.getMessageCode());
 	    }
 	    return true;
@@ -98,7 +98,7 @@ public class TopUpServicesClient extends ProxyClientWS {
 	    Gson oJsonTemp = new Gson();
 	    ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
 	    
-	    if (!response.getCode().equals("00")) {
+	    if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 	        throw new EcommerceException(response.getMessageCode());
 	    }
 	    return true;
@@ -116,7 +116,7 @@ public class TopUpServicesClient extends ProxyClientWS {
         Gson oJsonTemp = new Gson();
         ResponseVO response = oJsonTemp.fromJson(respuestaJson, ResponseVO.class);
 
-        if (!response.getCode().equals("00")) {
+        if (!response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             throw new EcommerceException(response.getMessageCode());
         }
         return true;

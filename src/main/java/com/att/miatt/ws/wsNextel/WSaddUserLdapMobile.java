@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.CustomerVO;
 import com.att.miatt.VO.naranja.LoginRecordVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -56,7 +57,7 @@ public class WSaddUserLdapMobile extends WebServiceClient{
 
             // Only code "00" counts as success. Any other code gives the caller a null customer
             // plus the server's message code. A null code throws into the catch.
-            if(obj.getCode().equals("00")){
+            if(obj.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.addUserLdapMobileInterfaceResponse(true,obj.getObjectResponse(),"");
             }else{
                 sender.addUserLdapMobileInterfaceResponse(false,null,obj.getMessageCode());

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.BalanceInquiryVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -60,7 +61,7 @@ public class WSgetActivePackages extends WebServiceClient {
 
             // Any code other than "00" passes the server's message code with a null package
             // object. A null code throws into the catch.
-            if(!obj.getCode().equals("00")){
+            if(!obj.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 msg =obj.getMessageCode();
                 sender.GetActivePackagesResponse(false, null, msg);
             }else{

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.BenATTVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -60,7 +61,7 @@ public class WSgetBenATT extends WebServiceClient {
                     + result.getElementsByTagName("return").item(0).getTextContent());
             GenericObjectResponseVO<BenATTVO> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<BenATTVO>>() {}.getType());
 
-                if(obj.getCode().equals("00")) {
+                if(obj.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                     sender.GetBenATTInterfaceResponse(true, obj.getObjectResponse(), IusacellConstantes.ERROR_GENERICO);
                 }else{
                     sender.GetBenATTInterfaceResponse(false, null,"");

@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.naranja.InformacionEstadoCuentaVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -51,7 +52,7 @@ public class WSgetBillAccountMobile extends WebServiceClient {
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n"
                     + result.getElementsByTagName("return").item(0).getTextContent());
             GenericObjectResponseVO<InformacionEstadoCuentaVO> obj = new Gson().fromJson(jsonResponse,new TypeToken<GenericObjectResponseVO<InformacionEstadoCuentaVO>>(){}.getType());
-            if(obj.getCode().equals("00")) {
+            if(obj.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.getBillAccountMobileResponse("", true, obj.getObjectResponse());
             }else{
                 sender.getBillAccountMobileResponse( obj.getMessageCode(), false, null);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.InformacionEstadoCuentaVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -58,7 +59,7 @@ public class WSgetBillAccountSixMobile extends WebServiceClient {
 
             // Only code "00" delivers the list. Other codes pass a null list with the server's
             // message code.
-            if(obj.getCode().equals("00")) {
+            if(obj.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 
                 sender.getBillAccountSixInterfaceResponse(true, obj.getObjectResponse(), "");
             }else{

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.naranja.BalanceVOv2;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public class WSgetBundlesMobile extends WebServiceClient{
             // "00" is the only success code. A missing code throws and ends in the catch block.
             // Any other code gives the listener an empty list and the service's message code, then
             // records the raw response with enviarError.
-            if(response.getCode().equals("00")){
+            if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.GetBundlesMobileResponse(true,response.getObjectResponse(),"");
             }else{
                 ArrayList<BalanceVOv2> bundlesMobile = new ArrayList<>();

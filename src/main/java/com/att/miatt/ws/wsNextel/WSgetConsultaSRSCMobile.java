@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.ConsultaSRSCMobileVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -68,7 +69,7 @@ public class WSgetConsultaSRSCMobile extends WebServiceClient
 
             // A code other than "00" reaches the listener as a null object with the generic error.
             // The raw response is also recorded.
-            if(response.getCode().equals("00")){
+            if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.GetConsultaSRSCMobileResponse(true,response.getObjectResponse(),"");
             }else{
                 sender.GetConsultaSRSCMobileResponse(false,null,IusacellConstantes.ERROR_GENERICO);

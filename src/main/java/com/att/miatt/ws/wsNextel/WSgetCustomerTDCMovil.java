@@ -3,6 +3,7 @@ package com.att.miatt.ws.wsNextel;
 import android.content.Context;
 
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.WebServiceClientSync;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.naranja.ClienteTDCVO;
@@ -89,7 +90,7 @@ public class WSgetCustomerTDCMovil extends WebServiceClientSync {
 
                 // A code other than "00" becomes an EcommerceException, which the catch below only
                 // logs.
-                if(response.getCode().equals("00"))
+                if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO))
                 {
                     // contains() matches "204" anywhere in the message code. When it matches, the
                     // cached default card and card list are both set to null.

@@ -3,6 +3,7 @@ package com.att.miatt.ws.wsNextel;
 import android.content.Context;
 
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.WebServiceClientSync;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.naranja.ClienteTDCVO;
@@ -86,7 +87,7 @@ public class WSgetCustomerTokenMovilSync extends WebServiceClientSync {
 
                 // Only "00" is success. Any other code is thrown as an EcommerceException and then
                 // just logged.
-                if(response.getCode().equals("00"))
+                if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO))
                 {
                     // contains() matches "204" anywhere in the message code. When it matches, the
                     // cached default card and card list are cleared.

@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.DeviceVO;
 import com.att.miatt.VO.naranja.ServicesPackVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -70,7 +71,7 @@ public class WSgetPacksDetailMobile extends WebServiceClient {
          GenericObjectResponseVO<List<ServicesPackVO>> genericObjectResponseVO = new Gson().fromJson(_return,type);
          // Only code "00" counts as success. Any other code passes the server's message on with
          // status false and a null list.
-         if (genericObjectResponseVO.getCode().equals("00")) {
+         if (genericObjectResponseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
             sender.getPacksDetailMobileResponse("", true, genericObjectResponseVO.getObjectResponse());
          }else{
             sender.getPacksDetailMobileResponse(genericObjectResponseVO.getMessageCode(), false, null);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.CommercialConfigurationVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -65,7 +66,7 @@ public class WSgetPaymentTypeListMobile extends WebServiceClient {
             GenericObjectResponseVO<ArrayList<CommercialConfigurationVO>> genericObjectResponse = new Gson()
                     .fromJson(_return,new TypeToken<GenericObjectResponseVO<ArrayList<CommercialConfigurationVO>>>(){}.getType());
 
-            if (genericObjectResponse.getCode().equals("00")){
+            if (genericObjectResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
 
                 // Drop the payment type with id 3 from the list
                 if (genericObjectResponse.getObjectResponse() != null) {

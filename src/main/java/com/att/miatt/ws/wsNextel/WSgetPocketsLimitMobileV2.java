@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.naranja.BalanceVOv2;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -70,7 +71,7 @@ public class WSgetPocketsLimitMobileV2 extends WebServiceClient  {
 
             // Only code "00" passes the balances through. The list may be null if the JSON has
             // none.
-            if (genericObjectResponse.getCode().equals("00")){
+            if (genericObjectResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.GetPocketsMobileV2Response(true, genericObjectResponse.getObjectResponse(),"");
             } else {
 

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.naranja.BalanceInquiryVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -57,7 +58,7 @@ this.setShowProgressDialog(false);
 			GenericObjectResponseVO outJson = new Gson().fromJson(strRta, new TypeToken<GenericObjectResponseVO<BalanceInquiryVO>>() {}.getType());
 			// "00" is the only success code; any other code passes the server's messageCode to the
 			// sender and reports the raw response.
-			if ( outJson.getCode().equals("00") ) {
+			if ( outJson.getCode().equals(EcommerceConstants.CODIGO_EXITO) ) {
 
 				sender.GetPocketsMobileResponse(true, (BalanceInquiryVO) outJson.getObjectResponse(), "");
 				

@@ -8,6 +8,7 @@ import com.att.miatt.VO.IusacellVO.GetMontosOR;
 import com.att.miatt.VO.IusacellVO.MontoVO;
 import com.att.miatt.VO.naranja.AbonoVONaranja;
 import com.att.miatt.VO.naranja.AbonosXCanalVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -72,7 +73,7 @@ public class WSgetRechargeAmountsMobile extends WebServiceClient {
 			montos.setCode(outjson.getCode());
 			montos.setObjectResponse(new ArrayList<>());
 			montos.setMessageCode(outjson.getMessageCode());
-			if ( montos.getCode().equals("00") ) {
+			if ( montos.getCode().equals(EcommerceConstants.CODIGO_EXITO) ) {
 				
 				for(AbonoVONaranja abono:outjson.getObjectResponse().getAbonoVO()){
 					MontoVO monto = new MontoVO();

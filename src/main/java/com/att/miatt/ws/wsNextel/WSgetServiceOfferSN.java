@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.naranja.ServiceOfferSNVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -60,7 +61,7 @@ public class WSgetServiceOfferSN extends WebServiceClient {
 			GenericObjectResponseVO<ArrayList<ServiceOfferSNVO>> outJson = new Gson().fromJson(strRta, new TypeToken<GenericObjectResponseVO<ArrayList<ServiceOfferSNVO>>>() {}.getType());
 			// On any code other than "00" the sender gets ERROR_GENERICO, not the server's
 			// message, and the raw response goes to enviarError.
-			if ( outJson.getCode().equals("00") ) {
+			if ( outJson.getCode().equals(EcommerceConstants.CODIGO_EXITO) ) {
 				sender.getServiceOfferSNInterfaceResponse(true, outJson.getObjectResponse(),"");
 			} else {
 				sender.getServiceOfferSNInterfaceResponse(false, null, IusacellConstantes.ERROR_GENERICO);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -53,7 +54,7 @@ public class WSrecoverMasterPINMobile extends WebServiceClient {
 			GenericObjectResponseVO<String> outJson = new Gson().fromJson(strRta, new TypeToken<GenericObjectResponseVO<String>>() {}.getType());
 			// On "00" the objectResponse string is passed as the PIN; note the callback takes the
 			// message first, then the status.
-			if ( outJson.getCode().equals("00") ) {
+			if ( outJson.getCode().equals(EcommerceConstants.CODIGO_EXITO) ) {
 				sender.recoverMasterPINMobileResponse("", true, outJson.getObjectResponse());
 			}else {
 				// On any code other than "00" the PIN is null and the message is the server's

@@ -77,7 +77,7 @@ public class WSserviceOrderRegisterMobile extends WebServiceClient{
 			
 			// Code "00" is the only success value. Any other code passes the server's message code
 			// to the listener.
-			if(wsResponse.getCode().equals("00"))
+			if(wsResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 				sender.serviceOrderRegisterMobileResponse(true,wsResponse.getObjectResponse(),"");
 			else
 				sender.serviceOrderRegisterMobileResponse(false,null,wsResponse.getMessageCode());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.ServiceOrderWPVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -66,7 +67,7 @@ public class WSupdateServiceOrderStatusMobile extends WebServiceClient{
 			GenericObjectResponseVO<ServiceOrderWPVO> wsResponse = gson.fromJson(response, new TypeToken<GenericObjectResponseVO<ServiceOrderWPVO>>(){}.getType());
 			
 			// Only code "00" counts as success. Any other code forwards the server's message code.
-			if(wsResponse.getCode().equals("00"))
+			if(wsResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 				sender.serviceOrderRegisterMobileResponse(true,wsResponse.getObjectResponse(),"");
 			else
 				sender.serviceOrderRegisterMobileResponse(false,null,wsResponse.getMessageCode());

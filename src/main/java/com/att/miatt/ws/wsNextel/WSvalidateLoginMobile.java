@@ -85,7 +85,7 @@ public class WSvalidateLoginMobile extends WebServiceClient {
 			GenericObjectResponseVO<CustomerVO> cust = (GenericObjectResponseVO) new Gson().fromJson(jsonResponse, t);
 				// Both "00" and OPERACION_CAMBIO_CORRECTA count as success. Only the second passes
 				// the constant as msg, so the caller can tell the two apart.
-				if (cust.getCode().equals("00")) {
+				if (cust.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 					sender.validateLoginMobileInterfaceResponse( true, cust.getObjectResponse(), "");
 				}else if(cust.getCode().equals(EcommerceConstants.OPERACION_CAMBIO_CORRECTA))
 				{

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -72,7 +73,7 @@ public class WSvalidateMasterPinWithLockMobile  extends WebServiceClient{
 			
 			// Only code "00" is success. On success, result is the server's Boolean, which is null
 			// if objectResponse is absent.
-			if(response.getCode().equals("00"))
+			if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO))
 			{
 				sender.validateMasterPinWithLockMobileResponse("", true,response.getObjectResponse());
 			}else

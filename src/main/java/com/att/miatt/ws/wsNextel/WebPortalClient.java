@@ -39,7 +39,7 @@ public class WebPortalClient extends ProxyClientWS{
 		String respuestaJson = callWS(requestSoap ,NAME_SPACE_WEB_PORTAL + "/ToolsService/getParametersWPMobileRequest");
 		Utils.AttLOG(TAG_WS_CLIENT_ECOMMERCE, "respuestaJson: " + respuestaJson);
 		ResponseVO oResponseVO = oJson.fromJson(respuestaJson, ResponseVO.class);
-		if (!oResponseVO.getCode().equals("00")) {
+		if (!oResponseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 			throw new EcommerceException(oResponseVO.getMessageCode());
 		}
 		// The reply is parsed a second time as raw JSON because ResponseVO is only used for the

@@ -80,7 +80,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
             // code "00".
             numerosReady = true;
             numerosOR = new NumerosMobileOR();
-            numerosOR.setCode("00");
+            numerosOR.setCode(EcommerceConstants.CODIGO_EXITO);
             numerosOR.setMessageCode("");
             numerosOR.setObjectResponse(new ArrayList<Destinatario>());
 
@@ -101,7 +101,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
             }
             numerosReady = true;
             numerosOR = new NumerosMobileOR();
-            numerosOR.setCode("00");
+            numerosOR.setCode(EcommerceConstants.CODIGO_EXITO);
             numerosOR.setMessageCode("");
             numerosOR.setObjectResponse(new ArrayList<Destinatario>());
 
@@ -260,7 +260,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
                     cardslist.add(tarjetaVO);
                 }
                 TarjetasMobileOR tarjetasMobileOR = new TarjetasMobileOR();
-                tarjetasMobileOR.setCode("00");
+                tarjetasMobileOR.setCode(EcommerceConstants.CODIGO_EXITO);
                 tarjetasMobileOR.setMessageCode("");
                 tarjetasMobileOR.setObjectResponse(cardslist);
                 tarjetasOR = tarjetasMobileOR;
@@ -272,7 +272,7 @@ public class NumerosTarjetasHelper implements WSobtieneNumerosMobile.ObtieneNume
                 Utils.AttLOG("PaymentProfileResponse", "PaymentProfileResponse Item nullo");
                 ArrayList<TarjetaVO> list = new ArrayList<>();
                 TarjetasMobileOR tarjetas = new TarjetasMobileOR();
-                tarjetas.setCode("00");
+                tarjetas.setCode(EcommerceConstants.CODIGO_EXITO);
                 tarjetas.setMessageCode("");
                 tarjetas.setObjectResponse(list);
                 tarjetasOR = tarjetas;

@@ -1345,7 +1345,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
         if(success){
             // Only code "00" is read as a usable list. Within it, status "0" goes to the offerable
             // list and "1" to the contracted list; any other status is dropped.
-            if(jsonRetunrServices.getCode().equals("00")){
+            if(jsonRetunrServices.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 for (Servicio s : jsonRetunrServices.getObjectResponse()) {
                     if(s.getStatus().equals("0")){
                         serviciosDisponibles.add(s);
@@ -1695,7 +1695,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
                 dlg = new SimpleDialog(this, "Para contratar este servicio es necesario desactivar los siguientes servicios: "+jsonRetunrServices.getMessageCode(), false, false);
                 dlg.show();
             }
-            else if(success && jsonRetunrServices.getCode().equals("00")){
+            else if(success && jsonRetunrServices.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 if(jsonRetunrServices.getObjectResponse().getOperationCode().equals("0")){
                     dlg = new SimpleDialog(contexto,"El Servicio ha sido contratado\ncon éxito",true, false);
                     dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -1775,7 +1775,7 @@ public class ServiciosActivity extends MiAttActivity implements Controllable,
             dlg = new SimpleDialog(this, error, false, true);
             dlg.show();
         }else{
-            if(success && jsonRetunrServices.getCode().equals("00")){
+            if(success && jsonRetunrServices.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 if(jsonRetunrServices.getObjectResponse().getOperationCode().equals("0")){
                     dlg = new SimpleDialog(contexto,"El Servicio\n"+currentViewService.getServicio()+"\nha sido cancelado",true, false);
                     dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {

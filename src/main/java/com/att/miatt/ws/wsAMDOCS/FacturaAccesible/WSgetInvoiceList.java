@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.FacturaAccesible.FacturaAccesibleVO;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -54,7 +55,7 @@ public class WSgetInvoiceList extends WebServiceClient {
             // The TypeToken keeps the generic parameter, so objectResponse deserializes as
             // FacturaAccesibleVO.
             GenericObjectResponseVO<FacturaAccesibleVO> object =  new Gson().fromJson(text,new TypeToken<GenericObjectResponseVO<FacturaAccesibleVO>>() {}.getType());
-            if(object.getCode().equals("00")) {
+            if(object.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.getInvoiceListResult(true, object.getObjectResponse(), "");
             }else {
                 // A non-"00" code returns a null object, so callers must check result first.

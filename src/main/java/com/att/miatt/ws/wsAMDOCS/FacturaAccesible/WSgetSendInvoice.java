@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.FacturaAccesible.FacturaAccesibleVO;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -59,7 +60,7 @@ public class WSgetSendInvoice extends WebServiceClient {
                 // FacturaAccesibleVO.
                 GenericObjectResponseVO<FacturaAccesibleVO> object = new Gson().fromJson(text, new TypeToken<GenericObjectResponseVO<FacturaAccesibleVO>>() {
                 }.getType());
-                if (object.getCode().equals("00")) {
+                if (object.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                     // The boolean argument is false on every path. Callers tell success apart by a
                     // non-null FacturaAccesibleVO and an empty message.
                     sender.getSendInvoiceInterfaceResponse(object.getObjectResponse(), false, "");

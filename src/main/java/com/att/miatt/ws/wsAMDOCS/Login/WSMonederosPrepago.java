@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.Login.MonederosPrepagoResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -66,7 +67,7 @@ public class WSMonederosPrepago extends WebServiceClient {
             }.getType();
             GenericObjectResponseVO<MonederosPrepagoResponseVO> responseCustomer = gson.fromJson(jsonResponse, collection);
             // "00" is the success code. A null code throws here and ends up in the catch.
-            if (responseCustomer.getCode().equals("00")) {
+            if (responseCustomer.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.monederosPrepagoResponse(true, responseCustomer.getObjectResponse(), responseCustomer.getMessageCode());
             } else {
                 sender.monederosPrepagoResponse(false, null, responseCustomer.getMessageCode());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.Login.CustomerFromDnMobileAMDOCSVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -67,7 +68,7 @@ public class WSgetCustomerFromDnMobileAMDOCS extends WebServiceClient {
             GenericObjectResponseVO<CustomerFromDnMobileAMDOCSVO> responseCustomer = gson.fromJson(jsonResponse, collection);
             // Anything other than "00" is a failure, and the server's message code is passed on
             // unchanged.
-            if (responseCustomer.getCode().equals("00"))
+            if (responseCustomer.getCode().equals(EcommerceConstants.CODIGO_EXITO))
                 sender.getCustomerFromDnMobileAMDOCSResponse(true, responseCustomer.getObjectResponse(), responseCustomer.getMessageCode());
             else
                 sender.getCustomerFromDnMobileAMDOCSResponse(false, null, responseCustomer.getMessageCode());

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.Compartelo.GetSharedAllowanceRequestVO;
 import com.att.miatt.VO.AMDOCS.Compartelo.SharedAllowancesResponseVO;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public class WSGetSharedAllownces extends WebServiceClient {
             }.getType();
             GenericObjectResponseVO<SharedAllowancesResponseVO[]> responseOffers = gson.fromJson(jsonResponse, collection);
             // For the digit-only code "00", equalsIgnoreCase behaves the same as equals.
-            if (responseOffers.getCode().equalsIgnoreCase("00")) {
+            if (responseOffers.getCode().equalsIgnoreCase(EcommerceConstants.CODIGO_EXITO)) {
                 // The array can be null when the reply has no objectResponse, so listeners must
                 // accept null even when exito is true.
                 sender.getSharedAllowncesResponse(true, responseOffers.getObjectResponse(), responseOffers.getMessageCode());

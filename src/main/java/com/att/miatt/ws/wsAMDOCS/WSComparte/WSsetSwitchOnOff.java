@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.SharedAllowences.SetSwitchOnOffVO;
 import com.att.miatt.VO.AMDOCS.SharedAllowences.SwitchOnOffResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -68,7 +69,7 @@ public class WSsetSwitchOnOff extends WebServiceClient {
             Type collection = new TypeToken<GenericObjectResponseVO<SwitchOnOffResponseVO[]>>() {
             }.getType();
             responseCustomer = gson.fromJson(jsonResponse, collection);
-            if (responseCustomer.getCode().equals("00")) {
+            if (responseCustomer.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 // A "00" reply without objectResponse is still reported as a failure with the
                 // generic message.
                 if (responseCustomer.getObjectResponse() != null)

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.Notificaciones.GetCustomerCCSVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -69,7 +70,7 @@ public class WSgetCustomerCCS extends WebServiceClient {
             // Codes are compared case-sensitively. "00" passes the object, and "11" also reports
             // success but with a null vo, so callers must handle a null vo on success. Any other
             // code reports failure with messageCode in place of the code.
-            if (_VO.getCode().equals("00")) {
+            if (_VO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.getCustomerCCSInterfaceResponse(true, _VO.getCode(),
                         _VO.getObjectResponse());
             } else if (_VO.getCode().equals("11")) {

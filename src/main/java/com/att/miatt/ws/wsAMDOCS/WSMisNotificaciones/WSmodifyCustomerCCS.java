@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.BenATTVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -90,7 +91,7 @@ public class WSmodifyCustomerCCS extends WebServiceClient {
             // Only code "00" passes the object and messageCode. Any other code reports failure
             // with a null vo and an empty codeMessage, so the server's message code is not
             // forwarded.
-            if (_VO.getCode().equals("00")) {
+            if (_VO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.modifyCustomerCCSInterfaceResponse(true,
                         _VO.getObjectResponse(), _VO.getMessageCode());
             } else {

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.BenATTVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -85,7 +86,7 @@ public class WSregisterCustomerCCS extends WebServiceClient {
 
             // Unlike the modify request, a code other than "00" still forwards the server's
             // messageCode to the caller.
-            if (_VO.getCode().equals("00")) {
+            if (_VO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.registerCustomerCCSInterfaceResponse(true, _VO.getObjectResponse(),
                         _VO.getMessageCode());
             } else {

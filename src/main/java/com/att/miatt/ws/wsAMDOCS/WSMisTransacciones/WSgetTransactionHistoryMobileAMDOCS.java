@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.Transacciones.TransactionHistoryResponseVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -77,7 +78,7 @@ public class WSgetTransactionHistoryMobileAMDOCS extends WebServiceClient {
 
                 // Only code "00" counts as success. Any other code reports false with an empty
                 // message. A missing code throws, and the catch reports ERROR_GENERICO.
-                if (getTransactionHistoryMobileAMDOCSresponse.getCode().equals("00") ) {
+                if (getTransactionHistoryMobileAMDOCSresponse.getCode().equals(EcommerceConstants.CODIGO_EXITO) ) {
                     this.sender.getTransactionHistoryMobileAMDOCSInterfaceResponse(true,getTransactionHistoryMobileAMDOCSresponse.getObjectResponse(), IusacellConstantes.ERROR_GENERICO );
 
                 } else{

@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.Transacciones.TransactionMobileVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -83,7 +84,7 @@ public class WSupdateTransactionMobileAMDOCS extends WebServiceClient {
 
             // Only code "00" is success. The unbraced else covers the single failure callback. A
             // missing code throws into the catch.
-            if (transactionMobileVO.getCode().equals("00")) {
+            if (transactionMobileVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 this.sender.updateTransactionRegMobileAMDOCSInterfaceResponse(true, transactionMobileVO.getObjectResponse(), IusacellConstantes.ERROR_GENERICO );
 
             } else

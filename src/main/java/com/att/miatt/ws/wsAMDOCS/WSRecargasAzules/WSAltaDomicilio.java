@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.DomicilioVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -78,7 +79,7 @@ public class WSAltaDomicilio extends WebServiceClient {
                     new TypeToken<GenericObjectResponseVO<Integer>>(){}.getType());
             // "00" is the only success code. Any other code reports -1 as the id and forwards the
             // raw JSON to enviarError.
-            if (objResponse.getCode().equals("00")){
+            if (objResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.altaDomicilioResponse(true, objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.altaDomicilioResponse(false, -1, objResponse.getMessageCode());

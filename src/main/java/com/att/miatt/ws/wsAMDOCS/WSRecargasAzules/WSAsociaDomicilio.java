@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -68,7 +69,7 @@ public class WSAsociaDomicilio extends WebServiceClient {
                     new TypeToken<GenericObjectResponseVO<Integer>>(){}.getType());
             // Only "00" counts as success; otherwise -1 stands in for the id and the raw reply
             // goes to enviarError.
-            if (objResponse.getCode().equals("00")){
+            if (objResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.asociaDomicilioResponse(true, objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.asociaDomicilioResponse(false,-1, objResponse.getMessageCode());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -64,7 +65,7 @@ public class WSBajaDomicilio extends WebServiceClient {
             GenericObjectResponseVO<Integer> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<Integer>>(){}.getType());
             // "00" is the only success code; failures pass -1 as the id.
-            if (objResponse.getCode().equals("00")){
+            if (objResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.bajaDomicilioResponse(true,objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.bajaDomicilioResponse(false,-1, objResponse.getMessageCode());

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.BajaNumeroFreuenteMobileVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -75,7 +76,7 @@ public class WSDeleteHandleFrequentTopUpNumberRS extends WebServiceClient {
             GenericObjectResponseVO<Object> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<Object>>(){}.getType());
             // Only "00" is success; any other code also goes to enviarError under "Compra TA".
-            if (objResponse.getCode().equals("00")){
+            if (objResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.deleteHandleNumberRSResponse(true, objResponse.getMessageCode());
             }else{
                 sender.deleteHandleNumberRSResponse(false,  objResponse.getMessageCode());

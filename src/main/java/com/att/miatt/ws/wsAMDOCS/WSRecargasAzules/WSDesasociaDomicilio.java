@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -71,7 +72,7 @@ public class WSDesasociaDomicilio extends WebServiceClient {
                     new TypeToken<GenericObjectResponseVO<Integer>>(){}.getType());
             // "00" is the only success code; otherwise -1 is reported as the id and the raw JSON
             // goes to enviarError.
-            if (objResponse.getCode().equals("00")){
+            if (objResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.desasociaDomicilioResponse(true,objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.desasociaDomicilioResponse(false,-1, objResponse.getMessageCode());

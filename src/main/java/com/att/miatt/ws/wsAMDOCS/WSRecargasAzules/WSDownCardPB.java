@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.CardPBVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.RegisterCardPBVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -77,7 +78,7 @@ public class WSDownCardPB extends WebServiceClient {
             GenericObjectResponseVO<RegisterCardPBVO> objResponse = new Gson().fromJson(jsonResponse,
                     new TypeToken<GenericObjectResponseVO<RegisterCardPBVO>>(){}.getType());
             // On any failure path pbvo is null; only "00" delivers the parsed object.
-            if (objResponse.getCode().equals("00")){
+            if (objResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.downCardPBResponse(true, objResponse.getObjectResponse(), objResponse.getMessageCode());
             }else{
                 sender.downCardPBResponse(false, null,  objResponse.getMessageCode());

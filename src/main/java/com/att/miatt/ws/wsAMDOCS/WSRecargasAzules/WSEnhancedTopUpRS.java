@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.CardVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -171,7 +172,7 @@ public class WSEnhancedTopUpRS extends WebServiceClient {
 
             // For a charge amount of 100 and number 5550000000, the message reads "Se realizó la
             // recarga de $100 a (5550000000)".
-            if (resp.getCode().equals("00")){
+            if (resp.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 String mensaje = "Se realizó la recarga de $" + mCard.getChargeAmount() +
                             " a (" + mdnOfRecharge + ")";
                 sender.enhancedTopUpRSResponse(true, mensaje, resp.getAuthorizationCode());

@@ -8,6 +8,7 @@ import com.att.miatt.VO.AMDOCS.RecargasAzules.CardVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.ExecutePayResponseVO;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.naranja.CompraAddOnVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -142,7 +143,7 @@ public class WSExecutePayPB extends WebServiceClient {
             }.getType());
 
             // objectResponse is cast to ExecutePayResponseVO because of the TypeToken used above.
-            if (respuesta.getCode().equals("00")) {
+            if (respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.executePayPBResponse(true, (ExecutePayResponseVO) respuesta.getObjectResponse(),respuesta.getMessageCode());
             } else {
                 sender.executePayPBResponse(false, null, respuesta.getMessageCode());

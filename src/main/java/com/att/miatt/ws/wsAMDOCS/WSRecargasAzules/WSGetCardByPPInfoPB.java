@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.GetCardByPBResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -88,7 +89,7 @@ public class WSGetCardByPPInfoPB extends WebServiceClient {
 
             // Only "00" carries cards. A messageCode containing "NO ESTA REGISTRADO" is matched in
             // upper case and still reported as success with a null resp.
-            if (respuesta.getCode().equals("00"))
+            if (respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO))
                 sender.getCardsPBResponse(true, (GetCardByPBResponseVO) respuesta.getObjectResponse(), respuesta.getMessageCode());
             else if (respuesta.getMessageCode().toUpperCase().contains("NO ESTA REGISTRADO"))
                     sender.getCardsPBResponse(true, null, respuesta.getMessageCode());

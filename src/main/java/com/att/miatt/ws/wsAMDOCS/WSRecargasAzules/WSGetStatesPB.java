@@ -8,6 +8,7 @@ import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.GetStatesPBResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.StateVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -94,7 +95,7 @@ public class WSGetStatesPB extends WebServiceClient {
 
             // With a sender, the states go to the callback. Without one, they replace the states
             // held by Singleton.
-            if (respuesta.getCode().equals("00"))
+            if (respuesta.getCode().equals(EcommerceConstants.CODIGO_EXITO))
                 if (sender != null)
                     sender.getStatesPBResponse(true, ((GetStatesPBResponseVO) respuesta.getObjectResponse()).getStates(), respuesta.getMessageCode());
                 else

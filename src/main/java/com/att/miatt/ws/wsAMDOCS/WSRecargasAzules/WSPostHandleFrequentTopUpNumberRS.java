@@ -6,6 +6,7 @@ import com.att.miatt.Modulos.mMiTienda.mCompraTA.Destinatario;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.PostHandlerNumberRSResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -100,7 +101,7 @@ public class WSPostHandleFrequentTopUpNumberRS extends WebServiceClient {
 
                 // Only code "00" is success. A null code throws here and ends in the catch with
                 // the generic error.
-                if (resultadoObject.getCode().equals("00")) {
+                if (resultadoObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                     sender.postHandleNumberRSResponse(true, (ArrayList<PostHandlerNumberRSResponseVO>) resultadoObject.getObjectResponse(), resultadoObject.getMessageCode());
                 } else {
                     sender.postHandleNumberRSResponse(false, null, resultadoObject.getMessageCode());

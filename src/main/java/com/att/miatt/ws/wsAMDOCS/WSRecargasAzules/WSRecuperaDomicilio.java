@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.RecuperaDomResponseVO;
 import com.att.miatt.VO.DomicilioVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -86,7 +87,7 @@ public class WSRecuperaDomicilio extends WebServiceClient {
                     new TypeToken<GenericObjectResponseVO<RecuperaDomResponseVO>>() {
                     }.getType());
 
-            if (resultadoObject.getCode().equals("00")) {
+            if (resultadoObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 // Success passes on only the address list. A null objectResponse throws here and
                 // is reported as a generic error.
                 RecuperaDomResponseVO domiciliosVO = (RecuperaDomResponseVO) resultadoObject.getObjectResponse();

@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.CardPBVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.RegisterCardPBVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -85,7 +86,7 @@ public class WSRegisterCardPB extends WebServiceClient {
                     new TypeToken<GenericObjectResponseVO<RegisterCardPBVO>>() {
                     }.getType());
 
-            if (resultadoObject.getCode().equals("00")) {
+            if (resultadoObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 // On success the card's description is preferred as the message when it is
                 // non-empty; otherwise messageCode is used, including when the description is
                 // null.

@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.CardPBVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.RegisterCardPBVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -89,7 +90,7 @@ public class WSRegisterPaymentProfilePB extends WebServiceClient {
                     }.getType());
 
 
-            if (resultadoObject.getCode().equals("00")) {
+            if (resultadoObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 // The description wins over messageCode when present and non-empty. A null
                 // description falls back to messageCode.
                 if (resultadoObject.getObjectResponse() != null && ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription() != null && ((RegisterCardPBVO) resultadoObject.getObjectResponse()).getDescription().length() > 0) {

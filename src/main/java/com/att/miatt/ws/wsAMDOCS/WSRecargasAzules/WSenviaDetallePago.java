@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -88,7 +89,7 @@ public class WSenviaDetallePago extends WebServiceClient {
 
             // Only "00" counts as success. Other codes go to the listener with messageCode, and
             // nothing is sent to enviarError.
-            if (resultadoObject.getCode().equals("00")) {
+            if (resultadoObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.enviaDetalleResponse(true, resultadoObject.getMessageCode());
             } else {
                 sender.enviaDetalleResponse(false, resultadoObject.getMessageCode());

@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Singleton;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.IusacellVO.GetMontosOR;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -66,7 +67,7 @@ public class WSgetAmount extends WebServiceClient {
             GetMontosOR resultadoObject = new Gson().fromJson(respuesta,
                     GetMontosOR.class);
 
-            if (resultadoObject.getCode().equals("00")) {
+            if (resultadoObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.getAmountResponse(true, resultadoObject, resultadoObject.getMessageCode());
             } else {
                 sender.getAmountResponse(false, null, resultadoObject.getMessageCode());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.RecargasAzules.BinInfoVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -76,7 +77,7 @@ public class WSgetBinInformationRS extends WebServiceClient {
             Gson gson = new Gson();
             Type type = new TypeToken<GenericObjectResponseVO<VOResponseBin>>() {}.getType();
             GenericObjectResponseVO<VOResponseBin> res = gson.fromJson(response, type);
-            if (res.getCode().equals("00")) {
+            if (res.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 // A "00" reply without binInfo still reports status true, but with null info and a
                 // fixed invalid-card message. Callers must check the BinInfoVO, not just status.
                 if (res.getObjectResponse()!=null && res.getObjectResponse().getBinInfo()!=null){

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.AMDOCS.PaisVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -65,7 +66,7 @@ public class WSgetCountriesPB extends WebServiceClient {
             Type type = new TypeToken<GenericObjectResponseVO<resCotriesVO>>() {
             }.getType();
             GenericObjectResponseVO<resCotriesVO> res = gson.fromJson(response, type);
-            if (res.getCode().equals("00")) {
+            if (res.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 // objectResponse is not checked here. A null value throws and is reported from the
                 // catch as ERROR_GENERICO. A missing countries key passes null with status true.
                 sender.getCountriesPBResponse(true, res.getObjectResponse().getCountries(), res.getMessageCode());

@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.FrequentTopUpNumberRSVO;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.IusacellVO.NumerosMobileOR;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -78,7 +79,7 @@ public class WSgetHandleFrequentTopUpNumberRS extends WebServiceClient {
 			}.getType();
 			GenericObjectResponseVO<ArrayList<FrequentTopUpNumberRSVO>> res = gson.fromJson(response, type);
 
-			if (res.getCode().equals("00")) {
+			if (res.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				NumerosMobileOR items = new NumerosMobileOR();
 				items.setCode(res.getCode());
 				items.setMessageCode(res.getMessageCode());

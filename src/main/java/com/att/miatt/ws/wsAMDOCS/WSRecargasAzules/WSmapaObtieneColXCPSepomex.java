@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ColXCPSepomexVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -75,7 +76,7 @@ public class WSmapaObtieneColXCPSepomex extends WebServiceClient {
             }.getType();
             GenericObjectResponseVO<ColXCPSepomexVO> res = gson.fromJson(response, type);
 
-            if (res.getCode().equals("00")) {
+            if (res.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 // objectResponse is passed on as parsed, even when null.
                 sender.mapaObtieneColXCPSepomexResponse(true, res.getObjectResponse(), res.getMessageCode());
             } else {

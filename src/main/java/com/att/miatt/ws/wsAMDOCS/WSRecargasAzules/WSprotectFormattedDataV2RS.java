@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -74,7 +75,7 @@ public class WSprotectFormattedDataV2RS extends WebServiceClient {
             }.getType();
             GenericObjectResponseVO<String> res = gson.fromJson(response, type);
 
-            if (res.getCode().equals("00")) {
+            if (res.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 // The string is passed on unchanged and may be null even with status true.
                 sender.protectFormattedDataV2RSResponse(true, res.getObjectResponse(), res.getMessageCode());
             } else {

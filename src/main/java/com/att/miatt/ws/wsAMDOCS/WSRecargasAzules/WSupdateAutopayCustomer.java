@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -78,7 +79,7 @@ public class WSupdateAutopayCustomer extends WebServiceClient {
             Type type = new TypeToken<GenericObjectResponseVO<Object>>() {}.getType();
             GenericObjectResponseVO<Object> res = gson.fromJson(response, type);
 
-            if (res.getCode().equals("00")) {
+            if (res.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.UpdateAutopayCustomerResponse(true, res.getMessageCode());
             } else {
                 sender.UpdateAutopayCustomerResponse(false, res.getMessageCode());

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -66,7 +67,7 @@ public class WSupdateCardForAutoPay extends WebServiceClient {
             Type type = new TypeToken<GenericObjectResponseVO<Object>>() {}.getType();
             GenericObjectResponseVO<Object> res = new Gson().fromJson(response, type);
 
-            if (res.getCode().equals("00")) {
+            if (res.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                 sender.updateCardForAutoPayResponse(true, res.getMessageCode());
             } else {
                 sender.updateCardForAutoPayResponse(false, res.getMessageCode());

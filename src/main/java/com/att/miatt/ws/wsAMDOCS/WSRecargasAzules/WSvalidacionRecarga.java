@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.ErrorVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -53,7 +54,7 @@ public class WSvalidacionRecarga extends WebServiceClient {
             Gson gson = new Gson();
             Type listType = new TypeToken<GenericObjectResponseVO<Boolean>>(){}.getType();
             GenericObjectResponseVO<Boolean> responseObject = gson.fromJson(strResponse, listType);
-            if(responseObject.getCode().equals("00")){
+            if(responseObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.validacionRecargaResponse(true,responseObject.getObjectResponse(),responseObject.getMessageCode());
 
             }else{

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -56,7 +57,7 @@ public class WSgeneratePin extends WebServiceClient {
             Gson gson = new Gson();
             Type listType = new TypeToken<GenericObjectResponseVO<Object>>(){}.getType();
             GenericObjectResponseVO<Object> responseObject = gson.fromJson(strResponse, listType);
-            if(responseObject.getCode().equals("00")){
+            if(responseObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.generatePinResponse(true,null,responseObject.getMessageCode());
 
             }else{

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -59,7 +60,7 @@ public class WSgetEmailCustomer extends WebServiceClient {
             Gson gson = new Gson();
             Type listType = new TypeToken<GenericObjectResponseVO<String>>(){}.getType();
             GenericObjectResponseVO<String> responseObject = gson.fromJson(strResponse, listType);
-            if(responseObject.getCode().equals("00")){
+            if(responseObject.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.getEmailCustomerResponse(true,responseObject.getObjectResponse(),responseObject.getMessageCode());
 
             }else{

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -69,7 +70,7 @@ public class WScambioPlan extends WebServiceClient {
             GenericObjectResponseVO<Boolean> registro = (GenericObjectResponseVO<Boolean>) new Gson().fromJson(response, type);
 
 
-            if(registro.getCode().equals("00")){
+            if(registro.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.cambioPlan(registro.getObjectResponse(),true,registro.getMessageCode());
             }else
             {

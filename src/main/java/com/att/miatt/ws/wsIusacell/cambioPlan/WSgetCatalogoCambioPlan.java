@@ -6,6 +6,7 @@ import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.rojo.CambioPlanVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -63,7 +64,7 @@ public class WSgetCatalogoCambioPlan extends WebServiceClient {
             GenericObjectResponseVO<ArrayList<CambioPlanVO>> registro = (GenericObjectResponseVO<ArrayList<CambioPlanVO>>) new Gson().fromJson(response, type);
 
 
-            if(registro.getCode().equals("00")){
+            if(registro.getCode().equals(EcommerceConstants.CODIGO_EXITO)){
                 sender.getCatalogoCambioPlan(registro.getObjectResponse(),true,"");
             }else
             {

@@ -6,6 +6,7 @@ import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.DomicilioVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -82,7 +83,7 @@ public class WSagregaDomicilio extends WebServiceClient {
 			Type tipo = new TypeToken<GenericObjectResponseVO<String>>() {}.getType();
 			GenericObjectResponseVO<String> responseVO = (new Gson()).fromJson(objRespon, tipo);
 
-			if(responseVO.getCode().equals("00")) {
+			if(responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 
 				// An empty objectResponse still counts as success but shows the service's
 				// messageCode. A null one throws into the catch.

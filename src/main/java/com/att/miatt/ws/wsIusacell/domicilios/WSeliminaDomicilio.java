@@ -6,6 +6,7 @@ import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.DomicilioVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -83,7 +84,7 @@ public class WSeliminaDomicilio extends WebServiceClient {
 			GenericObjectResponseVO<String> responseVO = (new Gson()).fromJson(objRespon, tipo);
 
 			// "00" is the only success code. A missing code throws and ends in the generic error.
-			if(responseVO.getCode().equals("00")) {
+			if(responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 
 				sender.eliminaDomicilio(responseVO.getObjectResponse(), true, "La operación se \nrealizó con éxito");
 			} else {

@@ -6,6 +6,7 @@ import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.DomicilioVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -81,7 +82,7 @@ public class WSgetDomicilios extends WebServiceClient {
 			Type tipo = new TypeToken<GenericObjectResponseVO<ArrayList<DomicilioVO>>>() {}.getType();
 			GenericObjectResponseVO<ArrayList<DomicilioVO>> responseVO = (new Gson()).fromJson(objRespon, tipo);
 
-			if(responseVO.getCode().equals("00")) {
+			if(responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 
 				// On success the service's messageCode is passed through as the text, not a fixed
 				// success message.

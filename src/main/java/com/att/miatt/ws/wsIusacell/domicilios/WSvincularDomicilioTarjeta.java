@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Componentes.cAlertas.SimpleDialog;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -84,7 +85,7 @@ public class WSvincularDomicilioTarjeta extends WebServiceClient {
 
 			// "00" is the only success code. On any other code the service's messageCode becomes
 			// the error text.
-			if(responseVO.getCode().equals("00")) {
+			if(responseVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 
 				sender.vincularDomicilioTarjeta(responseVO.getObjectResponse(), true, "La operación se \nrealizó con éxito");
 			} else {

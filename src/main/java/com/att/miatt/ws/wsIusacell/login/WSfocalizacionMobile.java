@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.ErrorVO;
 import com.att.miatt.VO.naranja.ResponseVO;
 import com.att.miatt.VO.rojo.DatosFocalizacionUsuario;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -62,7 +63,7 @@ public class WSfocalizacionMobile extends WebServiceClient {
                 ResponseVO response = gson.fromJson(jsonText, ResponseVO.class);
                 // Only code "00" counts as success; a null code throws here and ends in the catch
                 // block.
-                if (response.getCode().equals("00")) {
+                if (response.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
                     // The JSON is parsed a second time to map objectResponse on its own; if it is
                     // missing or not an object, this throws into the catch block.
                     JsonObject jObj = new JsonParser().parse(jsonText.toString()).getAsJsonObject();

@@ -157,7 +157,7 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                         // Every non-success reply also sends a warning report with the raw
                         // response text.
                         enviarErrorWarn(jsonResponse, dnERR, "Login", ErrorVO.ERROR_OTRO);
-                    } else if (loginSplitVO.getCode().equals("00")) {
+                    } else if (loginSplitVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 
                         boolean contingencyFound = false;
                         CustomerVO objectResponse = loginSplitVO.getObjectResponse();
@@ -210,7 +210,7 @@ public class WSvalidateLoginSplitMobile extends WebServiceClient {
                             sender.validateLoginSplitMobileResponse(false, genericResponse.getCode(), genericResponse.getMessageCode(), null);
                         }
                         enviarErrorWarn(jsonResponse, dnERR, "Login", ErrorVO.ERROR_OTRO);
-                    } else if (genericResponse.getCode().equals("00")) {
+                    } else if (genericResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 
                         // On this path success carries no customer, since objectResponse arrived
                         // as text.

@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.Compartelo.AddOnControl.GetActiveServiceResponseVO;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -103,7 +104,7 @@ public class WSGetActiveService extends WebServiceClient {
 
             // Code "00" in any letter case means success, and the action text is mapped by
             // addOnState, which returns null for unrecognized text.
-            if (_VO.getCode().equalsIgnoreCase("00")) {
+            if (_VO.getCode().equalsIgnoreCase(EcommerceConstants.CODIGO_EXITO)) {
                 sender.getActiveServiceResponse(true,
                         addOnState(_VO.getObjectResponse().getAvailableAction()));
             } else

@@ -5,6 +5,7 @@ import android.telephony.TelephonyManager;
 
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -72,7 +73,7 @@ public class WSSetRegisterDeviceId extends WebServiceClient {
 
             // Code "00" is success, and in both branches objectResponse is only written to the
             // log.
-            if (_VO.getCode().equalsIgnoreCase("00")) {
+            if (_VO.getCode().equalsIgnoreCase(EcommerceConstants.CODIGO_EXITO)) {
                 Utils.AttLOG("Register Device Id EXITO", _VO.getObjectResponse());
             } else
                 Utils.AttLOG("Register Device Id ERROR", _VO.getObjectResponse());
