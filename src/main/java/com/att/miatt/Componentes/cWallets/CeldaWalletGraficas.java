@@ -206,13 +206,13 @@ public class CeldaWalletGraficas extends LinearLayout {
 			minDisponiblesCirAngle = 0;
 		}
 
-        // The id picks the label, and id 0 derives it from the unit. Data always reads as MB,
-        // whether the unit that came in was kb, mb or gb.
+        // The id picks the label, and id 0 derives it from the unit. Data reads in the unit that
+        // came in (kb, mb or gb), upper-cased.
         if (vo.getId() == 0) {
             if (unidad.contains("minutos")) {
                 tv_monto_min.setText(disponible.intValue() + " Min disponibles");
             } else if (unidad.contains("kb") || unidad.contains("mb") || unidad.contains("gb")) {
-                tv_monto_min.setText(Math.round(Float.parseFloat(disponible.toString() )) + " MB disponibles");
+                tv_monto_min.setText(Math.round(Float.parseFloat(disponible.toString() )) + " " + vo.getUnidad().toUpperCase() + " disponibles");
 
             } else if (unidad.contains("sms") || unidad.contains("mensajes")) {
                 tv_monto_min.setText(disponible.intValue() + " Msj disponibles");
