@@ -69,15 +69,13 @@ public class FormasPagoActivity extends MiAttActivity implements WSobtieneTarjet
     }
 
     void consultarTarjetas(){
-        // IUSACELL sends the user as the customer id, while AMDOCS uses the customer id from
-        // PaymentRespVO. Errors are not shown by the service because the callback shows its own
-        // dialog, and that dialog closes this screen.
+        // IUSACELL asks its card service for the user's cards, while AMDOCS asks for the payment
+        // profile of the customer id from PaymentRespVO. Errors are not shown by the service
+        // because the callback shows its own dialog, and that dialog closes this screen.
         if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.IUSACELL) {
-            WSretrievePaymentProfileAMDOCS ws = new WSretrievePaymentProfileAMDOCS(this, this);
-            ws.requestPaymentProfile(EcommerceCache.getInstance().getCustomer().getUser(),
-                    EcommerceCache.getInstance().getCustomer().getUser() + "",
-                    "User");
+            WSobtieneTarjetasMobile ws = new WSobtieneTarjetasMobile(this, EcommerceCache.getInstance().getCustomer().getUser(), this);
             ws.setShowErrorDialog(false);
+            ws.requestObtieneTarjetas();
             progressDlg.show();
         }else if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
             WSretrievePaymentProfileAMDOCS ws = new WSretrievePaymentProfileAMDOCS(this, this);
