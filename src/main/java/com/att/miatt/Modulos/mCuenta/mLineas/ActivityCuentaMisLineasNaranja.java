@@ -214,7 +214,7 @@ public class ActivityCuentaMisLineasNaranja extends MiAttActivity implements
     @Override
     public void getBillAccountMobileResponse(String message, boolean success, InformacionEstadoCuentaVO informacionEstadoCuentaVO) {
         // Billing account, cycle and customer ids come from the statement. Contract id and tmcode
-        // come from detalleCargoEquipoVO, so it has to be set before this response arrives.
+        // come from the contract of custoAux, set before the bill account was requested.
         if(success){
             //  Informacion para la siguiente llamada
             EstadoCuentaVO estadoCuentaRespuesta= informacionEstadoCuentaVO.getEstadoCuenta();
@@ -225,9 +225,9 @@ public class ActivityCuentaMisLineasNaranja extends MiAttActivity implements
             estadoCuenta.setBillingAccountId(estadoCuentaRespuesta.getBillingAccountId());
             estadoCuenta.setIdCiclo(estadoCuentaRespuesta.getIdCiclo());
             estadoCuenta.setTimmCustomerId(estadoCuentaRespuesta.getTimmCustomerId());
-            estadoCuenta.setIdContrato(detalleCargoEquipoVO.getIdContrato());
+            estadoCuenta.setIdContrato(custoAux.getContractVO().getContractId().toString());
             estadoCuenta.setSubFijoTabla(informacionEstadoCuentaVO.getSubFijoTabla());
-            estadoCuenta.setTmcode(detalleCargoEquipoVO.getTmcode());
+            estadoCuenta.setTmcode(custoAux.getContractVO().getTmcode().toString());
             WSgetEquipmentChargeDetailMobile detalleWS= new WSgetEquipmentChargeDetailMobile(this, estadoCuenta, this);
             detalleWS.requestgetEquipmentChargeDetailMobile();
         } else {
