@@ -326,6 +326,7 @@ public class ActivityCuentaMisLineasNaranja extends MiAttActivity implements
             try {
 
             detalleLineasVO= new DetalleLineasVO();
+            detalleCargoEquipoVO= informacionDetalleCargoEquipos.getDetCargEqui();
 
                 if (custoAux.getContractVO().getDeviceVO().getEquipmentDesc() != null) {
                     detalleLineasVO.setDeviceModel(custoAux.getContractVO().getDeviceVO().getEquipmentDesc());
