@@ -472,6 +472,11 @@ public class PagarFacturaActivity extends MiAttActivity implements DatePicker.Da
 			return !ok;
 		}
 
+		if (!StringValidator.isCVV(codigo_secreto)) {
+			new SimpleDialog(PagarFacturaActivity.this, "CVV incorrecto", false, false).show();
+			return !ok;
+		}
+
 		//all good
 		SimpleDialog dialogoAux = new SimpleDialog(PagarFacturaActivity.this,
 				getResources().getString(R.string.msg_forma_pago_agregada), true, false);
