@@ -1,8 +1,9 @@
 package com.att.miatt.Adapters.AdapterHomeDetalles;
 
 /**
- * One row of AdapterDetalles. idColumna is the key the detail screens sort by; the short
- * constructor leaves localidad and costo null.
+ * One row of AdapterDetalles. idColumna is the row number the service gives (the older mHome
+ * detail screens sort their date column by it); the short constructor leaves localidad and costo
+ * null.
  */
 public class AdapterDetallesVO {
 

@@ -37,6 +37,7 @@ import com.att.miatt.ws.wsIusacell.WSenviarCorreoSMSMobile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 
 /**
  * Screen listing data-usage detail rows. It loads them from one of two services, chosen by the
@@ -358,8 +359,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
     }
 
     /**
-     * Orders rows by getIdColumna ascending. It returns -1, 0 or 1, and because Collections.sort
-     * is stable, rows with equal ids keep their previous relative order.
+     * Orders rows by date ascending. It returns -1, 0 or 1, and because Collections.sort is
+     * stable, rows of the same day keep their previous relative order.
      */
     class OrdenaDetallesPorFecha
             implements Comparator<AdapterDetallesVO> {
@@ -368,9 +369,9 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
             int resultado = 0;
 
-            if(arg0.getIdColumna() < arg1.getIdColumna()) {
+            if(fecha(arg0) < fecha(arg1)) {
                 resultado = -1;
-            }else if(arg1.getIdColumna() < arg0.getIdColumna()){
+            }else if(fecha(arg1) < fecha(arg0)){
                 resultado = 1;
             }
 
@@ -380,7 +381,7 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
     }
 
     /**
-     * This is the mirror of OrdenaDetallesPorFecha and orders rows by getIdColumna descending.
+     * This is the mirror of OrdenaDetallesPorFecha and orders rows by date descending.
      */
     class OrdenaDetallesPorFechaDes
             implements Comparator<AdapterDetallesVO> {
@@ -389,15 +390,23 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
             int resultado = 0;
 
-            if(arg0.getIdColumna() < arg1.getIdColumna()) {
+            if(fecha(arg0) < fecha(arg1)) {
                 resultado = 1;
-            }else if(arg1.getIdColumna() < arg0.getIdColumna()){
+            }else if(fecha(arg1) < fecha(arg0)){
                 resultado = -1;
             }
 
             return resultado;
         }
 
+    }
+
+    /**
+     * The row's "dd/MM/yyyy" date in milliseconds, or 0 for a blank date, which sorts it first.
+     */
+    long fecha(AdapterDetallesVO detalle) {
+        Date date = Utils.tryDateFormat(detalle.getFecha(), "dd/MM/yyyy");
+        return date == null ? 0 : date.getTime();
     }
 
     /**
