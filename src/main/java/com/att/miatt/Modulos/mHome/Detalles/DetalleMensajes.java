@@ -39,6 +39,7 @@ import com.att.miatt.ws.wsIusacell.WSenviarCorreoSMSMobile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 
 /**
  * Shows the message detail list for the cached customer, fetched from a carrier-specific service.
@@ -620,9 +621,9 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 	class OrdenaDetallesPorFecha implements Comparator<AdapterDetallesVO> {
 		public int compare(AdapterDetallesVO one, AdapterDetallesVO two) {
  		
- 		   if( one.getIdColumna() < two.getIdColumna() )
+ 		   if( fecha(one) < fecha(two) )
  		   return -1;
-        if( two.getIdColumna() < one.getIdColumna() )
+        if( fecha(two) < fecha(one) )
                return 1;
             return 0;
 		}
@@ -633,13 +634,19 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 	class OrdenaDetallesPorFechaDes implements Comparator<AdapterDetallesVO> {
 		public int compare(AdapterDetallesVO one, AdapterDetallesVO two) {
  		
- 		   if( one.getIdColumna() < two.getIdColumna() )
+ 		   if( fecha(one) < fecha(two) )
  		   return 1;
-        if( two.getIdColumna() < one.getIdColumna() )
+        if( fecha(two) < fecha(one) )
                return -1;
             return 0;
 
 		}
+	}
+
+	// The row's "dd/MM/yyyy" date in milliseconds, or 0 for a blank date, which sorts it first.
+	long fecha(AdapterDetallesVO detalle) {
+		Date date = Utils.tryDateFormat(detalle.getFecha(), "dd/MM/yyyy");
+		return date == null ? 0 : date.getTime();
 	}
 
 	class OrdenaDetallesPorHora implements Comparator<AdapterDetallesVO> {
