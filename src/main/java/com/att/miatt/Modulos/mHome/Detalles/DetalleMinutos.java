@@ -43,6 +43,7 @@ import com.att.miatt.ws.wsIusacell.WSenviarCorreoSMSMobile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 
 /**
  * Shows a line's call detail as a sortable list. The data source depends on the customer's
@@ -474,23 +475,29 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 	}
 
 	/**
-	 * The date column sorts by IdColumna, not by the date text. Collections.sort is stable, so
-	 * when every IdColumna is equal (AMDOCS rows all use 1) the order does not change.
+	 * The date column sorts by the row's date. Collections.sort is stable, so rows of the same
+	 * day keep their order.
 	 */
 	class OrdenaDetallesPorFecha implements Comparator<AdapterDetallesVO> {
 		@Override
 		public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-			return arg0.getIdColumna() < arg1.getIdColumna() ? -1 : arg0
-					.getIdColumna() > arg1.getIdColumna() ? 1 : 0;
+			return fecha(arg0) < fecha(arg1) ? -1 : fecha(arg0) > fecha(arg1) ? 1 : 0;
 		}
 	}
 
 	class OrdenaDetallesPorFechaDes implements Comparator<AdapterDetallesVO> {
 		@Override
 		public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-			return arg0.getIdColumna() > arg1.getIdColumna() ? -1 : arg0
-					.getIdColumna() < arg1.getIdColumna() ? 1 : 0;
+			return fecha(arg0) > fecha(arg1) ? -1 : fecha(arg0) < fecha(arg1) ? 1 : 0;
 		}
+	}
+
+	/**
+	 * The row's "dd/MM/yyyy" date in milliseconds, or 0 for a blank date, which sorts it first.
+	 */
+	long fecha(AdapterDetallesVO detalle) {
+		Date date = Utils.tryDateFormat(detalle.getFecha(), "dd/MM/yyyy");
+		return date == null ? 0 : date.getTime();
 	}
 
 	/**
@@ -663,8 +670,7 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 					String costo = detalleConsumo.getCosto();
 					String Letracosto = destino.length() <= 0 ? "" : costo;
 
-					// IdColumna must be a decimal integer, or parseInt throws. It is the key used
-					// by the date sort.
+					// IdColumna must be a decimal integer, or parseInt throws.
 					int IdColumna = Integer.parseInt(detalleConsumo
 							.getIdColumna());
 					AdapterDetallesVO adaptadorVO = new AdapterDetallesVO(
@@ -722,8 +728,7 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 				detallesConsumo = new ArrayList<AdapterDetallesVO>();
 				for (int ic = 0; ic < detallesTam; ic++) {
 					ObjDetalle detalleConsumo = new ObjDetalle();
-					// Every AMDOCS row gets IdColumna 1, so sorting by date leaves these rows in
-					// their received order.
+					// Every AMDOCS row gets IdColumna 1.
 					detalleConsumo.setIdColumna("1");
 					detalleConsumo.setNumero(respuesta.get(ic).getNumero());
 					detalleConsumo.setFecha(respuesta.get(ic).getFecha());
