@@ -342,7 +342,7 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
                                         // parseInt throws. It is the only key the date comparators
                                         // compare. Only idColumna, fecha and MB are filled for
                                         // this screen.
-                                        detallesConsumo.add(new AdapterDetallesVO(Integer.parseInt(idColumna), fecha, mb_consumidos, null, null, null, null));
+                                        detallesConsumo.add(new AdapterDetallesVO(Integer.parseInt(idColumna), null, fecha, mb_consumidos, null, null, null));
                                 }
                                 adaptador = new AdapterDetalles(context, R.layout.activity_detalle_megas, detallesConsumo, 3);
                                 listViewHomeDetalle.setAdapter(adaptador);
@@ -459,8 +459,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
                 @Override
                 public int compare(AdapterDetallesVO detalles1, AdapterDetallesVO detalles2) {
                         int result = 0;
-                        Double value1 = Double.parseDouble(detalles1.getFecha());
-                        Double value2 = Double.parseDouble(detalles2.getFecha());
+                        Double value1 = Utils.parseDouble(detalles1.getMinutos());
+                        Double value2 = Utils.parseDouble(detalles2.getMinutos());
 
                         if(value1<value2){
                                 result =-1;
@@ -477,8 +477,8 @@ public class DetalleMegas extends MiAttActivity implements Controllable,
                         // Mirror of OrdenaDetallesPorMB with the signs swapped, giving the reverse
                         // order.
                         int result = 0;
-                        Double value1 = Double.parseDouble(detalles1.getFecha());
-                        Double value2 = Double.parseDouble(detalles2.getFecha());
+                        Double value1 = Utils.parseDouble(detalles1.getMinutos());
+                        Double value2 = Utils.parseDouble(detalles2.getMinutos());
 
                         if(value1<value2){
                                 result =1;
