@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.att.miatt.R;
 import com.att.miatt.Modulos.mFactura.MisFacturasActivity;
 import com.att.miatt.Modulos.mHome.Detalles.DetalleMegas;
+import com.att.miatt.Modulos.mHome.Detalles.DetalleMensajes;
 import com.att.miatt.Modulos.mHome.Detalles.DetalleMinutos;
 import com.att.miatt.Modulos.mHome.MainHomeActivity;
 import com.att.miatt.Modulos.mHome.SharedAllowances.LimiteCargosInfoActivity;
@@ -247,11 +248,26 @@ public class HomeJobsTest {
         app.tap("flecha_minutos_des");
         sorted = rows((ListView) app.find("listViewHomeDetalle"));
         assertTrue(sorted, sorted.indexOf(";25;") < sorted.indexOf(";3;"));
+        app.tap("flecha_fecha");
+        sorted = rows((ListView) app.find("listViewHomeDetalle"));
+        assertTrue(sorted, sorted.indexOf(";12;") < sorted.indexOf(";3;") && sorted.indexOf(";3;") < sorted.indexOf(";25;"));
 
         app.tap("btn_home_detalle_correo");
         assertTrue(dialogText(app).contains("Se ha enviado el detalle al correo\nana.lopez@correo.example"));
         String mail = Backend.running().store().lastMessage("ana.lopez@correo.example");
         assertTrue(mail, mail.startsWith("Detalle de llamadas de la línea 5510000001: 3 eventos"));
+    }
+
+    @Test
+    public void blueMessageAndDataDetailsSortByDate() {
+        Start app = menu(Start.loggedIn("5510000001", "Azul2024"), "Mis consumos", "SMS");
+        assertEquals(DetalleMensajes.class, app.current().getClass());
+        String rows = rows((ListView) app.tap("flecha_fecha").tap("flecha_fecha_des").find("listViewHomeDetalle"));
+        assertTrue(rows, rows.indexOf("5587654321") < rows.indexOf("5510000002"));
+        app.back();
+        assertEquals(DetalleMegas.class, menu(app, "Mis consumos", "Internet").current().getClass());
+        rows = rows((ListView) app.tap("flecha_fecha").tap("flecha_fecha_des").find("listViewHomeDetalle"));
+        assertTrue(rows, rows.indexOf(";715;") < rows.indexOf(";1024.5;"));
     }
 
     @Test
