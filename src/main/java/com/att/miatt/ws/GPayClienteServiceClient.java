@@ -28,7 +28,7 @@ public class GPayClienteServiceClient extends ProxyClientWS {
     private static final String WS_ADD_CUSTOMER = "addCustomerMobile";
     private static final String WS_GET_TOKEN = "getCustomerTokenMobile";
     private static final String WS_DELETE_CUSTOMER = "deleteCustomerMobile";
-    private static final String ACTION_CLIENTE_TDC = "http://www.att.com.mx/att/services/ws/customers/customerTDCService/CustomerTDCService/getCustomerSignupStatusMobileRequest";
+    private static final String ACTION_CLIENTE_TDC = "http://www.att.com.mx/att/services/ws/customers/customerTDCService/CustomerTDCService/deleteCustomerMobileRequest";
     private static final String NAME_SPACE_TD_CLIENTE = "http://www.att.com.mx/att/services/ws/customers/customerTDCService";
 
     public static String GPAY_CLIENTE_END_POINT = EcommerceConstants.URL_PROP;
