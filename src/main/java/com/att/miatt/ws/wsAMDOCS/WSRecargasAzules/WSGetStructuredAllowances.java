@@ -48,13 +48,13 @@ public class WSGetStructuredAllowances extends WebServiceClient {
         dnERR = dn;
 
         // This request uses an empty soapenv:Header instead of ServiceHeader, and the body element
-        // is amd:altaDomicilio.
+        // is amd:getStructuredAllowances.
         sendRequest(IusacellConstantes.URLAMDOCS, "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\" xmlns:amd=\"http://www.att.com.mx/att/services/ws/amdocService\"> \n" +
                 "<soapenv:Header/>\n" +
                 "<soapenv:Body>\n" +
-                "<amd:altaDomicilio>\n" +
+                "<amd:getStructuredAllowances>\n" +
                 "<requestJson>{" + request.toString() + "}</requestJson>\n" +
-                "</amd:altaDomicilio>\n" +
+                "</amd:getStructuredAllowances>\n" +
                 "</soapenv:Body>\n" +
                 "</soapenv:Envelope>\n");
     }
