@@ -122,8 +122,8 @@ public class CustomerServiceClient extends ProxyClientWS {
             if (EcommerceCache.getInstance().getCustomer().getCarrierId() != EcommerceConstants.AMDOCS)
                 throw e;
 
-            // The AMDOCS fallback has a single bought balance with amount "150". The other lists
-            // keep whatever BalanceInquiryVO defaults to.
+            // AMDOCS customers: the fixed balance of "150" below is only built, not cached; the
+            // original error is still raised.
             BalanceInquiryVO vo = new BalanceInquiryVO();
 
             BalanceVO balVO = new BalanceVO();
@@ -135,7 +135,7 @@ public class CustomerServiceClient extends ProxyClientWS {
 
             vo.setBalancesBought(listaBalance);
 
-            EcommerceCache.getInstance().setConsultaSaldoVO(vo);
+            throw e;
 
         }
     }
