@@ -171,21 +171,19 @@ public class CustomerServiceClient extends ProxyClientWS {
 			EcommerceCache.getInstance().setConsultaSaldoVO(consultaSaldoVO);
 		} catch (Exception e) {
 
-			// Para AMDOCS se usa un saldo por omision en lugar de propagar el error
+			// AMDOCS customers: the fixed balance of "150" below is only built, not cached; the
+			// original error is still raised, as for other carriers.
 			if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
-				// Reached for any exception, including a non-"00" code or a parse error. This
-				// check uses the cached customer's carrierId, not the branding tested above. The
-				// stored default has a single bought balance of "150" and no other lists set.
-				// Other carriers get the exception rethrown. The rethrow of a plain Exception
-				// compiles because only EcommerceException or unchecked exceptions can arrive
-				// here.
+				// Reached for any exception, including a non-"00" code or a parse error. The
+				// rethrow of a plain Exception compiles because only EcommerceException or
+				// unchecked exceptions can arrive here.
 				BalanceInquiryVO consultaSaldoVO = new BalanceInquiryVO();
 				BalanceVO balanceVO = new BalanceVO();
 				ArrayList<BalanceVO> balanceBoughtListVO = new ArrayList<BalanceVO>();
 				balanceVO.setAmount("150");
 				balanceBoughtListVO.add(balanceVO);
 				consultaSaldoVO.setBalancesBought(balanceBoughtListVO);
-				EcommerceCache.getInstance().setConsultaSaldoVO(consultaSaldoVO);
+				throw e;
 			} else
 				throw e;
 		}
