@@ -74,6 +74,8 @@ public class CommercialConfigServiceClient extends ProxyClientWS{
                 throw new EcommerceException("Este número no contiene formas de pago");
             }
         } catch (Exception e) {
+            // AMDOCS customers: the fixed card payment type below is only parsed, not cached; the
+            // original error is still raised, as for other carriers.
             if(EcommerceCache.getInstance().getCustomer().getCarrierId()== EcommerceConstants.AMDOCS) {
                 String respuestaJson = "{\"objectResponse\":[{\"commercialConfigId\":1411,\"paymentId\":3,\"paymName\":\"Cargo a Tarjeta Bancaria\",\"paymDescription\":\"Cargo a tarjeta bancaria VISA/MASTERCARD\",\"idCodeMessage\":0}]}";
 
@@ -89,7 +91,7 @@ public class CommercialConfigServiceClient extends ProxyClientWS{
                         listFPago.add(paymentType);
                     }
 
-                    EcommerceCache.getInstance().setListCommercialConfigurationVO(listFPago);
+                    throw e;
                 } else {
                     throw new EcommerceException("Este número no contiene formas de pago");
                 }
