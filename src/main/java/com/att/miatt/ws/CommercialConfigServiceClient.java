@@ -38,8 +38,8 @@ public class CommercialConfigServiceClient extends ProxyClientWS {
     public void getPaymentTypeList(Object params) throws EcommerceException {
         List<CommercialConfigurationVO> listaComercialConfiguration;
         try {
-            // The cache is cleared before the call. If a customer whose carrier is not AMDOCS hits
-            // a failure, the list stays null, so no earlier list survives.
+            // The cache is cleared before the call. If a customer hits a failure, the list stays
+            // null, so no earlier list survives.
             EcommerceCache.getInstance().setListCommercialConfigurationVO(null);
             final String ACTION_GET_PAYMENT_TYPE_LIST_MOBILE = NAME_SPACE_COMMERCIAL_CONFIG + "/getPaymentTypeListMobileRequest";
             final String WS_GET_PAYMENT_TYPE_LIST = "getPaymentTypeListMobile";
@@ -75,12 +75,12 @@ public class CommercialConfigServiceClient extends ProxyClientWS {
             }
         } catch (Exception e) {
             // Every exception in the try block lands here, including the ones thrown above for a
-            // non-"00" code, a null objectResponse or an empty array. Only AMDOCS carriers get the
-            // fixed list. Everyone else gets the original exception back.
+            // non-"00" code, a null objectResponse or an empty array. Every customer gets the
+            // original exception back.
             if (EcommerceCache.getInstance().getCustomer().getCarrierId() != EcommerceConstants.AMDOCS)
                 throw e;
 
-            // AMDOCS customers fall back to a fixed list of payment types
+            // AMDOCS customers: the fixed list of payment types below is only parsed, not cached
             String demoresponse = "{\"objectResponse\":[{\"commercialConfigId\":1411,\"paymentId\":3,\"paymName\":\"Cargo a Tarjeta Bancaria\",\"paymDescription\":\"Cargo a tarjeta bancaria VISA/MASTERCARD\",\"idCodeMessage\":0}]}";
             // The literal holds exactly one entry, so the size check below always passes for it.
             JsonArray objetoJson = new JsonParser().parse(demoresponse.toString()).getAsJsonObject()
@@ -94,7 +94,7 @@ public class CommercialConfigServiceClient extends ProxyClientWS {
                     CommercialConfigurationVO temp = new Gson().fromJson(jsonElement, CommercialConfigurationVO.class);
                     listaComercialConfiguration.add(temp);
                 }
-                EcommerceCache.getInstance().setListCommercialConfigurationVO(listaComercialConfiguration);
+                throw e;
             } else {
                 throw new EcommerceException("Este número no contiene formas de pago");
             }
