@@ -31,13 +31,13 @@ public class WSgetParametersFVMMobile extends WebServiceClient {
 		this.sender = sender;
 		try {
 
-			// paramID goes into the JSON as given, followed by a space inside the quotes.
+			// paramID goes into the JSON as given.
 			xmlRequest = "<soapenv:Envelope xmlns:soapenv='http://schemas.xmlsoap.org/soap/envelope/' xmlns:tool=\"http://www.att.com.mx/att/services/ws/tools/toolsService\">\n"
 					+ "\n"
 					+ IusacellConstantes.ServiceHeader
 					+ "\n  <soapenv:Body>\n"
 					+ "<tool:getParametersFVMMobile>\n"
-					+ "<cadenaJson>{\"param_id\": \"" + paramID + " \"}</cadenaJson>\n"
+					+ "<cadenaJson>{\"param_id\": \"" + paramID + "\"}</cadenaJson>\n"
 					+ "</tool:getParametersFVMMobile>\n"
 					+ "</soapenv:Body></soapenv:Envelope>";
 		} catch ( Exception e ) {
