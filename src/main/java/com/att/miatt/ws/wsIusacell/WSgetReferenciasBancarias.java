@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.IusacellVO.ReferenciaBancariaVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -56,7 +57,10 @@ public class WSgetReferenciasBancarias extends WebServiceClient {
 					new TypeToken<GenericObjectResponseVO<ArrayList<ReferenciaBancariaVO>>>() {
 					}.getType());
 
-			sender.getReferenciasBancariasResponse(true, obj.getMessageCode(), obj.getObjectResponse());
+			if (obj.getCode().equals(EcommerceConstants.CODIGO_EXITO))
+				sender.getReferenciasBancariasResponse(true, obj.getMessageCode(), obj.getObjectResponse());
+			else
+				sender.getReferenciasBancariasResponse(false, obj.getMessageCode(), null);
 		} catch (Exception e) {
 			Utils.AttLOG(e);
 			sender.getReferenciasBancariasResponse(false, IusacellConstantes.ERROR_GENERICO, null);
