@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.IusacellVO.CommittedTermVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -46,7 +47,10 @@ public class WSgetCommittedTerm extends WebServiceClient {
 			GenericObjectResponseVO<CommittedTermVO> obj = gson.fromJson(JSON, new TypeToken<GenericObjectResponseVO<CommittedTermVO>>() {
 			}.getType());
 
-			sender.getCommittedTermResponse(true, obj.getMessageCode(), obj.getObjectResponse());
+			if (obj.getCode().equals(EcommerceConstants.CODIGO_EXITO))
+				sender.getCommittedTermResponse(true, obj.getMessageCode(), obj.getObjectResponse());
+			else
+				sender.getCommittedTermResponse(false, obj.getMessageCode(), null);
 		} catch (Exception e) {
 			Utils.AttLOG(e);
 			sender.getCommittedTermResponse(false, IusacellConstantes.ERROR_GENERICO, null);
