@@ -72,9 +72,9 @@ public class WSpagarFacturaMobile extends WebServiceClient {
 			Gson g = new Gson();
 			PagoFacturaVO resp = g.fromJson(jsonResponse,
                     PagoFacturaVO.class);
-			// Lower-cased before the success check, so a null message code throws even when code
-			// is "00" and is reported as the generic error.
-			String mensajeError = resp.getMessageCode().toLowerCase();
+			// Lower-cased before the success check; a null message code is taken as empty, so it
+			// neither hides a successful payment nor matches any of the messages below.
+			String mensajeError = resp.getMessageCode() != null ? resp.getMessageCode().toLowerCase() : "";
 
 			if (resp.getCode() != null && resp.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
 				sender.pagarFacturaMobile(true, resp, "Pago realizado con éxito.");
