@@ -7,6 +7,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GenericObjectResponseVO;
 import com.att.miatt.VO.naranja.EstadoCuentaVO;
 import com.att.miatt.VO.naranja.InformacionDetalleCargoEquipos;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -67,9 +68,11 @@ public class WSgetEquipmentChargeDetailMobile extends WebServiceClient {
             Type responseType = new TypeToken<GenericObjectResponseVO<InformacionDetalleCargoEquipos>>(){}.getType();
             GenericObjectResponseVO<InformacionDetalleCargoEquipos> response = gson.fromJson(responseTAG, responseType);
 
-            // The response code is not checked. Any body that parses is passed on with active set
-            // to true, even when objectResponse is null.
-            sender.getEquipmentChargeDetailMobileResponse("",true,response.getObjectResponse());
+            // Only code "00" is passed on as active; any other code goes with the reply's message.
+            if(response.getCode().equals(EcommerceConstants.CODIGO_EXITO))
+                sender.getEquipmentChargeDetailMobileResponse("",true,response.getObjectResponse());
+            else
+                sender.getEquipmentChargeDetailMobileResponse(response.getMessageCode(),false,null);
         }
         catch (Exception e) {
             Utils.AttLOG(e);
