@@ -5,6 +5,7 @@ import android.content.Context;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.RecoverMasterPINMobileAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.RecoverMasterPINMobileAMDOCSVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.WebServiceClientSync;
 import com.google.gson.Gson;
@@ -71,8 +72,11 @@ public class WSrecoverMasterPINMobileAMDOCSsync extends WebServiceClientSync {
            Gson gson = new Gson();
            RecoverMasterPINMobileAMDOCSVO amdocsvo = gson.fromJson(jsonVO, RecoverMasterPINMobileAMDOCSVO.class);
 
-         // Any reply that parses is reported as success; the response code is not examined here.
-         sender.recoverMasterPINMobileAMDOCSResponse(true, amdocsvo.getObjectResponse(), "");
+         // Only code "00" is reported as success; any other code goes with the reply's message.
+         if (amdocsvo.getCode().equals(EcommerceConstants.CODIGO_EXITO))
+             sender.recoverMasterPINMobileAMDOCSResponse(true, amdocsvo.getObjectResponse(), "");
+         else
+             sender.recoverMasterPINMobileAMDOCSResponse(false, null, amdocsvo.getMessageCode());
 
         }
         catch(Exception e)
