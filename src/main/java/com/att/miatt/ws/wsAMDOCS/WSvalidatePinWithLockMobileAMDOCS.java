@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.TestChangeMasterPinMobile;
 import com.att.miatt.VO.AMDOCS.ValidatePinWithLockMobileAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.ValidatePinWithLockMobileAMDOCSVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -55,9 +56,15 @@ public class WSvalidatePinWithLockMobileAMDOCS extends WebServiceClient {
             String text = document.getElementsByTagName("return").item(0).getTextContent();
             Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + document.getElementsByTagName("return").item(0).getTextContent());
             ValidatePinWithLockMobileAMDOCSVO validatePinWithLockMobileAMDOCSVO = new Gson().fromJson(text, ValidatePinWithLockMobileAMDOCSVO.class);
-            // No response code is checked here. Any return that parses is reported as success, and
-            // the object is null if the JSON lacks objectResponse.
-            sender.validatePinWithLockMobileAMDOCSResponse(true, validatePinWithLockMobileAMDOCSVO.getObjectResponse(), "");
+            // Only code "00" with an objectResponse is reported as success. Any other code goes
+            // with the reply's message, and a "00" without objectResponse with the generic error.
+            if (!validatePinWithLockMobileAMDOCSVO.getCode().equals(EcommerceConstants.CODIGO_EXITO)) {
+                sender.validatePinWithLockMobileAMDOCSResponse(false, null, validatePinWithLockMobileAMDOCSVO.getMessageCode());
+            } else if (validatePinWithLockMobileAMDOCSVO.getObjectResponse() == null) {
+                sender.validatePinWithLockMobileAMDOCSResponse(false, null, IusacellConstantes.ERROR_GENERICO);
+            } else {
+                sender.validatePinWithLockMobileAMDOCSResponse(true, validatePinWithLockMobileAMDOCSVO.getObjectResponse(), "");
+            }
         }catch (Exception ex){
             Utils.AttLOG(ex);
             // On every failure the result object is null, so receivers must check the first flag
