@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.ChangeMasterPINMobileAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.ChangeMasterPINMobileAMDOCSVO;
 import com.att.miatt.VO.AMDOCS.RequestChangeMasterPINVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.WebServiceClientSync;
 import com.renriza.annotations.FortifyPrivateSource;
@@ -66,7 +67,11 @@ public class WSchangeMasterPINMobileAMDOCSsync extends WebServiceClientSync {
 			Gson g = new Gson();
 			ChangeMasterPINMobileAMDOCSVO change = g.fromJson(json,ChangeMasterPINMobileAMDOCSVO.class);
 
-			sender.changeMasterPINMobileAMDOCSResponse(true, change.getObjectResponse(),"");
+			// Only code "00" is reported as success; any other code goes with the reply's message.
+			if (change.getCode().equals(EcommerceConstants.CODIGO_EXITO))
+				sender.changeMasterPINMobileAMDOCSResponse(true, change.getObjectResponse(),"");
+			else
+				sender.changeMasterPINMobileAMDOCSResponse(false, null, change.getMessageCode());
 
 
 		}catch(Exception e){

@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.MasterPinQuestionsAMDOCSVO;
 import com.att.miatt.VO.AMDOCS.MasterPinQuestionsAmdocsOR;
 import com.att.miatt.VO.AMDOCS.RequestgetMasterPinQuestionsVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.WebServiceClientSync;
 import com.google.gson.Gson;
@@ -79,8 +80,13 @@ public class WSgetMasterPinQuestionsAMDOCSsync extends WebServiceClientSync {
 			MasterPinQuestionsAMDOCSVO response = new Gson().fromJson(text,
 					MasterPinQuestionsAMDOCSVO.class);
 
-			sender.getMasterPinQuestionsAMDOCSResponse(true,
-					response.getObjectResponse(), "");
+			// Only code "00" is reported as success; any other code goes with the reply's message.
+			if (response.getCode().equals(EcommerceConstants.CODIGO_EXITO))
+				sender.getMasterPinQuestionsAMDOCSResponse(true,
+						response.getObjectResponse(), "");
+			else
+				sender.getMasterPinQuestionsAMDOCSResponse(false, null,
+						response.getMessageCode());
 		} catch (Exception e) {
 			Utils.AttLOG(e);
 			sender.getMasterPinQuestionsAMDOCSResponse(false, null,

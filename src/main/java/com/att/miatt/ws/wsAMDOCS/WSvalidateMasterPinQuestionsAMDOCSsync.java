@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.RequestValidateMasterPinQuestionsVO;
 import com.att.miatt.VO.AMDOCS.ValidateMasterPinQuestionsAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.ValidateMasterPinQuestionsAMDOCSVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.WebServiceClientSync;
 import com.google.gson.Gson;
@@ -51,8 +52,11 @@ public class WSvalidateMasterPinQuestionsAMDOCSsync extends WebServiceClientSync
 			Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
 			
 			ValidateMasterPinQuestionsAMDOCSVO resVO = new  Gson().fromJson(result, ValidateMasterPinQuestionsAMDOCSVO.class);
-			// Success means only that the JSON parsed; objectResponse is passed through unchecked.
-			sender.validateMasterPinQuestionsAMDOCSResponse(true,resVO.getObjectResponse(), "");
+			// Only code "00" is reported as success; any other code goes with the reply's message.
+			if (resVO.getCode().equals(EcommerceConstants.CODIGO_EXITO))
+				sender.validateMasterPinQuestionsAMDOCSResponse(true,resVO.getObjectResponse(), "");
+			else
+				sender.validateMasterPinQuestionsAMDOCSResponse(false,null, resVO.getMessageCode());
 
 		} catch (Exception e) {
 			Utils.AttLOG(e);

@@ -7,6 +7,7 @@ import com.att.miatt.VO.AMDOCS.RequestvalidateMasterPinWithLockMobileVO;
 import com.att.miatt.VO.AMDOCS.ValidatePinWithLockMobileAMDOCSOR;
 import com.att.miatt.VO.AMDOCS.ValidatePinWithLockMobileAMDOCSVO;
 import com.att.miatt.core.EcommerceCache;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.WebServiceClientSync;
 import com.renriza.annotations.FortifyPrivateSource;
@@ -67,9 +68,11 @@ public class WSvalidateMasterPinWithLockMobileAMDOCSsync extends
 	
 			ValidatePinWithLockMobileAMDOCSVO resVO = new  Gson().fromJson(result, ValidatePinWithLockMobileAMDOCSVO.class);
 			
-			// Status is true whenever the JSON parses; any lock or mismatch details are only
-			// inside objectResponse.
-			sender.validatePinWithLockMobileAMDOCSResponse(true,resVO.getObjectResponse(), "");
+			// Only code "00" is reported as success; any other code goes with the reply's message.
+			if (resVO.getCode().equals(EcommerceConstants.CODIGO_EXITO))
+				sender.validatePinWithLockMobileAMDOCSResponse(true,resVO.getObjectResponse(), "");
+			else
+				sender.validatePinWithLockMobileAMDOCSResponse(false,null, resVO.getMessageCode());
 		} catch (Exception e) {
 			Utils.AttLOG(e);
 			sender.validatePinWithLockMobileAMDOCSResponse(false,null, IusacellConstantes.ERROR_GENERICO);
