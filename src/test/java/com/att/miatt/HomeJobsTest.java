@@ -268,6 +268,10 @@ public class HomeJobsTest {
         assertEquals(DetalleMegas.class, menu(app, "Mis consumos", "Internet").current().getClass());
         rows = rows((ListView) app.tap("flecha_fecha").tap("flecha_fecha_des").find("listViewHomeDetalle"));
         assertTrue(rows, rows.indexOf(";715;") < rows.indexOf(";1024.5;"));
+        // a mail the server refuses is not shown as sent
+        Backend.running().on("enviaDetalleConsumo", req -> Reply.error("01", "Correo no enviado"));
+        app.tap("btn_home_detalle_correo");
+        assertTrue(dialogText(app), dialogText(app).contains("Correo no enviado"));
     }
 
     @Test

@@ -42,10 +42,11 @@ import java.util.Date;
 /**
  * Screen listing data-usage detail rows. It loads them from one of two services, chosen by the
  * customer's carrier, and lets the user re-sort them by either column or request them by email. It
- * implements both service callbacks, and each callback rebuilds detallesConsumo from scratch.
+ * implements both detail service callbacks, each rebuilding detallesConsumo from scratch, and the
+ * AMDOCS mail callback.
  */
 public class DetalleMegas extends MiAttActivity implements Controllable, WSDetalleMobile.WSDetalleMobileInterface,
-        WSdetalleConsumosAMDOCS.DetalleConsumosAMDOCSInterface  {
+        WSdetalleConsumosAMDOCS.DetalleConsumosAMDOCSInterface, WSenviaDetalleConsumoAMDOCS.enviaDetalleConsumoAMDOCSInterface  {
     Context context;
     SimpleProgress progressDlg;
     private String tipoDetalle;
@@ -285,6 +286,20 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
     }
 
     /**
+     * AMDOCS mail callback. The confirmation shows the address from getLoginRecordVO, not the
+     * email passed in the request.
+     */
+    @Override
+    public void enviaDetalleConsumoAMDOCSResponse(boolean esExitoso, String msg) {
+        progressDlg.dismiss();
+        if (esExitoso)
+            new SimpleDialog(this, "Se ha enviado el detalle al correo\n"+EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getMail(),
+                    true, false).show();
+        else
+            new SimpleDialog(this, msg, false, true).show();
+    }
+
+    /**
      * IUSACELL callback. It follows the same flow as the AMDOCS one, and the progress dialog is
      * dismissed on every path.
      */
@@ -457,20 +472,19 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
     }
 
     /**
-     * Sends the usage detail by email. The confirmation dialog is shown right after the request is
-     * issued, without waiting for any reply.
+     * Sends the usage detail by email. For AMDOCS the confirmation waits for the service's answer
+     * in enviaDetalleConsumoAMDOCSResponse; for the other carriers it is shown right after the
+     * request is issued, without waiting for any reply.
      */
     void enviarCorreo(){
-        // AMDOCS customers use their own service and return early. The confirmation shows the
-        // address from getLoginRecordVO, not the email passed in the request.
+        // AMDOCS customers use their own service and return early.
         if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
-            WSenviaDetalleConsumoAMDOCS enviaDetalle = new WSenviaDetalleConsumoAMDOCS(this, null);
+            WSenviaDetalleConsumoAMDOCS enviaDetalle = new WSenviaDetalleConsumoAMDOCS(this, this);
             CustomerVO customerVO = EcommerceCache.getInstance().getCustomer();
+            progressDlg.show();
             enviaDetalle.requestEnviaDetalleConsumoAMDOCS("3", customerVO.getUser(),
                     customerVO.getPaymentRespVO().getCustomerId()+"",
                     customerVO.getBillProfileId(), customerVO.getName(), customerVO.getEmail());
-            new SimpleDialog(this, "Se ha enviado el detalle al correo\n"+EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getMail(),
-                    true, false).show();
             return;
         }
         /**

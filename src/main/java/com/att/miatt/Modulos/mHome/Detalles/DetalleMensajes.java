@@ -43,10 +43,10 @@ import java.util.Date;
 
 /**
  * Shows the message detail list for the cached customer, fetched from a carrier-specific service.
- * It implements both services' callback interfaces and lets each column header sort the list in
- * either direction.
+ * It implements both detail services' callback interfaces and the AMDOCS mail one, and lets each
+ * column header sort the list in either direction.
  */
-public class DetalleMensajes extends MiAttActivity implements Controllable, WSDetalleMobile.WSDetalleMobileInterface, WSdetalleConsumosAMDOCS.DetalleConsumosAMDOCSInterface {
+public class DetalleMensajes extends MiAttActivity implements Controllable, WSDetalleMobile.WSDetalleMobileInterface, WSdetalleConsumosAMDOCS.DetalleConsumosAMDOCSInterface, WSenviaDetalleConsumoAMDOCS.enviaDetalleConsumoAMDOCSInterface {
 
 	AdapterDetalles adaptador;
 	AttButton btn_home_detalle_correo;
@@ -348,13 +348,12 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 		CustomerVO customer = null;
 		if(EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS){
 			
-			WSenviaDetalleConsumoAMDOCS amdocsCorreo = new WSenviaDetalleConsumoAMDOCS(this,null);
+			WSenviaDetalleConsumoAMDOCS amdocsCorreo = new WSenviaDetalleConsumoAMDOCS(this,this);
 			customer = EcommerceCache.getInstance().getCustomer();
+			// The confirmation, or the failure, is shown in enviaDetalleConsumoAMDOCSResponse once
+			// the service answers.
+			progressDlg.show();
 			amdocsCorreo.requestEnviaDetalleConsumoAMDOCS("1", customer.getUser(), ""+customer.getPaymentRespVO().getCustomerId(), customer.getBillProfileId(), customer.getName(),customer.getEmail());
-			
-			// The confirmation appears right after the request is issued, without waiting for the
-			// service to answer, since no listener is registered.
-			new SimpleDialog(this, "Se ha enviado el detalle al correo\n"+EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getMail(), true, false).show();
 			
 			
 		}else{
@@ -397,6 +396,18 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 			
 		}
 		
+	}
+
+	/**
+	 * AMDOCS mail callback. The confirmation shows the login record's mail address.
+	 */
+	@Override
+	public void enviaDetalleConsumoAMDOCSResponse(boolean esExitoso, String msg) {
+		progressDlg.dismiss();
+		if(esExitoso)
+			new SimpleDialog(this, "Se ha enviado el detalle al correo\n"+EcommerceCache.getInstance().getCustomer().getLoginRecordVO().getMail(), true, false).show();
+		else
+			new SimpleDialog(this, msg, false, true).show();
 	}
 
 

@@ -51,7 +51,8 @@ import java.util.Date;
  * NEXTEL. Each source answers through its own callback.
  */
 public class DetalleMinutos extends MiAttActivity implements Controllable,
-		WSDetalleMobile.WSDetalleMobileInterface, WSdetalleConsumosAMDOCS.DetalleConsumosAMDOCSInterface {
+		WSDetalleMobile.WSDetalleMobileInterface, WSdetalleConsumosAMDOCS.DetalleConsumosAMDOCSInterface,
+		WSenviaDetalleConsumoAMDOCS.enviaDetalleConsumoAMDOCSInterface {
 
 	Context context;
 	SimpleProgress progressDlg;
@@ -818,28 +819,22 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 	}
 
 	/**
-	 * Requests that the detail be emailed. The confirmation dialog is shown right after the
-	 * request is started, without waiting for any answer.
+	 * Requests that the detail be emailed. For AMDOCS the confirmation waits for the answer in
+	 * enviaDetalleConsumoAMDOCSResponse; otherwise it is shown right after the request is
+	 * started, without waiting for any answer.
 	 */
 	void enviarCorreo() {
 		if (EcommerceCache.getInstance().getCustomer().getCarrierId() == EcommerceConstants.AMDOCS) {
-			// No callback is passed, so the outcome of this request is not reported here. The
-			// confirmation shows the login record's mail address, not the email value sent in the
-			// request.
+			// The outcome of this request comes back to enviaDetalleConsumoAMDOCSResponse.
 			WSenviaDetalleConsumoAMDOCS wSenviaDetalleConsumoAMDOCS = new WSenviaDetalleConsumoAMDOCS(
-					this, null);
+					this, this);
 			CustomerVO customerVO = EcommerceCache.getInstance().getCustomer();
+			progressDlg.show();
 			wSenviaDetalleConsumoAMDOCS.requestEnviaDetalleConsumoAMDOCS("2",
 					customerVO.getUser(), ""
 							+ customerVO.getPaymentRespVO().getCustomerId(),
 					customerVO.getBillProfileId(), customerVO.getName(),
 					customerVO.getEmail());
-			new SimpleDialog(
-					this,
-					"Se ha enviado el detalle al correo\n"
-							+ EcommerceCache.getInstance().getCustomer()
-									.getLoginRecordVO().getMail(), true, false)
-					.show();
 		} else {
 			EnviarCorreoSMSMobileVO enviarCorreoSMSMobileVO = new EnviarCorreoSMSMobileVO();
 			String nombre = EcommerceCache.getInstance().getCustomer()
@@ -882,6 +877,25 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 					"Se ha enviado el detalle al correo\n"
 							+ datosClienteEmailVO.getEmail(), true, false)
 					.show();
+		}
+	}
+
+	/**
+	 * AMDOCS mail callback. The confirmation shows the login record's mail address, not the
+	 * email value sent in the request.
+	 */
+	@Override
+	public void enviaDetalleConsumoAMDOCSResponse(boolean esExitoso, String msg) {
+		progressDlg.dismiss();
+		if (esExitoso) {
+			new SimpleDialog(
+					this,
+					"Se ha enviado el detalle al correo\n"
+							+ EcommerceCache.getInstance().getCustomer()
+									.getLoginRecordVO().getMail(), true, false)
+					.show();
+		} else {
+			new SimpleDialog(this, msg, false, true).show();
 		}
 	}
 
