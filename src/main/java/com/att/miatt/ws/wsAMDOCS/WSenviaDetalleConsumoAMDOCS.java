@@ -13,8 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import org.w3c.dom.Document;
 
 /**
- * Asks the service to send the usage detail to a name and email. The outcome goes to the sender,
- * when there is one.
+ * Asks the service to send the usage detail to a name and email. The outcome goes to the sender.
  */
 public class WSenviaDetalleConsumoAMDOCS extends WebServiceClient{
     Context context;
@@ -69,26 +68,22 @@ public class WSenviaDetalleConsumoAMDOCS extends WebServiceClient{
             String jsonTags = resultado.getElementsByTagName("return").item(0).getTextContent();
 
             GenericObjectResponseVO genericResponse = (new Gson()).fromJson(jsonTags,  new TypeToken<GenericObjectResponseVO<String>>() {}.getType());
-            if (sender != null)
-                sender.enviaDetalleConsumoAMDOCSResponse(genericResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO), genericResponse.getMessageCode());
+            sender.enviaDetalleConsumoAMDOCSResponse(genericResponse.getCode().equals(EcommerceConstants.CODIGO_EXITO), genericResponse.getMessageCode());
 
         } catch (Exception e) {
             Utils.AttLOG(e);
-            if (sender != null)
-                sender.enviaDetalleConsumoAMDOCSResponse(false, IusacellConstantes.ERROR_GENERICO);
+            sender.enviaDetalleConsumoAMDOCSResponse(false, IusacellConstantes.ERROR_GENERICO);
         }
     }
     @Override
     protected void ocurrioExcepcionLog() {
-        // Callers that pass no sender are not told
-        if(sender != null)
-            if(error == errorConnectTimeoutException){
-                sender.enviaDetalleConsumoAMDOCSResponse(false, IusacellConstantes.ERROR_CONEXION);
-            }else if(error == errorHttpHostConnectException){
-                sender.enviaDetalleConsumoAMDOCSResponse(false, IusacellConstantes.ERROR_SIN_RED);
-            }else{
-                sender.enviaDetalleConsumoAMDOCSResponse(false, IusacellConstantes.ERROR_GENERICO);
-            }
+        if(error == errorConnectTimeoutException){
+            sender.enviaDetalleConsumoAMDOCSResponse(false, IusacellConstantes.ERROR_CONEXION);
+        }else if(error == errorHttpHostConnectException){
+            sender.enviaDetalleConsumoAMDOCSResponse(false, IusacellConstantes.ERROR_SIN_RED);
+        }else{
+            sender.enviaDetalleConsumoAMDOCSResponse(false, IusacellConstantes.ERROR_GENERICO);
+        }
     }
     public interface enviaDetalleConsumoAMDOCSInterface {
         public void enviaDetalleConsumoAMDOCSResponse(boolean esExitoso, String barcode);
