@@ -1,5 +1,9 @@
 package com.att.miatt.Adapters.AdapterHomeDetalles;
 
+import com.att.miatt.Utilerias.Utils;
+
+import java.util.Date;
+
 /**
  * One row of AdapterDetalles. idColumna is the row number the service gives (the older mHome
  * detail screens sort their date column by it); the short constructor leaves localidad and costo
@@ -43,6 +47,11 @@ public class AdapterDetallesVO {
 	}
 	public String getFecha() {
 		return fecha;
+	}
+	/** The "dd/MM/yyyy" date in milliseconds, or 0 for a blank date, which sorts it first. */
+	public long getFechaMilis() {
+		Date date = Utils.tryDateFormat(fecha, "dd/MM/yyyy");
+		return date == null ? 0 : date.getTime();
 	}
 	public String getMinutos() {
 		return minutos;

@@ -37,7 +37,6 @@ import com.att.miatt.ws.wsIusacell.WSenviarCorreoSMSMobile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 
 /**
  * Screen listing data-usage detail rows. It loads them from one of two services, chosen by the
@@ -384,9 +383,9 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
             int resultado = 0;
 
-            if(fecha(arg0) < fecha(arg1)) {
+            if(arg0.getFechaMilis() < arg1.getFechaMilis()) {
                 resultado = -1;
-            }else if(fecha(arg1) < fecha(arg0)){
+            }else if(arg1.getFechaMilis() < arg0.getFechaMilis()){
                 resultado = 1;
             }
 
@@ -405,23 +404,15 @@ public class DetalleMegas extends MiAttActivity implements Controllable, WSDetal
         public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
             int resultado = 0;
 
-            if(fecha(arg0) < fecha(arg1)) {
+            if(arg0.getFechaMilis() < arg1.getFechaMilis()) {
                 resultado = 1;
-            }else if(fecha(arg1) < fecha(arg0)){
+            }else if(arg1.getFechaMilis() < arg0.getFechaMilis()){
                 resultado = -1;
             }
 
             return resultado;
         }
 
-    }
-
-    /**
-     * The row's "dd/MM/yyyy" date in milliseconds, or 0 for a blank date, which sorts it first.
-     */
-    long fecha(AdapterDetallesVO detalle) {
-        Date date = Utils.tryDateFormat(detalle.getFecha(), "dd/MM/yyyy");
-        return date == null ? 0 : date.getTime();
     }
 
     /**

@@ -39,7 +39,6 @@ import com.att.miatt.ws.wsIusacell.WSenviarCorreoSMSMobile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 
 /**
  * Shows the message detail list for the cached customer, fetched from a carrier-specific service.
@@ -632,9 +631,9 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 	class OrdenaDetallesPorFecha implements Comparator<AdapterDetallesVO> {
 		public int compare(AdapterDetallesVO one, AdapterDetallesVO two) {
  		
- 		   if( fecha(one) < fecha(two) )
+ 		   if( one.getFechaMilis() < two.getFechaMilis() )
  		   return -1;
-        if( fecha(two) < fecha(one) )
+        if( two.getFechaMilis() < one.getFechaMilis() )
                return 1;
             return 0;
 		}
@@ -645,19 +644,13 @@ public class DetalleMensajes extends MiAttActivity implements Controllable, WSDe
 	class OrdenaDetallesPorFechaDes implements Comparator<AdapterDetallesVO> {
 		public int compare(AdapterDetallesVO one, AdapterDetallesVO two) {
  		
- 		   if( fecha(one) < fecha(two) )
+ 		   if( one.getFechaMilis() < two.getFechaMilis() )
  		   return 1;
-        if( fecha(two) < fecha(one) )
+        if( two.getFechaMilis() < one.getFechaMilis() )
                return -1;
             return 0;
 
 		}
-	}
-
-	// The row's "dd/MM/yyyy" date in milliseconds, or 0 for a blank date, which sorts it first.
-	long fecha(AdapterDetallesVO detalle) {
-		Date date = Utils.tryDateFormat(detalle.getFecha(), "dd/MM/yyyy");
-		return date == null ? 0 : date.getTime();
 	}
 
 	class OrdenaDetallesPorHora implements Comparator<AdapterDetallesVO> {

@@ -43,7 +43,6 @@ import com.att.miatt.ws.wsIusacell.WSenviarCorreoSMSMobile;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 
 /**
  * Shows a line's call detail as a sortable list. The data source depends on the customer's
@@ -482,23 +481,15 @@ public class DetalleMinutos extends MiAttActivity implements Controllable,
 	class OrdenaDetallesPorFecha implements Comparator<AdapterDetallesVO> {
 		@Override
 		public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-			return fecha(arg0) < fecha(arg1) ? -1 : fecha(arg0) > fecha(arg1) ? 1 : 0;
+			return arg0.getFechaMilis() < arg1.getFechaMilis() ? -1 : arg0.getFechaMilis() > arg1.getFechaMilis() ? 1 : 0;
 		}
 	}
 
 	class OrdenaDetallesPorFechaDes implements Comparator<AdapterDetallesVO> {
 		@Override
 		public int compare(AdapterDetallesVO arg0, AdapterDetallesVO arg1) {
-			return fecha(arg0) > fecha(arg1) ? -1 : fecha(arg0) < fecha(arg1) ? 1 : 0;
+			return arg0.getFechaMilis() > arg1.getFechaMilis() ? -1 : arg0.getFechaMilis() < arg1.getFechaMilis() ? 1 : 0;
 		}
-	}
-
-	/**
-	 * The row's "dd/MM/yyyy" date in milliseconds, or 0 for a blank date, which sorts it first.
-	 */
-	long fecha(AdapterDetallesVO detalle) {
-		Date date = Utils.tryDateFormat(detalle.getFecha(), "dd/MM/yyyy");
-		return date == null ? 0 : date.getTime();
 	}
 
 	/**
