@@ -6,6 +6,7 @@ import com.att.miatt.Modulos.mPerfil.PerfilActivity;
 import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.IusacellVO.RegistroClienteVO;
 import com.att.miatt.VO.naranja.ResponseVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.core.EcommerceException;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -37,14 +38,14 @@ public class RegistraClienteServiceClient extends WebServiceClient {
                 Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
                 Gson gson = new Gson();
                 ResponseVO voRes = gson.fromJson(res,ResponseVO.class);
-                // Matching is by lowercase substring. Only the two known texts become failures,
-                // and every other messageCode is reported as success.
+                // Matching is by lowercase substring. Besides the two known texts, only code "00"
+                // is reported as success.
                 if(voRes.getMessageCode().toLowerCase().contains("password incorrecto")) {
                     sender.registrado("Password incorrecto", false);
                 }else if (voRes.getMessageCode().toLowerCase().contains("usuario ya esta dado de alta")) {
                     sender.registrado("Usuario ya registrado",false);
                 }else{
-                    sender.registrado(voRes.getMessageCode(),true);
+                    sender.registrado(voRes.getMessageCode(),EcommerceConstants.CODIGO_EXITO.equals(voRes.getCode()));
                 }
             } else {
                 sender.registrado(IusacellConstantes.ERROR_GENERICO,false);
