@@ -6,6 +6,7 @@ import com.att.miatt.Utilerias.Utils;
 import com.att.miatt.VO.AMDOCS.GetPocketsLimitMobileAmdocsVO;
 import com.att.miatt.VO.AMDOCS.PocketsLimitMobileAmdocsOR;
 import com.att.miatt.VO.AMDOCS.PocketsLimitMobileAmdocsVO;
+import com.att.miatt.core.EcommerceConstants;
 import com.att.miatt.ws.wsIusacell.IusacellConstantes;
 import com.att.miatt.ws.wsIusacell.WebServiceClient;
 import com.google.gson.Gson;
@@ -45,9 +46,12 @@ public class WSgetPocketsLimitMobileAMDOCS extends WebServiceClient {
 			Gson gson = new Gson();
 			final PocketsLimitMobileAmdocsVO elObject = gson.fromJson( result,
 					PocketsLimitMobileAmdocsVO.class );
-			// No response code is checked here. Any body that parses counts as success with an
-			// empty messageError, and the object response may still be null.
-			sender.getPocketLimitAMDOCSResponse(true,elObject.getObjectResponse(),"");
+			// Only code "00" counts as success. Any other code goes with the reply's message.
+			if (!EcommerceConstants.CODIGO_EXITO.equals(elObject.getCode())) {
+				sender.getPocketLimitAMDOCSResponse(false, null, elObject.getMessageCode());
+			} else {
+				sender.getPocketLimitAMDOCSResponse(true,elObject.getObjectResponse(),"");
+			}
 		}catch ( Exception e ){
 			Utils.AttLOG(e);
 			sender.getPocketLimitAMDOCSResponse(false, null, IusacellConstantes.ERROR_GENERICO);
