@@ -38,8 +38,8 @@ public class RegistraClienteServiceClient extends WebServiceClient {
                 Utils.AttLOG("RESPONSE TAG ", "\nRESPONSE TAG \n" + doc.getElementsByTagName("return").item(0).getTextContent());
                 Gson gson = new Gson();
                 ResponseVO voRes = gson.fromJson(res,ResponseVO.class);
-                // Matching is by lowercase substring. Besides the two known texts, only code "00"
-                // is reported as success.
+                // Matching is by lowercase substring. The two known texts are failures, and any
+                // other message is a success only with code "00".
                 if(voRes.getMessageCode().toLowerCase().contains("password incorrecto")) {
                     sender.registrado("Password incorrecto", false);
                 }else if (voRes.getMessageCode().toLowerCase().contains("usuario ya esta dado de alta")) {
